@@ -1,0 +1,85 @@
+package cn.net.galbevo.myapplication.ydbasp.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import cn.net.galbevo.myapplication.ydbasp.adapter.JawgdAdapter;
+import cn.net.galbevo.myapplication.ydbasp.domain.Sawl;
+import cn.net.galbevo.myapplication.ydbasp.domain.SawlResponse;
+
+import com.google.gson.Gson;
+import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
+import com.galbevo.net.cn.ydba.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JawgdActivity extends BaseActivity {
+
+
+	private ImageView ivBack;
+	private ListView lvJawgd;
+	private List<Sawl> jawgdList = new ArrayList<Sawl>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_jawgd_ydba);
+		getData();
+		ivBack=(ImageView)findViewById(R.id.iv_back);
+		lvJawgd=(ListView)findViewById(R.id.lvJawgd);
+
+		ivBack.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				finish();
+			}
+		});
+
+	}
+	private void getData() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("lbtype", "spjawgdlist");
+		map.put("page", "1");
+		map.put("pageSize", "10000");
+		httpRequst("http://www.cqfygzfw.gov.cn/ydba-bs//request.shtml", "getLbList", map, 789);
+	}
+
+
+	@Override
+	public void httpResponse(Message msg) {
+		super.httpResponse(msg);
+		switch (msg.what) {
+
+			case 789:
+				System.out.println(msg.obj.toString());
+
+				try {
+					JSONObject jsonObject = new JSONObject(msg.obj.toString());
+					String  ydbaKeys = jsonObject.getString("ydbaKey");
+					System.out.println("列表：" + ydbaKeys);
+					Gson gson = new Gson();
+					SawlResponse response = gson.fromJson(ydbaKeys,SawlResponse.class);
+					jawgdList.clear();
+					jawgdList.addAll(response.getRows());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				setList();
+				break;
+		}
+	}
+	private void setList() {
+		JawgdAdapter adapter = new JawgdAdapter(this, jawgdList);
+		lvJawgd.setAdapter(adapter);
+
+	}
+}

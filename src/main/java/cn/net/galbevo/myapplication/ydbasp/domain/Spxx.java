@@ -1,0 +1,84 @@
+package cn.net.galbevo.myapplication.ydbasp.domain;
+
+/**
+ * Eight string fields, all null until set. sqr sits beside sqrmc, spjdid beside spjdmc, and lcid
+ * beside lcmc.
+ */
+public class Spxx {
+    private String bt;
+    private String sqrq;
+    private String lcmc;
+    private String spjdmc;
+    private String spjdid;
+    private String lcid;
+    private String sqrmc;
+    private String sqr;
+
+
+    /**
+     * sqr and sqrmc are separate fields, so setting one never updates the other.
+     */
+    public String getSqr() {
+        return sqr;
+    }
+
+    public void setSqr(String sqr) {
+        this.sqr = sqr;
+    }
+
+    public String getSqrmc() {
+        return sqrmc;
+    }
+
+    public void setSqrmc(String sqrmc) {
+        this.sqrmc = sqrmc;
+    }
+
+    public String getLcid() {
+        return lcid;
+    }
+
+    public void setLcid(String lcid) {
+        this.lcid = lcid;
+    }
+
+    public String getSpjdid() {
+        return spjdid;
+    }
+
+    public void setSpjdid(String spjdid) {
+        this.spjdid = spjdid;
+    }
+
+    public String getSpjdmc() {
+        return spjdmc;
+    }
+
+    public void setSpjdmc(String spjdmc) {
+        this.spjdmc = spjdmc;
+    }
+
+    public String getLcmc() {
+        return lcmc;
+    }
+
+    public void setLcmc(String lcmc) {
+        this.lcmc = lcmc;
+    }
+
+    public String getSqrq() {
+        return sqrq;
+    }
+
+    public void setSqrq(String sqrq) {
+        this.sqrq = sqrq;
+    }
+
+    public String getBt() {
+        return bt;
+    }
+
+    public void setBt(String bt) {
+        this.bt = bt;
+    }
+}

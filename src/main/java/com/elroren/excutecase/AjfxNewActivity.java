@@ -1,0 +1,4 @@
+package com.elroren.excutecase;
+
+public class AjfxNewActivity {
+}

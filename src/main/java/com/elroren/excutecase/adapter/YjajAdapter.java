@@ -1,0 +1,101 @@
+package com.elroren.excutecase.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elroren.excutecase.R;
+import com.elroren.excutecase.entity.SpAjjbxx;
+
+import java.util.List;
+
+/**
+ * Lists SpAjjbxx cases with both filing and closing fields.
+ */
+public class YjajAdapter extends BaseAdapter {
+    private List<SpAjjbxx> list;
+    private Context context;
+
+
+    public YjajAdapter(List<SpAjjbxx> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        ViewHodler hodler;
+        if (view == null) {
+            hodler = new ViewHodler();
+            view = LayoutInflater.from(context).inflate(R.layout.item_yjaj_ydba, null);
+            hodler.tvBt = view.findViewById(R.id.tvBt);
+            hodler.tvYg = view.findViewById(R.id.tvYg);
+            hodler.tvBg = view.findViewById(R.id.tvBg);
+            hodler.imageView = view.findViewById(R.id.imageView);
+            hodler.imageView2 = view.findViewById(R.id.imageView2);
+
+            hodler.tvLarq = view.findViewById(R.id.tvLarq);
+            hodler.tvJarq = view.findViewById(R.id.tvJarq);
+
+            hodler.tvLamc = view.findViewById(R.id.tvLamc);
+            hodler.tvJamc = view.findViewById(R.id.tvJamc);
+
+            view.setTag(hodler);
+        } else {
+            hodler = (ViewHodler) view.getTag();
+        }
+        // Case type codes map to icons: "1" to tub_56, "2" to tub_55, "6" and "7" to the launcher
+        // icon, and "8" or any other value to tub_54. The final else means every row sets an icon.
+        // getAjlb must not be null, because equals is called on it.
+        if (list.get(i).getAjlb().equals("1")) {
+            hodler.imageView.setImageResource(R.mipmap.tub_56);
+
+        } else if (list.get(i).getAjlb().equals("2")) {
+            hodler.imageView.setImageResource(R.mipmap.tub_55);
+        } else if (list.get(i).getAjlb().equals("8")) {
+            hodler.imageView.setImageResource(R.mipmap.tub_54);
+        } else if (list.get(i).getAjlb().equals("6")) {
+            hodler.imageView.setImageResource(R.mipmap.ic_launcher);
+        } else if (list.get(i).getAjlb().equals("7")) {
+            hodler.imageView.setImageResource(R.mipmap.ic_launcher);
+        } else {
+            hodler.imageView.setImageResource(R.mipmap.tub_54);
+        }
+        // All seven text fields are set on every bind, so recycled rows show only this item's
+        // values.
+        hodler.tvBt.setText(list.get(i).getAhqc());
+        hodler.tvYg.setText(list.get(i).getDybg());
+        hodler.tvBg.setText(list.get(i).getDyyg());
+        hodler.tvLarq.setText(list.get(i).getLarq());
+        hodler.tvJarq.setText(list.get(i).getJarq());
+        hodler.tvLamc.setText(list.get(i).getLaaymc());
+        hodler.tvJamc.setText(list.get(i).getJaaymc());
+        return view;
+    }
+
+
+    class ViewHodler {
+        public TextView tvBt, tvYg, tvBg, tvLarq, tvJarq, tvLamc, tvJamc;
+        private ImageView imageView;
+        private ImageView imageView2;
+    }
+}

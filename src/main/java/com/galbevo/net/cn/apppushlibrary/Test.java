@@ -1,0 +1,7 @@
+package com.galbevo.net.cn.apppushlibrary;
+
+/**
+ * Has no fields or methods.
+ */
+public class Test {
+}

@@ -1,0 +1,65 @@
+package com.galbevo.net.cn.easysolve.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galbevo.net.cn.easysolve.R;
+import com.galbevo.net.cn.easysolve.entity.Tjzy;
+
+import java.util.List;
+
+/**
+ * Shows each Tjzy's getOrgname in a single TextView.
+ */
+public class RmtjAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<Tjzy> list;
+
+    public RmtjAdapter(List<Tjzy> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHodler hodler = null;
+        // A recycled row already holds its holder in the tag, so it is not inflated again.
+        if (convertView == null) {
+            hodler = new ViewHodler();
+            convertView = LayoutInflater.from(context).inflate(R.layout.rmtj_item, null);
+            hodler.textView = convertView.findViewById(R.id.textView);
+            convertView.setTag(hodler);
+        } else {
+            hodler = (ViewHodler) convertView.getTag();
+        }
+        hodler.textView.setText(list.get(position).getOrgname());
+        return convertView;
+    }
+
+
+    class ViewHodler {
+
+        public TextView textView;
+
+    }
+}

@@ -1,0 +1,94 @@
+package com.galbevo.net.cn.easysolve.avtivity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.galbevo.net.cn.easysolve.R;
+import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
+import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
+import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
+import com.galbevo.net.cn.mylibrary.http.UploadDownloadlistener;
+import com.galbevo.net.cn.mylibrary.util.UriUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Same download-and-show flow as DzsdPdfShowActivity, but it fetches from fybl_cpws_get.
+ */
+public class GswsPdfShowActivity extends BaseActivity implements View.OnClickListener {
+    PDFView pdfView;
+    String id_2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gsws_pdf);
+        id_2 = getIntent().getStringExtra("id");
+
+        initview();
+    }
+
+    public void initview() {
+        pdfView=findViewById(R.id.pdfView);
+        MyHttpCliet u = new MyHttpCliet(this);
+        Map<String, Object> stringStringMap = new HashMap<>();
+        stringStringMap.put("id",id_2);
+        // Sent together with the id on every request.
+        stringStringMap.put("type","2");
+        u.httpGetFile(MyHttpDataHelp.yjbaseUrl+"/requestFile.shtml", "fybl_cpws_get", stringStringMap, new UploadDownloadlistener() {
+
+            @Override
+            public void onStartDownLoad() {
+                //开始下载
+
+            }
+
+            @Override
+            public void onCompleteRateChanged(long rate) {
+                //下载进度
+            }
+
+            @Override
+            public void onDownloadCompleted(String path) {
+                //下载完成
+                File file = new File(path);
+                // openPdf touches the PDFView, so it is posted to the UI thread.
+                final Uri u = UriUtils.getUri(GswsPdfShowActivity.this, file);
+                //pdf的显示也可以参考pdf阅读库的使用
+                GswsPdfShowActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        openPdf(u);
+                    }
+                });
+            }
+        }, "dzsd.pdf");
+        findViewById(R.id.ivBack).setOnClickListener(this);
+    }
+
+    public void openPdf(Uri u) {
+        pdfView.fromUri(u)
+                .enableAnnotationRendering(true)                                // render annotations (such as comments, colors or forms)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .onError(new OnErrorListener() {
+                    @Override
+                    public void onError(Throwable t) {
+                        Toast.makeText(GswsPdfShowActivity.this,"暂无相应文书",Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .load();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.ivBack) {
+            finish();
+        }
+    }
+}

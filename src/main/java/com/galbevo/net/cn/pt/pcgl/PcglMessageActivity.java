@@ -1,0 +1,7 @@
+package com.galbevo.net.cn.pt.pcgl;
+
+/**
+ * Empty class with no fields or methods; it extends only Object.
+ */
+public class PcglMessageActivity {
+}

@@ -1,0 +1,93 @@
+package com.galbevo.ycsqydbg.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galbevo.ycsqydbg.R;
+import com.galbevo.ycsqydbg.adapter.DiaoDuRenAdapter;
+import com.galbevo.ycsqydbg.model.DiaoDuRenModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//号牌号码选择 ---车牌号
+public class LicensePlateNumberListDialog extends Dialog {
+    //上下文
+    private Context context;
+
+    //标题
+    private TextView tvTitle;
+    //监听
+    private OnClickSelectionsItemListener onClickSelectionsItemListener;
+
+    /**
+     * @param context           上下文
+     * @param diaoDuRenModelList 列表数据
+     */
+    public LicensePlateNumberListDialog(Context context, List<DiaoDuRenModel> diaoDuRenModelList) {
+        super(context, R.style.CustomDialog);
+        this.context = context;
+        // Keeps the caller's list reference. Taps index into this same list, so it must match what
+        // the adapter shows.
+        this.diaoDuRenModelList= diaoDuRenModelList;
+    }
+
+    private ListView listView;
+    private List<DiaoDuRenModel> diaoDuRenModelList = new ArrayList<>();
+
+    public void setOnClickSelectionsItemListener(OnClickSelectionsItemListener onClickSelectionsItemListener) {
+        this.onClickSelectionsItemListener = onClickSelectionsItemListener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cph_dialog_list);
+
+        //设置点击外部不消失
+        setCanceledOnTouchOutside(false);
+        // initView must run before initData, because initData uses listView.
+        initView();
+        initData();
+
+    }
+
+    private String diaoDuRenStr;
+    private String diaoDuRenId;
+
+    private void initData() {
+        DiaoDuRenAdapter adapter = new DiaoDuRenAdapter(diaoDuRenModelList, context);
+        listView.setAdapter(adapter);
+        adapter.setOnclikItemAdapter(new DiaoDuRenAdapter.OnclickItem() {
+            @Override
+            public void onclick(int type, int position) {
+                //调用接口，回调
+                diaoDuRenStr = diaoDuRenModelList.get(position).getFullname();
+                // position comes from the adapter built on diaoDuRenModelList, so it indexes the
+                // row that was shown.
+                diaoDuRenId = diaoDuRenModelList.get(position).getId();
+                // Set the listener before a row can be tapped, since it is called without a null
+                // check. The dialog stays open after a pick.
+                onClickSelectionsItemListener.clickSelections(diaoDuRenStr, diaoDuRenId);
+            }
+        });
+    }
+
+    private void initView() {
+
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+
+        listView = (ListView) findViewById(R.id.listView);
+
+    }
+
+
+    //监听
+    public interface OnClickSelectionsItemListener {
+        void clickSelections(String diaoDuRenStr, String diaoDuRenId);
+    }
+
+}
