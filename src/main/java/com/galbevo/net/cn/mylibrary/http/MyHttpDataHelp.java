@@ -49,6 +49,12 @@ public class MyHttpDataHelp {
 
 	public static String rmpsyLogin = "http://portal.example/ydbgs_login/";
 
+	// 移动办公登录(与 rmpsyLogin 同一登录服务)
+	public static String ycsqUrlLogin = "http://portal.example/ydbgs_login/";
+
+	// 用户头像地址: baseUrlTx + 用户id + ".jpg"
+	public static String baseUrlTx = "http://portal.example/dzfy-web-app/tx/";
+
 	// 诉讼总控移动端
 	public static String ysllz = "http://portal.example/ysllz-web/pages/login/login";
 
