@@ -226,9 +226,9 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
         });
         tvTitle.setText(sp1.getString("bt",""));
         tvAhqc.setText(sp1.getString("ahqc", ""));
-        tvAymc.setText(sp1.getString("sqrq", ""));
+        tvAymc.setText(sp1.getString("laay", ""));
         tvLarq.setText(sp1.getString("larq", ""));
-        tvSqrq.setText(sp1.getString("laay", ""));
+        tvSqrq.setText(sp1.getString("sqrq", ""));
         tvDyyg.setText(sp1.getString("dyyg", ""));
         tvDybg.setText(sp1.getString("dybg", ""));
         tvSycx.setText(sp1.getString("sycx", ""));

@@ -152,7 +152,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences spUser = getSharedPreferences("dspFdsyKc", Context.MODE_PRIVATE);
+                SharedPreferences spUser = getSharedPreferences("dspFdsyYc", Context.MODE_PRIVATE);
                 SharedPreferences basicInfo = getSharedPreferences("basicInfo", Context.MODE_PRIVATE);
                 fydm = basicInfo.getString("fydm", "");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -203,9 +203,9 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
         tvTitle.setText(spGet.getString("bt", ""));
         tvAhqc.setText(spGet.getString("ahqc", ""));
-        tvAymc.setText(spGet.getString("sqrq", ""));
+        tvAymc.setText(spGet.getString("laay", ""));
         tvLarq.setText(spGet.getString("larq", ""));
-        tvSqrq.setText(spGet.getString("laay", ""));
+        tvSqrq.setText(spGet.getString("sqrq", ""));
         tvDyyg.setText(spGet.getString("dyyg", ""));
         tvDybg.setText(spGet.getString("dybg", ""));
         tvSycx.setText(spGet.getString("sycx", ""));

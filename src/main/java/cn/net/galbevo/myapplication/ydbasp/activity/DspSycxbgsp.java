@@ -149,7 +149,7 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences spFdsyycYdba= getSharedPreferences("dspFdsyYc",Context.MODE_PRIVATE);
+                SharedPreferences spFdsyycYdba= getSharedPreferences("dspSycxbgsp",Context.MODE_PRIVATE);
 
                 SharedPreferences spJrgx=getSharedPreferences("basicInfo",Context.MODE_PRIVATE);
                 fydm = spJrgx.getString("fydm","");

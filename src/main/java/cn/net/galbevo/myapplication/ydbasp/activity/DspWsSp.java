@@ -596,9 +596,8 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                                 e.printStackTrace();
                             }
                         }
-                    }
-                });
-
+                        // The file is there now: open it on the main thread.
+                        runOnUiThread(() -> {
                 try {
                     File file = new File(filepath + "/"+ "wssw." +wsgs);
                     Uri uri;
@@ -620,6 +619,10 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                        });
+                    }
+                });
+
             }
         });
         new AlertDialog.Builder(this)

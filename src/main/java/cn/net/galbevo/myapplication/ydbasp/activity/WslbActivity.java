@@ -1,5 +1,6 @@
 package cn.net.galbevo.myapplication.ydbasp.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import cn.net.galbevo.myapplication.ydbasp.adapter.WsmbAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Ajws;
 import cn.net.galbevo.myapplication.ydbasp.domain.AjwsResponse;
+import cn.net.galbevo.myapplication.ydbasp.domain.SuccessResponse;
 
 import com.google.gson.Gson;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
@@ -72,6 +74,11 @@ public class WslbActivity extends BaseActivity {
                     String result=jsonObject.getString("ydbaKey");
                     Gson gson=new Gson();
                     AjwsResponse ajwsResponse=gson.fromJson(result,AjwsResponse.class);
+                    // The new document (its id in success) opens for its text.
+                    SuccessResponse ws=gson.fromJson(result,SuccessResponse.class);
+                    getSharedPreferences("xgws",MODE_PRIVATE).edit().putString("ajbs",ajbs).putString("jlid",ws.getSuccess()).commit();
+                    startActivity(new Intent(this,WsContentActivity.class).putExtra("fymc",ws.getFymc()).putExtra("ahqc",ws.getAhqc()).putExtra("wsmc",ws.getWsmc())
+                            .putExtra("wszw",ws.getWszw()).putExtra("spzz",ws.getSpzz()).putExtra("xtsj",ws.getXtsj()).putExtra("sjy",ws.getSjy()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

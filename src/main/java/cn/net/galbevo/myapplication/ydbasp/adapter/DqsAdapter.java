@@ -110,7 +110,7 @@ public class DqsAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // A check records the position and appends ajbs plus ",". An uncheck removes the
-                // position and resets content to empty.
+                // position and that ajbs.
                 if (isChecked) {
                     state.put(position, isChecked);
                     state.toString();
@@ -121,7 +121,7 @@ public class DqsAdapter extends BaseAdapter {
                     state.remove(position);
                     String stateText = state.toString();
                     int stateLength = stateText.length();
-                    content = "";
+                    content = content.replace(list.get(position).getAjbs() + ",", "");
                 }
 
                 SharedPreferences preferences_ajbs = context.getSharedPreferences("dqsAjbs", Context.MODE_PRIVATE);

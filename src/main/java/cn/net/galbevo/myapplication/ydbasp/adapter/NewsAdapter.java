@@ -77,7 +77,7 @@ public class NewsAdapter extends BaseAdapter {
         String imageUrl = MyHttpDataHelp.baseUrl + list.get(position).getImageurl();
         // The image path is appended to baseUrl unchanged. The timg placeholder shows until
         // loading finishes, and Glide replaces any earlier request on the recycled ImageView.
-        Glide.with(context).load(imageUrl).crossFade().placeholder(R.mipmap.timg).into(holder.ivNewsPic);
+        Glide.with(context).load(imageUrl).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(R.mipmap.timg).into(holder.ivNewsPic);
         return convertView;
     }
 

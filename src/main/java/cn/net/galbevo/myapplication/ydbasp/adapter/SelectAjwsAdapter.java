@@ -101,22 +101,20 @@ public class SelectAjwsAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked) {
-                    // Checking appends the row's name and a newline to content, and jlid keeps
-                    // only the last checked row's id.
+                    // Checking appends the row's name and a newline to content, and its id and a
+                    // comma to jlid.
                     state.put(position, isChecked);
                     String del = state.toString();
                     //累加被选中的文书名称
                     content = content + list.get(position).getXsmc()+"\n";
                     int lastNum = state.toString().length();
-                    jlid = list.get(position).getJlid();
+                    jlid = jlid + list.get(position).getJlid() + ",";
                 } else {
-                    // Unchecking any row empties both content and jlid, even while other rows stay
-                    // checked.
+                    // Unchecking takes only this row out of content and jlid.
                     state.remove(position);
                     int last = state.toString().length();
-                    //置空
-                    content = "";
-                    jlid = "";
+                    content = content.replace(list.get(position).getXsmc() + "\n", "");
+                    jlid = jlid.replace(list.get(position).getJlid() + ",", "");
                 }
                 // Written after every change in private mode, so readers of selectAjws222 see the
                 // latest selection.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.net.galbevo.myapplication.ydbasp.domain.Spyjlist;
 
-import com.galbevo.net.cn.mylibrary.util.HtmlImageLondling;
+import com.galbevo.ycsqydbg.util.HtmlImageLondling;
 import com.galbevo.net.cn.ydba.R;
 
 import java.util.List;

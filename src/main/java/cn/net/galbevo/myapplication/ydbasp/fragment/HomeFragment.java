@@ -163,10 +163,12 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
     private void getTjNews() {
         HashMap<String, String> params4 = new HashMap<>();
         params4.put("tj", "1");
+        httpRequst("getNewsList", params4, 33);
     }
 
     private void getData() {
         HashMap<String, String> params = new HashMap<>();
+        httpRequst("getMainData", params, 3);
     }
 
         @Override

@@ -1,0 +1,7 @@
+package cn.net.galbevo.myapplication.ydbasp.domain;
+
+/**
+ * A news type of NewsTypesResponse.
+ */
+public class NewsType {
+}
