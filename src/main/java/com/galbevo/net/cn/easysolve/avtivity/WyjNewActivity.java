@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.OnSureLisener;
@@ -19,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class WyjActivity extends BaseActivity implements View.OnClickListener{
+public class WyjNewActivity extends BaseActivity implements View.OnClickListener{
     private ImageView ivBack;
     private TextView tvStartDate;
     private TextView tvEndDate;
@@ -76,6 +77,7 @@ public class WyjActivity extends BaseActivity implements View.OnClickListener{
         tvCalculate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                calculate();
             }
         });
         etBd = findViewById(R.id.etBd);
@@ -121,15 +123,13 @@ public class WyjActivity extends BaseActivity implements View.OnClickListener{
             DatePickDialog dialog = new DatePickDialog(this);
             dialog.setYearLimt(5);
             dialog.setTitle("选择时间");
-            // The end picker chooses hour and minute only. After a pick, dayAfter holds an hh:mm
-            // string on the 12-hour clock instead of a yyyy-MM-dd date.
-            dialog.setType(DateType.TYPE_HM);
-            dialog.setMessageFormat("hh:mm");
+            dialog.setType(DateType.TYPE_YMD);
+            dialog.setMessageFormat("yyyy-MM-dd");
             dialog.setOnChangeLisener(null);
             dialog.setOnSureLisener(new OnSureLisener() {
                 @Override
                 public void onSure(Date date) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String d = sdf.format(date);
                     dayAfter = d;
                     tvEndDate.setText(d);
@@ -139,4 +139,24 @@ public class WyjActivity extends BaseActivity implements View.OnClickListener{
         }
     }
 
+    /**
+     * 违约金 = 基数 × 约定利率 × 期间；日利率按天，月利率按30天一月，年利率按360天一年折算。
+     */
+    private void calculate() {
+        int unit = spinner.getSelectedItemPosition();
+        if (unit == 0) {
+            Toast.makeText(this, "请选择利率类型", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            double days = (sdf.parse(dayAfter).getTime() - sdf.parse(today).getTime()) / 86400000.0;
+            double periods = Math.round(days) / (unit == 1 ? 1.0 : unit == 2 ? 30.0 : 360.0);
+            double bd = Double.parseDouble(etBd.getText().toString().trim());
+            double rate = Double.parseDouble(etYlfy.getText().toString().trim()) / 100;
+            etPcse.setText(String.format("%.2f", bd * rate * periods));
+        } catch (NumberFormatException | ParseException e) {
+            Toast.makeText(this, "请输入完整、正确的数字", Toast.LENGTH_SHORT).show();
+        }
+    }
 }
