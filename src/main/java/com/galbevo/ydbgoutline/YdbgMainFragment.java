@@ -152,7 +152,7 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
 
         mainTitleAdapter.setOnItemClickListener(new MainTitleAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void itemClick(int position) {
                 // Tapping a title highlights it. The offset of 0 puts that section's top at the
                 // top of recyclerView2.
                 mainTitleAdapter.setselect(position);

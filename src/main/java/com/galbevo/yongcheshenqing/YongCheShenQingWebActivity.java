@@ -43,10 +43,10 @@ public class YongCheShenQingWebActivity extends BaseActivity
 
         SharedPreferences sp = getSharedPreferences("basicInfo", 0);
         url = sp.getString("url", "");
-        username = sp.getString("name", "");
-        courtCode = sp.getString("fydm", "");
-        sjId = sp.getString("sjid", "");
-        userId = sp.getString("id", "");
+        username = getIntent().hasExtra("username") ? getIntent().getStringExtra("username") : sp.getString("name", "");
+        courtCode = getIntent().hasExtra("courtCode") ? getIntent().getStringExtra("courtCode") : sp.getString("fydm", "");
+        sjId = getIntent().hasExtra("sjId") ? getIntent().getStringExtra("sjId") : sp.getString("sjid", "");
+        userId = getIntent().hasExtra("userId") ? getIntent().getStringExtra("userId") : sp.getString("id", "");
         deptNo = sp.getString("deptNo", "");
         departname = sp.getString("department", "");
         courtName = sp.getString("fymc", "");

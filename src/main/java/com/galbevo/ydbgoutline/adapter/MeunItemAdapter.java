@@ -104,6 +104,8 @@ public class MeunItemAdapter extends RecyclerView.Adapter<MeunItemAdapter.ItemVi
                             intent = new Intent(context, Class.forName(list.get(position).getActivity()));
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, context.getString(R.string.producing), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         intent.putExtra("moduleCode", list.get(position).getModuleCode());
                         intent.putExtra("flowCode", list.get(position).getFlowCode());
@@ -125,6 +127,8 @@ public class MeunItemAdapter extends RecyclerView.Adapter<MeunItemAdapter.ItemVi
                         intent = new Intent(context, Class.forName(list.get(position).getActivity()));
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, context.getString(R.string.producing), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     intent.putExtra("moduleCode", list.get(position).getModuleCode());
                     intent.putExtra("flowCode", list.get(position).getFlowCode());
@@ -162,6 +166,8 @@ public class MeunItemAdapter extends RecyclerView.Adapter<MeunItemAdapter.ItemVi
                         intent = new Intent(context, Class.forName(list.get(position).getActivity()));
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, context.getString(R.string.producing), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     intent.putExtra("moduleCode", list.get(position).getModuleCode());
                     intent.putExtra("flowCode", list.get(position).getFlowCode());

@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
         //如果本地保存的用户名、密码、法院代码、第一次保存时间为空则跳转到登录页面
         if (fydm == null || username == null || password == null || "".equals(fydm) || "".equals(username) || "".equals(password)
                 || "".equals(firstTimeRecord) || (null == firstTimeRecord)) {
-            startActivity(new Intent(this, UseCarApplyLoginActivity.class));
+            startActivity(new Intent(this, SelectLoginActivity.class));
             this.finish();
             return;
         }
