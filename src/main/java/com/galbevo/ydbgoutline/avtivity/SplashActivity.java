@@ -35,7 +35,7 @@ import com.galbevo.ycsqydbg.util.UpdatePasswordDialog;
 import com.galbevo.ydbgoutline.MainYdbgActivity;
 import com.galbevo.ydbgoutline.R;
 import com.galbevo.ydbgoutline.driver.DriverUseCarLoginActivity;
-import com.galbevo.ydbgoutline.model.LoginInfo;
+import com.galbevo.net.cn.pt.model.LoginInfo;
 import com.galbevo.ydbgoutline.model.TAppXtVersion;
 import com.galbevo.ydbgoutline.user.UseCarApplyLoginActivity;
 

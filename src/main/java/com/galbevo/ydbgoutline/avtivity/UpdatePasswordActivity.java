@@ -16,7 +16,7 @@ import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.ydbgoutline.MainYdbgActivity;
 import com.galbevo.ydbgoutline.R;
-import com.galbevo.ydbgoutline.model.LoginInfo;
+import com.galbevo.net.cn.pt.model.LoginInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.galbevo.ydbgoutline.MainYdbgActivity;
 import com.galbevo.ydbgoutline.R;
 import com.galbevo.ydbgoutline.YdbgMainFragment;
 import com.galbevo.ydbgoutline.avtivity.UpdatePasswordActivity;
-import com.galbevo.ydbgoutline.model.LoginInfo;
+import com.galbevo.net.cn.pt.model.LoginInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
