@@ -1,0 +1,9 @@
+package com.galbevo.net.cn.ys.model;
+
+import cn.net.galbevo.myapplication.ydbasp.domain.Court;
+
+/**
+ * 法院（select_fy 的 rows）：代码 dm、名称 dmms，与审批的 Court 同一结构。
+ */
+public class BmFy extends Court {
+}
