@@ -21,7 +21,7 @@ import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.pt.R;
 import com.galbevo.net.cn.pt.model.LoginInfo;
-import com.galbevo.net.cn.pt.util.UpdatePasswordDialog;
+import com.galbevo.ycsqydbg.util.UpdatePasswordDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
@@ -204,7 +204,7 @@ public class DbWyActivity extends BaseActivity implements View.OnClickListener{
                 DbWyActivity.this.runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
-                        com.galbevo.net.cn.ys.wsla.adapter.WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        com.elroren.excutecase.util.WeiboDialogUtils.closeDialog(mWeiboDialog);
                         MyWebViewUtil.exeMethod(webView,"fileList", path);
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galbevo.net.cn.pt.R;
-import com.galbevo.net.cn.pt.yongcheshenqing.model.YongChenUser;
+import com.galbevo.ydbgoutline.model.YongChenUser;
 
 import java.util.List;
 
