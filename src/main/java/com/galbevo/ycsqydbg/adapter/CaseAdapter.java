@@ -96,4 +96,7 @@ public class CaseAdapter extends BaseAdapter {
         public void onclick(int id,int position);
     }
 
+    public interface OnclikItemAdapter extends OnclickItem {
+    }
+
 }

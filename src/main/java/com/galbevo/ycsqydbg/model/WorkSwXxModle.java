@@ -4148,4 +4148,28 @@ public class WorkSwXxModle {
         }
     }
 
+    /**
+     * 当前用户 (key "user").
+     */
+    public static class User {
+        private String fydm;
+        private String userId;
+
+        public String getFydm() {
+            return fydm;
+        }
+
+        public void setFydm(String fydm) {
+            this.fydm = fydm;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+    }
+
 }

@@ -9,8 +9,8 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Html.ImageGetter that returns a drawable at once and fills it in when Glide finishes loading the
@@ -33,9 +33,9 @@ public class HtmlImageLondling implements Html.ImageGetter {
         // arrives.
         urlDrawable = new URLDrawable();
         System.out.println(source+"===");
-        Glide.with(context).load(source).asBitmap().fitCenter().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(source).fitCenter().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 urlDrawable.bitmap = resource;
                 urlDrawable.setBounds(0, 0, resource.getWidth(), resource.getHeight());
                 textView.invalidate();

@@ -884,7 +884,6 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private PopupWindow popupWindow;
     private RadioGroup radioGroup;
     private String dbid;
     private List<ChuChaiDiDian.RowsBean> listCcddTemp = new ArrayList<>();

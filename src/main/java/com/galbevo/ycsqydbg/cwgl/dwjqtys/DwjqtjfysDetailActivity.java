@@ -24,7 +24,7 @@ import com.galbevo.net.cn.mylibrary.http.UploadDownloadlistener;
 import com.galbevo.net.cn.mylibrary.util.UriUtils;
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.adapter.WorkSpyjAdapter;
-import com.galbevo.ycsqydbg.cwgl.adapter.RyjfysNewAdapter;
+import com.galbevo.ycsqydbg.cwgl.ryjfys.adapter.RyjfysNewAdapter;
 import com.galbevo.ycsqydbg.cwgl.adapter.ZbAdapter;
 import com.galbevo.ycsqydbg.cwgl.adapter.ZbhAdapter;
 import com.galbevo.ycsqydbg.cwgl.dwjqtbx.DwFaQiBaoXiaoActivity;

@@ -696,7 +696,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
                 double bxall = 0;
                 for (int i = 0; i < listKms.size(); i++) {
                     double cycbxed = 0;
-                    if (listKms.get(i).getBcysje() != null && !"".equals(listKms.get(i).getBcysje())) {
+                    if (listKms.get(i).getBcbxje() != null && !"".equals(listKms.get(i).getBcbxje())) {
                         cycbxed = Double.parseDouble(listKms.get(i).getBcbxje());
                     }
                     listKms.get(i).setXh(String.valueOf(i + 1));

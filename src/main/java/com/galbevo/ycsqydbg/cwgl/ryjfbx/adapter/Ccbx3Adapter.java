@@ -128,4 +128,12 @@ public class Ccbx3Adapter extends BaseAdapter {
 
         void changeAfter();
     }
+
+    public interface YuSuanChangedListener extends YuSuanEeDuTextChangedListener {
+        void listview();
+
+        default void changeAfter() {
+            listview();
+        }
+    }
 }
