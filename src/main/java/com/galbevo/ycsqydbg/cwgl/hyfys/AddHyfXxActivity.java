@@ -1,0 +1,9 @@
+package com.galbevo.ycsqydbg.cwgl.hyfys;
+
+import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
+
+/**
+ * 会议费预算 form (HyfysActivity 新增): the budget form of AddQiTaJingFeiXxActivity, for the spdCode its caller gives.
+ */
+public class AddHyfXxActivity extends AddQiTaJingFeiXxActivity {
+}

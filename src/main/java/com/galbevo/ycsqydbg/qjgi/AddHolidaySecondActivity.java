@@ -1,0 +1,7 @@
+package com.galbevo.ycsqydbg.qjgi;
+
+/**
+ * 请假申请 (HolidayListSecondActivity 新增): the leave form of AddHolidayFifthActivity serves this list.
+ */
+public class AddHolidaySecondActivity extends AddHolidayFifthActivity {
+}
