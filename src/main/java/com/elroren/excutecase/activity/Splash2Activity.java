@@ -35,12 +35,12 @@ import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.mylibrary.util.UriUtils;
 import com.elroren.excutecase.MainActivity;
 import com.elroren.excutecase.R;
-import com.elroren.excutecase.activity.user.LoginInfo;
+import com.galbevo.net.cn.pt.model.LoginInfo;
 import com.elroren.excutecase.activity.user.UpdatePasswordActivity;
 import com.elroren.excutecase.activity.user.UseCarApplyLoginActivity;
 import com.elroren.excutecase.entity.TAppXtVersion;
 import com.elroren.excutecase.util.ConfigUtil;
-import com.elroren.excutecase.util.UpdatePasswordDialog;
+import com.galbevo.ycsqydbg.util.UpdatePasswordDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.elroren.excutecase.R;
-import com.elroren.excutecase.zxgj.CqazActivity;
-import com.elroren.excutecase.zxgj.GrsdsActivity;
-import com.elroren.excutecase.zxgj.JcjfjsActivity;
-import com.elroren.excutecase.zxgj.LdzyActivity;
-import com.elroren.excutecase.zxgj.RqjsActivity;
-import com.elroren.excutecase.zxgj.RsshActivity;
-import com.elroren.excutecase.zxgj.SsfActivity;
-import com.elroren.excutecase.zxgj.WyjNewActivity;
-import com.elroren.excutecase.zxgj.YclxActivity;
-import com.elroren.excutecase.zxgj.ZdbcActivity;
+import com.galbevo.net.cn.easysolve.avtivity.CqazActivity;
+import com.galbevo.net.cn.easysolve.avtivity.GrsdsActivity;
+import com.galbevo.net.cn.easysolve.avtivity.JcjfjsActivity;
+import com.galbevo.net.cn.easysolve.avtivity.LdzyActivity;
+import com.galbevo.net.cn.easysolve.avtivity.RqjsActivity;
+import com.galbevo.net.cn.easysolve.avtivity.RsshActivity;
+import com.galbevo.net.cn.easysolve.avtivity.SsfActivity;
+import com.galbevo.net.cn.easysolve.avtivity.WyjNewActivity;
+import com.galbevo.net.cn.easysolve.avtivity.YclxActivity;
+import com.galbevo.net.cn.easysolve.avtivity.ZdbcActivity;
 
 import crossoverone.statuslib.StatusUtil;
 

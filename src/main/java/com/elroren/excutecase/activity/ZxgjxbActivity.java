@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.elroren.excutecase.R;
 import com.elroren.excutecase.adapter.ZxgjxbAdpter;
-import com.elroren.excutecase.entity.BmxtDaglAjstws;
+import com.galbevo.net.cn.easysolve.entity.BmxtDaglAjstws;
 import com.elroren.excutecase.util.ConfigUtil;
 import com.elroren.excutecase.util.WeiboDialogUtils;
 

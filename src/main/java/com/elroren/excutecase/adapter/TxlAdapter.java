@@ -13,7 +13,7 @@ import com.elroren.excutecase.R;
 import com.elroren.excutecase.activity.LtjmActivity;
 import com.elroren.excutecase.entity.DeptName;
 import com.elroren.excutecase.entity.UserList;
-import com.elroren.excutecase.util.MyListView;
+import com.galbevo.ycsqydbg.util.MyListVIew;
 
 import java.util.List;
 
@@ -96,6 +96,6 @@ public class TxlAdapter extends BaseAdapter {
     class ViewHodler {
         public TextView tvName, tvContent, tvTime;
         public ImageView image;
-        public MyListView listView;
+        public MyListVIew listView;
     }
 }

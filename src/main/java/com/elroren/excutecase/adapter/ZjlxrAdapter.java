@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.elroren.excutecase.R;
 import com.elroren.excutecase.entity.DeptName;
-import com.elroren.excutecase.util.MyListView;
+import com.galbevo.ycsqydbg.util.MyListVIew;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class ZjlxrAdapter extends BaseAdapter {
             hodler.tvContent=(TextView)convertView.findViewById(R.id.tvContent);
             hodler.tvTime=(TextView)convertView.findViewById(R.id.tvTime);
             hodler.image=(ImageView)convertView.findViewById(R.id.image);
-            hodler.listView=(MyListView) convertView.findViewById(R.id.listView);
+            hodler.listView=(MyListVIew) convertView.findViewById(R.id.listView);
             hodler.tvNum=(TextView)convertView.findViewById(R.id.num);
             // The holder rides on the view's tag, so reused rows skip the findViewById lookups.
             convertView.setTag(hodler);
@@ -105,7 +105,7 @@ public class ZjlxrAdapter extends BaseAdapter {
         public TextView tvName;
         public TextView tvContent;
         public ImageView image;
-        public MyListView listView;
+        public MyListVIew listView;
         public TextView tvTime;
         public TextView tvNum;
     }

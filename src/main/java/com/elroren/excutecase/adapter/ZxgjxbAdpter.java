@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elroren.excutecase.R;
-import com.elroren.excutecase.entity.BmxtDaglAjstws;
+import com.galbevo.net.cn.easysolve.entity.BmxtDaglAjstws;
 
 import java.util.List;
 

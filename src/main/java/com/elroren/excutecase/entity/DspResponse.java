@@ -1,5 +1,7 @@
 package com.elroren.excutecase.entity;
 
+import cn.net.galbevo.myapplication.ydbasp.domain.Dsp;
+
 import java.util.List;
 
 /**

@@ -27,7 +27,7 @@ import com.galbevo.net.cn.mylibrary.fragment.BaseFragment;
 import com.elroren.excutecase.R;
 import com.elroren.excutecase.activity.JcajActivity;
 import com.elroren.excutecase.activity.JsxxActivity;
-import com.elroren.excutecase.activity.KtggActivity;
+import com.galbevo.net.cn.ys.ktgg.KtggActivity;
 import com.elroren.excutecase.activity.PdfListActivity;
 import com.elroren.excutecase.activity.TxxxActivity;
 import com.elroren.excutecase.activity.WaitingActivity;

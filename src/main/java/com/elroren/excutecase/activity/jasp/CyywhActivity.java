@@ -21,9 +21,9 @@ import com.google.gson.Gson;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.elroren.excutecase.R;
-import com.elroren.excutecase.activity.jasp.adapter.CyywhAdapter;
-import com.elroren.excutecase.entity.sp.Cyy;
-import com.elroren.excutecase.entity.sp.CyyResponse;
+import cn.net.galbevo.myapplication.ydbasp.adapter.CyywhAdapter;
+import cn.net.galbevo.myapplication.ydbasp.domain.Cyy;
+import cn.net.galbevo.myapplication.ydbasp.domain.CyyResponse;
 import com.elroren.excutecase.entity.sp.SuccessResponse;
 import com.elroren.excutecase.util.ConfigUtil;
 

@@ -28,18 +28,18 @@ import com.google.gson.Gson;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.elroren.excutecase.R;
-import com.elroren.excutecase.activity.jasp.adapter.CyyAdapter;
-import com.elroren.excutecase.activity.jasp.adapter.SprAdapter;
-import com.elroren.excutecase.activity.jasp.adapter.SpyjAdapter;
-import com.elroren.excutecase.activity.jasp.adapter.UserListAdapter;
-import com.elroren.excutecase.entity.sp.Cyy;
-import com.elroren.excutecase.entity.sp.CyyResponse;
-import com.elroren.excutecase.entity.sp.Spr;
+import cn.net.galbevo.myapplication.ydbasp.adapter.CyyAdapter;
+import cn.net.galbevo.myapplication.ydbasp.adapter.SprAdapter;
+import cn.net.galbevo.myapplication.ydbasp.adapter.SpyjAdapter;
+import cn.net.galbevo.myapplication.ydbasp.adapter.UserListAdapter;
+import cn.net.galbevo.myapplication.ydbasp.domain.Cyy;
+import cn.net.galbevo.myapplication.ydbasp.domain.CyyResponse;
+import cn.net.galbevo.myapplication.ydbasp.domain.Spr;
 import com.elroren.excutecase.entity.sp.SprResponse;
 import com.elroren.excutecase.entity.sp.SpxxResponse;
 import com.elroren.excutecase.entity.sp.SuccessResponse;
-import com.elroren.excutecase.entity.sp.UserList;
-import com.elroren.excutecase.entity.sp.UserListResponse;
+import cn.net.galbevo.myapplication.ydbasp.domain.UserList;
+import cn.net.galbevo.myapplication.ydbasp.domain.UserListResponse;
 import com.elroren.excutecase.util.ConfigUtil;
 import com.zhl.cbdialog.CBDialogBuilder;
 
@@ -328,10 +328,7 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
         paramsMap.put("spjdmc", sprmc);
         paramsMap.put("sprid", usersId);
         paramsMap.put("sprmc", users);
-        // content is assigned only in the tvDzq branch of onClick. Text typed into etSuggestion or
-        // picked from the common phrases is not copied into it. So spyj carries the text as it was
-        // at the last tvDzq tap, or null if tvDzq was never tapped.
-        paramsMap.put("spyj", content);
+        paramsMap.put("spyj", etSuggestion.getText().toString());
         paramsMap.put("spid", spid);
         paramsMap.put("currNodeid",list.getDblbxx().getNodeid());
         paramsMap.put("currNodeName",list.getDblbxx().getNodename());

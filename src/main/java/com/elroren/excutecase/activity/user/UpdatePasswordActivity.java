@@ -17,6 +17,7 @@ import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.elroren.excutecase.MainActivity;
 import com.elroren.excutecase.R;
 import com.elroren.excutecase.util.ConfigUtil;
+import com.galbevo.net.cn.pt.model.LoginInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,8 @@ import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.elroren.excutecase.MainActivity;
 import com.elroren.excutecase.R;
 import com.elroren.excutecase.util.ConfigUtil;
-import com.elroren.excutecase.util.UpdatePasswordDialog;
+import com.galbevo.net.cn.pt.model.LoginInfo;
+import com.galbevo.ycsqydbg.util.UpdatePasswordDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

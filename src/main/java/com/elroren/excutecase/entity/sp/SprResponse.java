@@ -1,5 +1,7 @@
 package com.elroren.excutecase.entity.sp;
 
+import cn.net.galbevo.myapplication.ydbasp.domain.Spr;
+
 import java.util.List;
 
 public class SprResponse {

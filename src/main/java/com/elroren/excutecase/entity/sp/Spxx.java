@@ -9,6 +9,7 @@ public class Spxx {
     private String lcmc;
     private String sqrmc;
     private String sqrq;
+    private String fydm;
 
     public String getSqr() {
         return sqr;
@@ -72,5 +73,13 @@ public class Spxx {
 
     public void setBt(String bt) {
         this.bt = bt;
+    }
+
+    public String getFydm() {
+        return fydm;
+    }
+
+    public void setFydm(String fydm) {
+        this.fydm = fydm;
     }
 }
