@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.galbevo.net.cn.easysolve.CheckIdActivity;
+import com.galbevo.net.cn.ys.CheckIdActivity;
 import com.galbevo.net.cn.easysolve.R;
 import com.galbevo.net.cn.easysolve.adapter.DzsdAdapter;
 import com.galbevo.net.cn.easysolve.adapter.DzsdYsdAdapter;

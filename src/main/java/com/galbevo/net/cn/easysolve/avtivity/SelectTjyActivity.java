@@ -27,7 +27,7 @@ import com.galbevo.net.cn.easysolve.entity.Area;
 import com.galbevo.net.cn.easysolve.entity.Tjy;
 import com.galbevo.net.cn.easysolve.util.SelectedNavItem;
 import com.galbevo.net.cn.easysolve.util.SelectedNavItemTwo;
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 

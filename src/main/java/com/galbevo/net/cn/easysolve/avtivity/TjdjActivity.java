@@ -171,7 +171,7 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
             startActivity(new Intent(TjdjActivity.this, WslaClscActivity.class));
         }
         if (view.getId() == R.id.llSfcl) { // 身份材料
-            startActivity(new Intent(TjdjActivity.this, SfscActivity.class));
+            startActivity(new Intent(TjdjActivity.this, SfscModifyActivity.class).putExtra("ajbs", ajbs));
         }
         if (view.getId() == R.id.llSave) {
             save(ajbs,jflx,jfms,sqsx,jflxmc);

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.galbevo.net.cn.easysolve.CheckIdActivity;
+import com.galbevo.net.cn.ys.CheckIdActivity;
 import com.galbevo.net.cn.easysolve.R;
 import com.galbevo.net.cn.easysolve.adapter.TjsqAdapter;
 import com.galbevo.net.cn.easysolve.entity.Tjsq;

@@ -39,7 +39,7 @@ import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.galbevo.net.cn.easysolve.R;
 import com.galbevo.net.cn.easysolve.adapter.WslaClscListAdapter;
 import com.galbevo.net.cn.easysolve.entity.BmxtDaglAjstws;
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;

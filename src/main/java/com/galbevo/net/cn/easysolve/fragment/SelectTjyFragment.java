@@ -31,7 +31,7 @@ import com.galbevo.net.cn.easysolve.avtivity.SelectTjyWebActivity;
 import com.galbevo.net.cn.easysolve.entity.Area;
 import com.galbevo.net.cn.easysolve.entity.Tjy;
 import com.galbevo.net.cn.easysolve.util.SelectedNavItem;
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.fragment.BaseFragment;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 

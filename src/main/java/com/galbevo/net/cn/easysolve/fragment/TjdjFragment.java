@@ -29,7 +29,7 @@ import com.galbevo.net.cn.easysolve.adapter.JflxAdapter;
 import com.galbevo.net.cn.easysolve.avtivity.AlzyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.LjtjWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyActivity;
-import com.galbevo.net.cn.easysolve.avtivity.SfscActivity;
+import com.galbevo.net.cn.easysolve.avtivity.SfscModifyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SqrWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.WslaClscActivity;
 import com.galbevo.net.cn.easysolve.entity.Area;
@@ -177,7 +177,7 @@ public class TjdjFragment extends BaseFragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), WslaClscActivity.class));
         }
         if (v.getId() == R.id.llSfcl) {
-            startActivity(new Intent(getActivity(), SfscActivity.class));
+            startActivity(new Intent(getActivity(), SfscModifyActivity.class).putExtra("ajbs", ajbs));
         }
         if (v.getId() == R.id.llSave) {
             save(ajbs, jflx, jfms, sqsx, jflxmc);

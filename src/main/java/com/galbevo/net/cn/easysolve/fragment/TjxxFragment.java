@@ -198,14 +198,14 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             // Only this save moves on: a "flag" of "true" replaces the container with
-            // TjjgModifyFragment, anything else shows a failure toast and stays here.
+            // TjjgFragment, anything else shows a failure toast and stays here.
             case 555:
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
                     if (jsonObject.getString("flag").equals("true")) {
                         transaction = fragmentManager.beginTransaction();
-                        transaction.replace(R.id.fragment, new TjjgModifyFragment());
+                        transaction.replace(R.id.fragment, new TjjgFragment());
                         transaction.commit();
                     } else {
                         Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
