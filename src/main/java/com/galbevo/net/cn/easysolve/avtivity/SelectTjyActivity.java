@@ -67,7 +67,7 @@ public class SelectTjyActivity extends BaseActivity {
         setContentView(R.layout.activity_select_tjy);
         // Stored value, or "" if it was never saved. The other fields come from intent extras and
         // may be null.
-        jflx = getSharedPreferences("Jflx", 0).getString("jflx", "");
+        jflx = getIntent().hasExtra("jflx") ? getIntent().getStringExtra("jflx") : getSharedPreferences("Jflx", 0).getString("jflx", "");
         ajbs = getIntent().getStringExtra("ajbs");
         jflxmc = getIntent().getStringExtra("jflxmc");
         sqsx = getIntent().getStringExtra("sqsx");

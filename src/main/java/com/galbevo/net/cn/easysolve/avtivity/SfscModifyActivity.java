@@ -306,13 +306,13 @@ public class SfscModifyActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.zjcl) {
-            mlid = "14";
+            lx = "14";
             zjcl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab1));
             zjucl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab2));
             listCl();
         }
         if (view.getId() == R.id.zjucl) {
-            mlid = "8";
+            lx = "8";
             zjcl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab2));
             zjucl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab1));
             listCl();

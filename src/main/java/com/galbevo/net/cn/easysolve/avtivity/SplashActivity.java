@@ -55,7 +55,6 @@ public class SplashActivity extends BaseActivity {
             String versionName = getVersionName();
             int versionCode = getVersionCode();
             getServiceCode(id);
-            checkVersion();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,6 +91,7 @@ public class SplashActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            checkVersion();
         }
     }
 

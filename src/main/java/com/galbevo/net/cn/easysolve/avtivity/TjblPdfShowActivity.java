@@ -373,6 +373,7 @@ public class TjblPdfShowActivity extends BaseActivity implements View.OnClickLis
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        which = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                         if(which == 0){
                             photo();
                         }else if(which == 1){

@@ -192,6 +192,7 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
                 Toast.makeText(TjdjActivity.this,"您还未填写申请事项",Toast.LENGTH_SHORT).show();
                 return;
             }
+            flag = true;
             save(ajbs,jflx,jfms,sqsx,jflxmc);
             check(ajbs);
         }
@@ -438,14 +439,14 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
                             tvBsqrColor.setTextColor(Color.parseColor("#000000"));
                         }
                         if (!zjcl.equals("0")){
-                            tvSfclColor.setTextColor(Color.parseColor("#007FBA"));
-                        }else{
-                            tvSfclColor.setTextColor(Color.parseColor("#000000"));
-                        }
-                        if (!sfcl.equals("0")){
                             tvZjclColor.setTextColor(Color.parseColor("#007FBA"));
                         }else{
                             tvZjclColor.setTextColor(Color.parseColor("#000000"));
+                        }
+                        if (!sfcl.equals("0")){
+                            tvSfclColor.setTextColor(Color.parseColor("#007FBA"));
+                        }else{
+                            tvSfclColor.setTextColor(Color.parseColor("#000000"));
                         }
                         // The next button looks enabled only when all four server counts are
                         // non-zero and type, description and request items are filled locally.

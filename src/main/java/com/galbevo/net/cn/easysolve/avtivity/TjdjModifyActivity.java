@@ -405,14 +405,14 @@ public class TjdjModifyActivity extends BaseActivity implements View.OnClickList
                         tvBsqrColor.setTextColor(Color.parseColor("#000000"));
                     }
                     if (!zjcl.equals("0")) {
-                        tvSfclColor.setTextColor(Color.parseColor("#007FBA"));
-                    } else {
-                        tvSfclColor.setTextColor(Color.parseColor("#000000"));
-                    }
-                    if (!sfcl.equals("0")) {
                         tvZjclColor.setTextColor(Color.parseColor("#007FBA"));
                     } else {
                         tvZjclColor.setTextColor(Color.parseColor("#000000"));
+                    }
+                    if (!sfcl.equals("0")) {
+                        tvSfclColor.setTextColor(Color.parseColor("#007FBA"));
+                    } else {
+                        tvSfclColor.setTextColor(Color.parseColor("#000000"));
                     }
                     // The next button looks enabled only when all four counts are non-"0" and type
                     // name, description and request are all non-empty. Any count string other than
@@ -429,10 +429,10 @@ public class TjdjModifyActivity extends BaseActivity implements View.OnClickList
                     // recolors.
                     if (flag) {
                         if (zjcl.equals("0")) {
-                            Toast.makeText(this, "您还未提交身份材料", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, "您还未提交证据材料", Toast.LENGTH_SHORT).show();
                             return;
                         } else if (sfcl.equals("0")) {
-                            Toast.makeText(this, "您还提交证据材料", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, "您还未提交身份材料", Toast.LENGTH_SHORT).show();
                             return;
                         } else if (sqr.equals("0")) {
                             Toast.makeText(this, "您还未添加申请人", Toast.LENGTH_SHORT).show();
@@ -448,6 +448,7 @@ public class TjdjModifyActivity extends BaseActivity implements View.OnClickList
                             Intent intent = new Intent(TjdjModifyActivity.this, SelectTjyActivity.class);
                             intent.putExtra("ajbs", ajbs);
                             intent.putExtra("jflxmc", jflxmc);
+                            intent.putExtra("jflx", jflx);
                             intent.putExtra("sqsx", sqsx);
                             intent.putExtra("jfms", jfms);
                             startActivity(intent);

@@ -77,7 +77,7 @@ public class TjyCkWebActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         MyWebViewUtil.initJS(webView,this,handler);
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl("http://172.28.77.1:8080/bs/mediation/getMediationDetail.shtml?id="+recordId+"&jdtype=1");
+        webView.loadUrl("http://" + System.getProperty("easysolve.tjyckHost", "172.28.77.1") + ":8080/bs/mediation/getMediationDetail.shtml?id="+recordId+"&jdtype=1");
 		MyWebViewJs.map.put("ajbs",ajbs);
 		MyWebViewJs.map.put("ssdw",ssdw);
     }

@@ -350,20 +350,20 @@ public class TjySfscActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Each tab stores its directory id in mlid and swaps the tab1/tab2 backgrounds, so only the
+     * Each tab stores its directory id in lx and swaps the tab1/tab2 backgrounds, so only the
      * tapped tab looks selected, then reloads the list.
      */
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.zjcl) {
-            mlid = "14";
+            lx = "14";
             zjcl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab1));
             zjucl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab2));
             listCl();
         }
 
         if (view.getId() == R.id.zjucl) {
-            mlid = "8";
+            lx = "8";
             zjcl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab2));
             zjucl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab1));
             listCl();
