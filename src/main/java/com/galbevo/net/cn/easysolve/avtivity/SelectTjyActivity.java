@@ -27,7 +27,7 @@ import com.galbevo.net.cn.easysolve.entity.Area;
 import com.galbevo.net.cn.easysolve.entity.Tjy;
 import com.galbevo.net.cn.easysolve.util.SelectedNavItem;
 import com.galbevo.net.cn.easysolve.util.SelectedNavItemTwo;
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 
@@ -67,7 +67,7 @@ public class SelectTjyActivity extends BaseActivity {
         setContentView(R.layout.activity_select_tjy);
         // Stored value, or "" if it was never saved. The other fields come from intent extras and
         // may be null.
-        jflx = getSharedPreferences("Jflx", 0).getString("jflx", "");
+        jflx = getIntent().hasExtra("jflx") ? getIntent().getStringExtra("jflx") : getSharedPreferences("Jflx", 0).getString("jflx", "");
         ajbs = getIntent().getStringExtra("ajbs");
         jflxmc = getIntent().getStringExtra("jflxmc");
         sqsx = getIntent().getStringExtra("sqsx");
