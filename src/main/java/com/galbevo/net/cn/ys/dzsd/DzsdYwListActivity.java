@@ -193,6 +193,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
                     Gson gson = new Gson();
                     // With Pagecount 0, both indicators are closed and the empty tip is shown, and
                     // the rows in this response are not parsed.
+                    Pagecount = (jsonObject.getInt("count") + 19) / 20;
                     if (Pagecount == 0) {
                         listView.setVisibility(View.GONE);
                         llTips.setVisibility(View.VISIBLE);
@@ -217,7 +218,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
                 try {
                     jsonObject = new JSONObject(response.obj.toString());
                     Gson gson = new Gson();
-                    Pagecount = (jsonObject.getInt("count") + 20) % 20;
+                    Pagecount = (jsonObject.getInt("count") + 19) / 20;
                     List<TDzsdInfo> tDzsdInfos = gson.fromJson(jsonObject.getString("rows"),
                             new TypeToken<List<TDzsdInfo>>() {
                             }.getType());

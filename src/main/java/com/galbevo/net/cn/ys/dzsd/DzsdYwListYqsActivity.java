@@ -255,7 +255,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
         dzsdInfoAdapter.setOnclikItemAdapter(new DzsdInfoAdapter.OnclickItem() {
             @Override
             public void onclick(int id, int potion) {
-                if (id == R.id.title) {
+                if (id == R.id.llDzsd) {
                     Intent intent=new Intent(DzsdYwListYqsActivity.this,DzsdPdfShowActivity.class);
                     // potion indexes listinfo, the list the adapter displays.
                     intent.putExtra("id",listinfo.get(potion).getId());

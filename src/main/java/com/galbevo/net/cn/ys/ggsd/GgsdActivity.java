@@ -97,8 +97,8 @@ public class GgsdActivity extends BaseActivity implements View.OnClickListener {
     private void initViews() {
         back = (LinearLayout) findViewById(R.id.back);
         listview = (ListView) findViewById(R.id.listview);
-        dtextView = (TextView) findViewById(R.id.yqstext);
-        ytextView = (TextView) findViewById(R.id.dqstext);
+        dtextView = (TextView) findViewById(R.id.dqstext);
+        ytextView = (TextView) findViewById(R.id.yqstext);
         llSearch = (LinearLayout) findViewById(R.id.search);
         yqs = (LinearLayout) findViewById(R.id.yqs);
         dqs = (LinearLayout) findViewById(R.id.dqs);
@@ -263,7 +263,7 @@ public class GgsdActivity extends BaseActivity implements View.OnClickListener {
                 // that same list in order.
                 id_2 = ggsdEntities.get(position).getId();
                 title = ggsdEntities.get(position).getGglxmc();
-                Intent intent2 = new Intent(GgsdActivity.this, GgsdWebActivity.class);
+                Intent intent2 = new Intent(GgsdActivity.this, GgsdPdfShowActivity.class);
                 intent2.putExtra("id",id_2);
                 intent2.putExtra("title",title);
                 startActivity(intent2);

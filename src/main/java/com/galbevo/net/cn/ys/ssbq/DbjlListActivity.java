@@ -29,7 +29,7 @@ import com.galbevo.net.cn.ys.model.BmxtSaJbxx;
 import com.galbevo.net.cn.ys.model.DzfySsbqJbxx;
 import com.galbevo.net.cn.ys.ssbq.adapter.SsbqListAdapter;
 import com.galbevo.net.cn.ys.view.ViewTextView;
-import com.galbevo.net.cn.ys.wsjf.WslaToWsjfActivity;
+import com.galbevo.net.cn.ys.wsjf.WsjfActivity;
 import com.galbevo.net.cn.ys.wsla.WslaMainWebActivity;
 import com.galbevo.net.cn.ys.wsla.adapter.WslaFyAdapter;
 
@@ -259,7 +259,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                     JSONObject resObject  = new JSONObject(msg.obj.toString());
                     System.out.println(msg.obj.toString());
                     List data = new Gson().fromJson(resObject.getString("data"), new TypeToken<List<BmxtSaJbxx>>() {}.getType());
-                    Intent intent = new Intent(DbjlListActivity.this, WslaToWsjfActivity.class);
+                    Intent intent = new Intent(DbjlListActivity.this, WsjfActivity.class);
                     // Only the first record's pay code is passed on. An empty data array raises
                     // IndexOutOfBoundsException, which this catch (JSONException only) does not
                     // handle.

@@ -31,7 +31,7 @@ import com.galbevo.net.cn.ys.model.BmxtSaJbxx;
 import com.galbevo.net.cn.ys.model.DzfySsbqJbxx;
 import com.galbevo.net.cn.ys.ssbq.adapter.SsbqListAdapter;
 import com.galbevo.net.cn.ys.view.ViewTextView;
-import com.galbevo.net.cn.ys.wsjf.WslaToWsjfActivity;
+import com.galbevo.net.cn.ys.wsjf.WsjfActivity;
 import com.galbevo.net.cn.ys.wsla.WslaMainWebActivity;
 import com.galbevo.net.cn.ys.wsla.adapter.WslaFyAdapter;
 
@@ -210,7 +210,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
                     System.out.println(message.obj.toString());
                     List<BmxtSaJbxx> JbxxList = new ArrayList<>();
                     JbxxList = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<BmxtSaJbxx>>() {}.getType());
-                    Intent siMaintent = new Intent(SsbqListActivity.this, WslaToWsjfActivity.class);
+                    Intent siMaintent = new Intent(SsbqListActivity.this, WsjfActivity.class);
                     // Only the pay code of the first record in "data" is passed to the payment
                     // screen.
                     siMaintent.putExtra("jfbh",JbxxList.get(0).getBizpaycode());

@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
+import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.mylibrary.util.KeyBoardListener;
 import com.galbevo.net.cn.mylibrary.util.UriUtils;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewClient;
@@ -80,7 +81,7 @@ public class SsbqWebActivity extends BaseActivity implements View.OnClickListene
         MyWebViewUtil.initJS(webView, this, handler);
         myWebViewClient = new MyWebViewClient();
 
-        String url = "http://10.10.42.43:8080/bs/page/ssbq/ssbqProtocol.jsp";
+        String url = System.getProperty("ssbq.url", MyHttpDataHelp.ssbqUrl) + "/page/ssbq/ssbqProtocol.jsp";
         webView.loadUrl(url);
         webView.setWebViewClient(myWebViewClient);
     }

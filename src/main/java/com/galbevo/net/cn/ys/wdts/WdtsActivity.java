@@ -379,7 +379,7 @@ public class WdtsActivity extends BaseActivity implements View.OnClickListener {
         // The two time filters exclude each other: choosing one clears the other.
         if (v.getId() == R.id.ykt) {
             startDate = "";
-            endDate = "today";
+            endDate = today;
             ykt.click();
             dkt.setchecked(false);
         }

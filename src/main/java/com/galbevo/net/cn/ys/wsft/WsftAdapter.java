@@ -100,6 +100,7 @@ public class WsftAdapter extends BaseAdapter {
         };
         hodler.llTsbl.setOnClickListener(onClickListener);
         hodler.llJrts.setOnClickListener(onClickListener);
+        hodler.llSdhz.setOnClickListener(onClickListener);
 
         return view;
     }

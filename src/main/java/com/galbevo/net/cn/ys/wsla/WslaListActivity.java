@@ -32,7 +32,7 @@ import com.galbevo.net.cn.ys.model.BmFy;
 import com.galbevo.net.cn.ys.model.BmxtSaJbxx;
 import com.galbevo.net.cn.ys.view.ViewTextView;
 import com.galbevo.net.cn.ys.wsjf.WsjfWebActivity;
-import com.galbevo.net.cn.ys.wsjf.WslaToWsjfActivity;
+import com.galbevo.net.cn.ys.wsjf.WsjfActivity;
 import com.galbevo.net.cn.ys.wsla.adapter.WslaFyAdapter;
 import com.galbevo.net.cn.ys.wsla.adapter.WslaListAdapter;
 
@@ -260,7 +260,7 @@ public class WslaListActivity extends BaseActivity implements View.OnClickListen
                     System.out.println(msg.obj.toString());
                     List<BmxtSaJbxx> dataList = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<BmxtSaJbxx>>() {
                     }.getType());
-                    Intent intent = new Intent(WslaListActivity.this, WslaToWsjfActivity.class);
+                    Intent intent = new Intent(WslaListActivity.this, WsjfActivity.class);
                     // Only the first entry's payment code is passed on.
                     intent.putExtra("jfbh", dataList.get(0).getBizpaycode());
                     startActivity(intent);

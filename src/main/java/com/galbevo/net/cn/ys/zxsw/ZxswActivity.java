@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.wsla.adapter.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.ys.zxsw.adapter.CcxszjAdapter;
 import com.galbevo.net.cn.ys.zxsw.model.Ccxszj;
 

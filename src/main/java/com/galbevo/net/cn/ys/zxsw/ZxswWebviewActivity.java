@@ -32,7 +32,7 @@ import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.mylibrary.http.UploadDownloadlistener;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewUtil;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.wsla.adapter.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.ys.ysllz.YsllzMainWebActivity;
 
 import java.io.File;

@@ -99,6 +99,8 @@ public class SsbqListAdapter extends BaseAdapter {
         hodler.tvBsqr.setText(list.get(position).getDbbxgsmc());
         clzt = list.get(position).getClzt();
         dbfs = list.get(position).getDbfs(); // 担保方式
+        sfjf = "";
+        payUrl = "";
         if (list.get(position).getSfjf() != null) {
             sfjf = list.get(position).getSfjf();
         }
