@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.lanvilio.MediaPermissionManager;
-import com.lanvilio.PermissionUtils;
+import com.lanvilio.permission.MediaPermissionManager;
+import com.lanvilio.permission.PermissionUtils;
 import com.lanvilio.base.AppWrapper;
 import com.lanvilio.base.debug.YLog;
 import com.lanvilio.base.utils.YLUtils;

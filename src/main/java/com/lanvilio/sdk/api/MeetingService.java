@@ -23,6 +23,8 @@ import com.lanvilio.sdk.base.call.MeetingRequest;
 import com.lanvilio.sdk.base.call.MeetingStatus;
 import com.lanvilio.sdk.base.call.TelecomResponse;
 import com.lanvilio.ylservice.ServiceManager;
+import com.lanvilio.ylservice.call.devicemedia.DeviceMediaLsnAdapter;
+import com.lanvilio.ylservice.call.devicemedia.IDeviceMediaListener;
 import com.lanvilio.ylservice.call.impl.meeting.IMeetingListener;
 import com.lanvilio.ylservice.call.impl.meeting.MeetingLsnAdapter;
 import com.lanvilio.ylservice.call.impl.meeting.entity.MeetingFinishEntity;
@@ -54,26 +56,53 @@ public class MeetingService implements IMeetingService {
 
         @Override
         public void onMeetingConnected(int mcuId) {
-
+            for (IMeetingEvent event : mMeetingEvents) {
+                event.onConnected();
+            }
         }
 
         @Override
         public void onMeetingFinished(int mcuId, int rcode, String reason, MeetingFinishEntity data) {
             super.onMeetingFinished(mcuId, rcode, reason, data);
+            notifyFinish(BizCodeModel.create(rcode, reason));
         }
 
         @Override
         public void onMeetingFinishedByConflict(int mcuId, int rcode, String reason, String meetingNumber) {
             super.onMeetingFinishedByConflict(mcuId, rcode, reason, meetingNumber);
+            notifyFinish(BizCodeModel.create(rcode, reason));
         }
 
         @Override
         public void onMeetingFinishedByBeforeHost(int mcuId, int conflictType, String duration, int before) {
             super.onMeetingFinishedByBeforeHost(mcuId, conflictType, duration, before);
+            notifyFinish(BizCodeModel.create(conflictType));
         }
 
 
     };
+
+    private final IDeviceMediaListener mDeviceMediaListener = new DeviceMediaLsnAdapter() {
+        @Override
+        public void onMicMuteChanged(boolean isMicMute) {
+            for (IAudioEvent event : mAudioEvents) {
+                event.onAudioMuteChanged(isMicMute);
+            }
+        }
+
+        @Override
+        public void onCameraMuteChanged(boolean isCameraMute) {
+            for (IVideoEvent event : mVideoEvents) {
+                event.onVideoMuteChanged(isCameraMute);
+            }
+        }
+    };
+
+    private void notifyFinish(BizCodeModel result) {
+        for (IMeetingEvent event : mMeetingEvents) {
+            event.onFinish(result);
+        }
+    }
 
     private IMeetingAudioController mMeetingAudioController;
     private IMeetingChatController mMeetingChatController;
@@ -102,6 +131,7 @@ public class MeetingService implements IMeetingService {
     @Override
     public int initialize() {
         ServiceManager.getCallService().addMeetingListener(mMeetingListener);
+        ServiceManager.getMediaDeviceService().addDeviceMediaListener(mDeviceMediaListener);
 
         mMeetingAudioController = new MeetingAudioController();
         mMeetingChatController = new MeetingChatController();

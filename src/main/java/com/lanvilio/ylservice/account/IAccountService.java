@@ -105,6 +105,8 @@ public interface IAccountService {
 
     void setAgreePrivacyPolicy(boolean state, CallBack<Integer, BizCodeModel> callback);
 
+    void autoLogin(CallBack<Integer, BizCodeModel> callback);
+
     void getAgreePrivacyPolicy(CallBack<Boolean, BizCodeModel> callback);
 
     /**
@@ -181,6 +183,8 @@ public interface IAccountService {
     String getPrinciple();
 
     String getDispatcherHost();
+
+    String getAccountSession();
 
     void setDispatcherHost(String dispatcherHost);
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.lanvilio.webrtc.DrawFrameParams;
 
-public class PipItemView extends FrameLayout {
+public class PipItemView extends FrameLayout implements MemberView {
     private static final String TAG = "PipItemView";
     protected IPipItemController mController;
     private ZoomLayout mFlVideoContainer;

@@ -363,10 +363,10 @@ public class MeetingControlHelper extends BaseMeetingHelper<MeetingControlObserv
 
         int bizCode = barrage.getBizCode();
 
-        YLogHelper.logIGet(TAG, "getFontSize ", " result: " + barrage.getBizCode() + ",msg " + barrage.getMessage() + ",getRtmpEnable " + barrage.getData().getFontSize());
         if (bizCode != 900200) {
             return 0;
         }
+        YLogHelper.logIGet(TAG, "getFontSize ", " result: " + barrage.getBizCode() + ",msg " + barrage.getMessage() + ",getRtmpEnable " + barrage.getData().getFontSize());
         return barrage.getData().getFontSize();
     }
 

@@ -1,0 +1,5 @@
+package com.lanvilio.call.model;
+
+public enum PreMeetingState {
+    IDLE, LOADING
+}

@@ -1,0 +1,8 @@
+package com.lanvilio.sdk.api;
+
+/**
+ * The user's screen share in a meeting.
+ */
+public interface IMeetingShareController {
+    void stopShareScreen();
+}

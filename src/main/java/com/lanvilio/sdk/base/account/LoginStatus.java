@@ -1,0 +1,5 @@
+package com.lanvilio.sdk.base.account;
+
+public enum LoginStatus {
+    UNKNOWN, REGING, REGED, REG_FAILED
+}

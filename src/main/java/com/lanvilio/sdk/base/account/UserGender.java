@@ -1,0 +1,5 @@
+package com.lanvilio.sdk.base.account;
+
+public enum UserGender {
+    Secrecy, MAN, WOMAN
+}

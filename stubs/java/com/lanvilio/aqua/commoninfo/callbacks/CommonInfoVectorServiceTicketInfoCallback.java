@@ -1,0 +1,5 @@
+// Stand-in for a SWIG type of the native aqua engine (libaqua is not rebuilt here).
+package com.lanvilio.aqua.commoninfo.callbacks;
+
+public class CommonInfoVectorServiceTicketInfoCallback extends CommonInfoCallback {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a SWIG type of the native aqua engine (libaqua is not rebuilt here).
+package com.lanvilio.aqua.meetingcontrol.types;
+
+public enum LiveStreamPlatform {
+    Aliyun, Youtube, ThirdParty, Invalid;
+
+    public final int swigValue() {
+        return ordinal();
+    }
+}

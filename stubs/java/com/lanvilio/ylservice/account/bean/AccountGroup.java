@@ -1,0 +1,5 @@
+// Stand-in for the meeting engine's account bean AccountGroup (the native engine is not rebuilt here): no fields are read.
+package com.lanvilio.ylservice.account.bean;
+
+public class AccountGroup {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the meeting engine's bean YtmsTextInfoModel (the native engine is not rebuilt here): no fields are read.
+package com.lanvilio.ylservice.ytms.bean;
+
+public class YtmsTextInfoModel {
+}
