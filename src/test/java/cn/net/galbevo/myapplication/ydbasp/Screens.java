@@ -59,11 +59,16 @@ final class Screens {
         return s.toString();
     }
 
-    /** Taps row i of the list (with n rows) in the popup window shown last. */
-    static void tapPopup(int listId, int n, int i) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", p);
+    /** Taps row i of the list (with n rows) in the popup window shown last, once it is not {@code after}. */
+    static PopupWindow tapPopup(PopupWindow after, int listId, int n, int i) {
+        Wait.until(() -> latestPopup() != null && latestPopup() != after);
+        PopupWindow p = latestPopup();
         tap(p.getContentView().findViewById(listId), n, i);
+        return p;
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Taps item i (of n) of the list in the dialog shown last. */
