@@ -860,6 +860,11 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     JSONObject object1 = new JSONObject(jsonObject.getString("data"));
                     if ("success".equals(object1.getString("status"))) {
+                        fydm = object1.getString("fydm");
+                        deptNo = object1.getString("deptNo");
+                        userName = object1.getString("userName");
+                        userId = object1.getString("userId");
+                        flowCode = object1.getString("flowCode");
                         moduleCode = object1.getString("moduleCode");
                         primaryId = object1.getString("primaryId");
                         nextFlag = true;

@@ -288,15 +288,17 @@ public class JdSpdActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            // On success, opens the list screen named by the static jdlistactivity. It must hold a
-            // fully qualified class name, set together with the other static fields before this
-            // screen is used.
+            // On success, opens the list screen named by the static jdlistactivity, which the office
+            // menu sets together with the other static fields; without it the screen closes.
             case 1000:
                 try {
                     String msgjson = msg.obj.toString();
                     JSONObject jsonObject = new JSONObject(msgjson);
                     String status = jsonObject.getString("status");
-                    if ("success".equals(status)) {
+                    if ("success".equals(status) && jdlistactivity == null) {
+                        // opened without the office menu: there is no list to return to
+                        finish();
+                    } else if ("success".equals(status)) {
                         Intent intent = new Intent(this, Class.forName(jdlistactivity));
                         intent.putExtra("moduleCode", moduleCodestr);
                         intent.putExtra("flowCode", flowCodestr);

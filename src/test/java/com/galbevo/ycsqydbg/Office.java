@@ -1,0 +1,76 @@
+package com.galbevo.ycsqydbg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import standin.server.BackEnd;
+
+/** What the part's tests share: the office login the screens read, and the requests they sent. */
+public final class Office {
+    private Office() {}
+
+    /** The back-end stand-in, emptied, and the prefs that the office login (ydbg_login_bs) leaves. */
+    public static void login() {
+        BackEnd.start();
+        BackEnd.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("basicInfo", Context.MODE_PRIVATE).edit()
+                .putString("fydm", "M00").putString("fyjc", "高院").putString("fymc", "高级人民法院")
+                .putString("name", "张明").putString("department", "办公室").putString("deptNo", "0101")
+                .putString("id", "u0001").putString("mobile", "13800000001").commit();
+    }
+
+    /** A parameter of the last request with that business code. */
+    public static String sent(String busiCode, String key) {
+        try {
+            return new JSONObject(BackEnd.last(busiCode).parameters).optString(key, null);
+        } catch (Exception e) {
+            throw new AssertionError(busiCode + " not sent", e);
+        }
+    }
+
+    /** JSON written with single quotes, for readable replies. */
+    public static String json(String singleQuoted) {
+        return singleQuoted.replace('\'', '"');
+    }
+
+    /** A reply whose "data" is a JSON text in a string, as the save codes answer. */
+    public static String dataAsText(String singleQuoted) {
+        return "{\"data\":" + JSONObject.quote(json(singleQuoted)) + "}";
+    }
+
+    /** Taps 确定 on the date picker that is showing. */
+    public static void confirmPicker() {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** The option list that a picker's reply opened: its row at position is tapped. */
+    public static void pick(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = popup.getContentView().findViewById(R.id.listview);
+        options.performItemClick(options.getAdapter().getView(position, null, options), position, position);
+    }
+
+    /** Measures and lays out a view tree at a phone's size, so lists bind their rows. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The rows a list shows (its load-more footer left out). */
+    public static int rows(ListView listView) {
+        return listView.getAdapter() == null ? 0 : listView.getCount() - listView.getFooterViewsCount();
+    }
+}

@@ -1,0 +1,103 @@
+package com.galbevo.ycsqydbg.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbevo.testing.Wait;
+import com.galbevo.ycsqydbg.Office;
+import com.galbevo.ycsqydbg.R;
+import com.galbevo.ycsqydbg.activity.YcsqListActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.BackEnd;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowTest {
+
+    @Before
+    public void login() {
+        Office.login();
+    }
+
+    private static Intent nextStep() {
+        return new Intent().putExtra("processInstanceId", "p9").putExtra("currentTaskId", "t9")
+                .putExtra("flowCode", "OA_FLOW_CLGL_YCSQ").putExtra("primaryId", "s9").putExtra("moduleCode", "OA_FUN_CLGL")
+                .putExtra("nodeId", "OA_CLGL_YCSQ_NGR").putExtra("userId", "u0001").putExtra("userName", "张明")
+                .putExtra("fydm", "M00").putExtra("spdcode", "OA_SPD_CLGL_YCSQ").putExtra("startFlow", "true");
+    }
+
+    /** Taps the row at position of a RecyclerView, laid out first. */
+    private static void tap(RecyclerView list, int position, int id) {
+        Office.layOut(list.getRootView());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    @Test
+    public void nextStepChoosesItsRouteAndPersonAndCommits() {
+        JdSpdActivity.jdlistactivity = YcsqListActivity.class.getName();
+        JdSpdActivity.titlestr = "用车申请";
+        BackEnd.reply("ydbg_nextStepPage", Office.json("{'data':{'processInstanceId':'p9','spdid':'s9','nextTask_sequenceFlow':["
+                + "{'nextTaskKey':'OA_CLGL_YCSQ_BMSP','nextTaskName':'部门审批','nextTaskShowName':'部门审批','nextTaskType':'userTask',"
+                + "'nextLine':'line1','dealPerson':'1'}]}}"));
+        BackEnd.reply("ydbg_nextStepQueryUser", Office.json("{'data':[{'id':'u0002','fullname':'李强','courtCode':'M00'},"
+                + "{'id':'u0003','fullname':'王芳','courtCode':'M00'}]}"));
+        BackEnd.reply("ydbg_commitTask", Office.json("{'status':'success'}"));
+        JdSpdActivity next = Robolectric.buildActivity(JdSpdActivity.class, nextStep()).setup().get();
+        RecyclerView routes = next.findViewById(R.id.single);
+        Wait.until(() -> routes.getAdapter() != null);
+        assertEquals("s9", Office.sent("ydbg_nextStepPage", "primaryId"));
+
+        tap(routes, 0, R.id.lc);
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView candidates = people.getContentView().findViewById(R.id.view);
+        Wait.until(() -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() == 2);
+        tap(candidates, 1, 0);
+        people.getContentView().findViewById(R.id.tijiao).performClick();
+        next.findViewById(R.id.tvSave).performClick();
+        Wait.until(() -> shadowOf(next).peekNextStartedActivity() != null);
+
+        JsonObject task = new Gson().fromJson(Office.sent("ydbg_commitTask", "taskInstance"), JsonObject.class);
+        JsonObject person = task.getAsJsonArray("nextTaskPersonModel").get(0).getAsJsonObject();
+        assertEquals("M00_u0003", person.get("nextPersonCode").getAsString());
+        assertEquals("王芳", person.get("nextPersonName").getAsString());
+        assertEquals("OA_CLGL_YCSQ_BMSP,", task.get("nextTaskKey").getAsString());
+        assertEquals("u0001", task.getAsJsonObject("taskPerson").get("personCode").getAsString());
+        Intent list = shadowOf(next).getNextStartedActivity();
+        assertEquals(YcsqListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("用车申请", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void commitWithoutTheOfficeMenuClosesTheScreen() {
+        JdSpdActivity.jdlistactivity = null;
+        BackEnd.reply("ydbg_nextStepPage", Office.json("{'data':{'spdid':'s9','nextTask_sequenceFlow':["
+                + "{'nextTaskKey':'end','nextTaskName':'结束','nextTaskShowName':'结束','nextTaskType':'end','nextLine':'l9'}]}}"));
+        BackEnd.reply("ydbg_commitTask", Office.json("{'status':'success'}"));
+        JdSpdActivity next = Robolectric.buildActivity(JdSpdActivity.class, nextStep()).setup().get();
+        RecyclerView routes = next.findViewById(R.id.single);
+        Wait.until(() -> routes.getAdapter() != null);
+        tap(routes, 0, R.id.lc);
+        next.findViewById(R.id.tvSave).performClick();
+        Wait.until(next::isFinishing);
+        JsonObject task = new Gson().fromJson(Office.sent("ydbg_commitTask", "taskInstance"), JsonObject.class);
+        assertEquals(1, task.get("gd").getAsInt());
+        assertTrue(task.get("sfjsjd").getAsBoolean());
+    }
+}
