@@ -1,6 +1,7 @@
 package com.galbevo.ycsqydbg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackEnd;
 
@@ -95,5 +97,52 @@ public class VehicleRequestTest {
         assertEquals("p9", next.getStringExtra("processInstanceId"));
         assertEquals("OA_FLOW_CLGL_YCSQ", next.getStringExtra("flowCode"));
         assertEquals("u0001", next.getStringExtra("userId"));
+    }
+
+    @Test
+    public void dispatchPicksDispatcherDriverAndVehicleAndGoesToItsNextStep() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'s9','taskId':'t9','nodeModel':{'sftxspyj':0},"
+                + "'model':{'bt':'到县法院开庭','nodeId':'OA_CLGL_YCSQ_CGDD','nodeName':'车管调度','fydm':'M00','column1':'万州区',"
+                + "'column3':'2026-12-01 09:00:00','column4':'2026-12-01 18:00:00','spdCode':'OA_SPD_CLGL_YCSQ'},"
+                + "'spdDataJson':[{'spdKey':'mcccrmd_input','spdValue':'张明'},{'spdKey':'bmccrmd_input','spdValue':'u0001'},"
+                + "{'spdKey':'number_input','spdValue':'1'},{'spdKey':'mcccr1_input','spdValue':'张明'}],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_findDdrList", Office.json("{'data':[{'id':'u0005','fullname':'赵调度'}]}"));
+        BackEnd.reply("ydbg_XptzSelect[selectid=22]", Office.json("{'data':[{'text':'钱司机','val':'d1','code':'13900000002'}]}"));
+        BackEnd.reply("ydbg_XptzSelect[selectid=21]", Office.json("{'data':[{'text':'渝A12345','val':'c1'}]}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'success','processInstancesId':'p9','taskId':'t9',"
+                + "'flowCode':'OA_FLOW_CLGL_YCSQ','primaryId':'s9','moduleCode':'OA_FUN_CLGL','nodeId':'OA_CLGL_YCSQ_CGDD',"
+                + "'userId':'u0005','userName':'赵调度','deptNo':'0102','fydm':'M00','dbid':'db9','spyjId':'y9'}"));
+        Intent intent = new Intent().putExtra("id", "s9").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CLGL")
+                .putExtra("taskid", "t9").putExtra("nodeid", "OA_CLGL_YCSQ_CGDD");
+        YcsqXxActivity form = Robolectric.buildActivity(YcsqXxActivity.class, intent).setup().get();
+        TextView subject = form.findViewById(R.id.tvBt);
+        Wait.until(() -> subject.getText().length() > 0);
+        assertEquals("万州区", ((TextView) form.findViewById(R.id.tvmdd)).getText().toString());
+
+        form.findViewById(R.id.tvDiaoDuRen).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        ListView dispatchers = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        dispatchers.getAdapter().getView(0, null, dispatchers).findViewById(R.id.tvDiaoDuRen).performClick();
+        assertEquals("赵调度", ((TextView) form.findViewById(R.id.tvDiaoDuRen)).getText().toString());
+
+        ListView cars = form.findViewById(R.id.listView);
+        cars.getAdapter().getView(0, null, cars).findViewById(R.id.tvb1jsy).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Office.pick(0);
+        cars.getAdapter().getView(0, null, cars).findViewById(R.id.tvb1cccl).performClick();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_XptzSelect".equals(r.busiCode)).count() == 2
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Office.pick(0);
+
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        String data = Office.sent("ydbg_editSaveSpd", "spdData");
+        for (String saved : new String[]{"赵调度", "钱司机", "13900000002", "渝A12345", "c1", "d1"}) {
+            assertTrue(saved, data.contains("\"" + saved + "\""));
+        }
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("db9", next.getStringExtra("dbid"));
     }
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Html;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,5 +102,33 @@ public class WorkflowTest {
         JsonObject task = new Gson().fromJson(Office.sent("ydbg_commitTask", "taskInstance"), JsonObject.class);
         assertEquals(1, task.get("gd").getAsInt());
         assertTrue(task.get("sfjsjd").getAsBoolean());
+    }
+
+    @Test
+    public void opinionIsWrittenSignedAndSavedBeforeTheNextStep() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'s9','taskId':'t10','user':{'fydm':'M00','userId':'u0002'},"
+                + "'nodeModel':{'sftxspyj':1,'nodeid':'OA_CLGL_YCSQ_BMSP'},'spdModel':{'spyjType':1},"
+                + "'model':{'nodeId':'OA_CLGL_YCSQ_BMSP','nodeName':'部门审批','spdCode':'OA_SPD_CLGL_YCSQ'},'spdDataJson':[],"
+                + "'flowNodeList':[{'nodeid':'OA_CLGL_YCSQ_BMSP','sort':1,'spyjList':[{'spyj':'','spyjStatus':0,'createUserId':'u0002'}]}]}}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'success','processInstancesId':'p9','taskId':'t10',"
+                + "'flowCode':'OA_FLOW_CLGL_YCSQ','primaryId':'s9','moduleCode':'OA_FUN_CLGL','nodeId':'OA_CLGL_YCSQ_BMSP',"
+                + "'userId':'u0002','userName':'李强','deptNo':'0101','fydm':'M00','dbid':'db10','spyjId':'y10'}"));
+        Intent intent = new Intent().putExtra("id", "s9").putExtra("modulecode", "OA_FUN_CLGL").putExtra("taskid", "t10")
+                .putExtra("nodeid", "OA_CLGL_YCSQ_BMSP");
+        SpyjSpdActivity opinion = Robolectric.buildActivity(SpyjSpdActivity.class, intent).setup().get();
+        TextView title = opinion.findViewById(R.id.titlename);
+        Wait.until(() -> "部门审批".contentEquals(title.getText()));
+
+        ((EditText) opinion.findViewById(R.id.editText)).setText("同意");
+        opinion.findViewById(R.id.tvdzq).performClick();
+        opinion.findViewById(R.id.next).performClick();
+        Wait.until(() -> shadowOf(opinion).peekNextStartedActivity() != null);
+        String spyj = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "spyjModel"), JsonObject.class).get("spyj").getAsString();
+        String shown = Html.fromHtml(spyj, Html.FROM_HTML_MODE_LEGACY).toString();
+        assertTrue(spyj, shown.contains("同意") && shown.contains("张明") && spyj.contains("<b>"));
+        Intent next = shadowOf(opinion).getNextStartedActivity();
+        assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("false", next.getStringExtra("startFlow"));
+        assertEquals("y10", next.getStringExtra("spyjId"));
     }
 }
