@@ -11,7 +11,8 @@
  *   set by a test, else of the data folder's file <busiCode>.json. A reply or file named
  *   <busiCode>[key=value] is preferred when the request's parameter key has that value. An unknown code
  *   gets {"parameters": "{}"}.
- * - Any other path (downloads, pages, images, plain JSON services) is answered with the file set by a test,
+ * - A path whose file a test has set (a download in the envelope too), and any other path (downloads, pages,
+ *   images, plain JSON services) is answered with the file set by a test,
  *   else the data folder's file named after the path; otherwise 404.
  * - Multipart uploads are kept in the uploads folder (-Dbackend.uploads, default target/uploads) and
  *   answered like any other request. Every request is logged on stdout and kept for tests.
@@ -169,7 +170,7 @@ public final class BackEnd {
             log.add(r);
             System.out.println("BACKEND: " + r);
             byte[] answer;
-            if (busiCode != null) {
+            if (busiCode != null && !files.containsKey(ex.getRequestURI().getPath())) {
                 String text = lookupReply(busiCode, parameters);
                 answer = ("{\"parameters\": " + quote(text == null ? "{}" : text) + "}").getBytes(StandardCharsets.UTF_8);
             } else {

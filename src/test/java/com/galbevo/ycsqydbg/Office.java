@@ -3,6 +3,7 @@ package com.galbevo.ycsqydbg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -10,6 +11,7 @@ import android.widget.PopupWindow;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 
@@ -21,6 +23,8 @@ public final class Office {
 
     /** The back-end stand-in, emptied, and the prefs that the office login (ydbg_login_bs) leaves. */
     public static void login() {
+        // a phone's storage, where downloads go
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BackEnd.start();
         BackEnd.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("basicInfo", Context.MODE_PRIVATE).edit()

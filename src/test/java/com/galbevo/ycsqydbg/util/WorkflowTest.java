@@ -1,10 +1,12 @@
 package com.galbevo.ycsqydbg.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.server.BackEnd;
 
@@ -130,5 +137,24 @@ public class WorkflowTest {
         assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("false", next.getStringExtra("startFlow"));
         assertEquals("y10", next.getStringExtra("spyjId"));
+    }
+
+    @Test
+    public void documentBodyDownloadsAndOpensAsPdf() throws Exception {
+        BackEnd.reply("ydbg_findWsFileBySpId", Office.json("{'data':{'pdflj':'/ws/2026/s9.pdf','keyFile':'k9'}}"));
+        byte[] pdf = "%PDF-1.4 body".getBytes("UTF-8");
+        BackEnd.file("/ydbgs/requestFile.shtml", pdf);
+        Map<String, String> map = new HashMap<>();
+        map.put("spdid", "s9");
+        new CommonToJump().zw(RuntimeEnvironment.getApplication(), ConfigUtil.ydbgurl + "/request.shtml", "ydbg_findWsFileBySpId", map);
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        assertEquals("/ws/2026/s9.pdf", Office.sent("ydbg_getWsFileOtputStream", "filePath"));
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PdfShowActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("content", ((Uri) shown.getParcelableExtra("uri")).getScheme());
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/jfyj/xxx..pdf");
+        assertArrayEquals(pdf, Files.readAllBytes(saved.toPath()));
+        Robolectric.buildActivity(PdfShowActivity.class, shown).setup();
     }
 }
