@@ -426,6 +426,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         tvQjjssj.setText(getTime(date));
+                        selectGetDays(tvQjkssj.getText().toString(), tvQjjssj.getText().toString(), qjlxid);
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
                 pvTime2.show();
@@ -737,6 +738,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
             map.put("sqbm_input", tvSqbm.getText().toString());
             map.put("qzsj_input", tvZzrq.getText().toString());
             map.put("remark_textarea", etBz.getText().toString());
+            map.put("lxdh_input", etLxdh.getText().toString());
             workSwXxModle.getModel().setSpdJson(new Gson().toJson(map));
             workSwXxModle.getModel().setId(workSwXxModle.getSpdid());
             workSwXxModle.getModel().setFlowCode("OA_FLOW_HQGL_QJD_M50");
@@ -914,7 +916,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     String data = jsonObject.getString("data");
                     QjglSelectDays model=new Gson().fromJson(data,QjglSelectDays.class);
-                    model.getTs();
+                    etQjts.setText(model.getTs());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1475,7 +1477,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
         map.put("jssj",jssj);
         map.put("qjlxid",qjlxid);
         // The reply is handled as 522.
-        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_EzyQjdGetDays",map,CASE_GET_DAYS_CODE,2);
+        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_ezyQjdGetDays",map,CASE_GET_DAYS_CODE,2);
     }
     /**
      * 设置屏幕背景透明度 0.0-1.0
