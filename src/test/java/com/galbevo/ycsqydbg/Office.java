@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import org.json.JSONObject;
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.BackEnd;
 
@@ -52,11 +55,27 @@ public final class Office {
         return "{\"data\":" + JSONObject.quote(json(singleQuoted)) + "}";
     }
 
-    /** Taps 确定 on the date picker that is showing. */
-    public static void confirmPicker() {
+    /** Taps 确定 on the date picker that is showing; values, if given, go on its wheels first (year, month, day ...). */
+    public static void confirmPicker(int... values) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(root, wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
         ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    private static void wheels(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** The option list that a picker's reply opened: its row at position is tapped. */

@@ -254,9 +254,10 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
     //初始化页面控件，并添加点击事件
     private void initViews() {
 
-        // isCreat defaults to "2" when the caller sends none. setdata computes days only for "1".
-        if (getIntent().getStringExtra("isCreat") != null) {
-            isCreat = getIntent().getStringExtra("isCreat");
+        // isCreat (extra "iscreate") defaults to "2" when the caller sends none. setdata computes
+        // days only for "1".
+        if (getIntent().getStringExtra("iscreate") != null) {
+            isCreat = getIntent().getStringExtra("iscreate");
         } else {
             isCreat = "2";
         }
