@@ -1,6 +1,7 @@
 package com.galbevo.ycsqydbg.cwgl;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,7 +11,12 @@ import com.galbevo.testing.Wait;
 import com.galbevo.ycsqydbg.Office;
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.ccbx.AddCcbxXxActivity;
+import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
+import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
+import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
+import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
 import com.galbevo.ycsqydbg.model.WorkSwXxModle;
 import com.galbevo.ycsqydbg.util.CalculateCcbx;
 
@@ -32,6 +38,52 @@ public class FinanceTest {
     @Before
     public void login() {
         Office.login();
+    }
+
+    @Test
+    public void tripListShowsItsCountsAndOpensRowsByState() {
+        BackEnd.reply("ydbg_getDbAndYbCount", Office.json("{'dbCount':'2','ybCount':'5','cgCount':'1'}"));
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':2,'rows':["
+                + "{'spdid':'c1','bt':'出差万州','column10':'1','moduleCode':'OA_FUN_CWGL','taskId':'t1','nodeId':'n1'},"
+                + "{'spdid':'c2','bt':'出差涪陵','moduleCode':'OA_FUN_CWGL','ydbgMblj':'com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity'}]}}"));
+        Intent intent = new Intent().putExtra("moduleCode", "OA_FUN_CWGL").putExtra("flowCode", "OA_FLOW_CWGL_CLFYS")
+                .putExtra("ospdCode", "OA_SPD_CWGL_CLFYS").putExtra("title", "出差申请");
+        CcsqActivity list = Robolectric.buildActivity(CcsqActivity.class, intent).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2 && ((TextView) list.findViewById(R.id.tvYbNum)).length() > 0);
+        assertEquals("(5)", ((TextView) list.findViewById(R.id.tvYbNum)).getText().toString());
+        assertEquals("OA_SPD_CWGL_CLFYS", Office.sent("ydbg_getDbAndYbCount", "ospdCode"));
+
+        rows.getAdapter().getView(0, null, rows).performClick();
+        assertEquals(CcsqDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        rows.getAdapter().getView(1, null, rows).performClick();
+        Intent draft = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddCcsqXxActivity.class.getName(), draft.getComponent().getClassName());
+        assertEquals("2", draft.getStringExtra("iscreate"));
+        assertEquals("c2", draft.getStringExtra("id"));
+    }
+
+    @Test
+    public void budgetStartsItsReimbursement() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'q1','taskId':'t1','countBxSpd':'1','checkSffqzb':'false',"
+                + "'model':{'nodeId':'OA_CWGL_QTGYJFYSLC_SQR','nodeName':'申请人','spdCode':'OA_SPD_CWGL_QTGWJFYS','moduleCode':'OA_FUN_CWGL'},"
+                + "'spdModel':{'functionName':'其他公用经费预算'},'modelLm':{'kssj':'2026-11-02 08','jssj':'2026-11-04 18','rs':'2','sffqzb':'否'},"
+                + "'listkm':[{'kmmc':'办公费','ysxmmc':'打印纸','bcysje':'300'}],'listzb':[],'spdDataJson':[],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_Baoxiao_yanzheng", Office.json("{'flag':'false'}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_FaQi_Baoxiao", Office.json("{'status':'true','spdid':'r1','moduleCode':'OA_FUN_CWGL'}"));
+        Intent intent = new Intent().putExtra("id", "q1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_QTGYJFYSLC_SQR");
+        QtgyjfysDetailActivity budget = Robolectric.buildActivity(QtgyjfysDetailActivity.class, intent).setup().get();
+        ListView subjects = budget.findViewById(R.id.lvHyfys);
+        Wait.until(() -> Office.rows(subjects) == 1 && BackEnd.last("ydbg_CaiWuGuanLi_Baoxiao_yanzheng") != null);
+
+        budget.findViewById(R.id.llFaQiBaoXiao).performClick();
+        Wait.until(() -> shadowOf(budget).peekNextStartedActivity() != null);
+        assertEquals("q1", Office.sent("ydbg_CaiWuGuanLi_FaQi_Baoxiao", "spdid"));
+        Intent reimbursement = shadowOf(budget).getNextStartedActivity();
+        assertEquals(RyjfFaQiBaoXiaoActivity.class.getName(), reimbursement.getComponent().getClassName());
+        assertEquals("r1", reimbursement.getStringExtra("id"));
     }
 
     @Test
