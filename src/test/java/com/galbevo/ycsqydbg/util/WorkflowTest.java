@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -156,5 +157,25 @@ public class WorkflowTest {
         File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/jfyj/xxx..pdf");
         assertArrayEquals(pdf, Files.readAllBytes(saved.toPath()));
         Robolectric.buildActivity(PdfShowActivity.class, shown).setup();
+    }
+
+    @Test
+    public void attachmentDownloadsAndOpensInItsViewer() throws Exception {
+        BackEnd.reply("ydbg_queryClxxList", Office.json("{'data':[{'wjmc':'用车说明.doc','wjdz':'/fj/s9/1.doc','keyFile':'k1','scsj':'2026-12-01 09:00:00'}]}"));
+        byte[] doc = "word body".getBytes("UTF-8");
+        BackEnd.file("/ydbgs/requestFile.shtml", doc);
+        FjspdActivity attachments = Robolectric.buildActivity(FjspdActivity.class, new Intent().putExtra("spdid", "s9")).setup().get();
+        ListView files = attachments.findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(files) == 1);
+        assertEquals("s9", Office.sent("ydbg_queryClxxList", "spdid"));
+
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        Wait.until(() -> shadowOf(attachments).peekNextStartedActivity() != null);
+        assertEquals("/fj/s9/1.doc", Office.sent("ydbg_downloadFile", "httpPath"));
+        Intent view = shadowOf(attachments).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/msword", view.getType());
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/jfyj/用车说明.doc");
+        assertArrayEquals(doc, Files.readAllBytes(saved.toPath()));
     }
 }
