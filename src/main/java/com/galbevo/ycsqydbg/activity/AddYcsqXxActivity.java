@@ -1092,7 +1092,10 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
             tvccbh.setText(workSwXxModle.getModel().getWh());
             tvccrs.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "ccrs_input"));
             tvccmd.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "mcccrmd_input"));
-            tvmdd.setText(workSwXxModle.getModel().getColumn9());
+            // column1 holds the destinations' names and column9 their codes, as saveSpdxx writes them
+            addressMdd = workSwXxModle.getModel().getColumn1();
+            addressMddId = workSwXxModle.getModel().getColumn9();
+            tvmdd.setText(addressMdd);
         }
     }
 

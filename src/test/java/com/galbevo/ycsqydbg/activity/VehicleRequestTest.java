@@ -145,4 +145,24 @@ public class VehicleRequestTest {
         assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("db9", next.getStringExtra("dbid"));
     }
+
+    @Test
+    public void draftShowsAndKeepsItsDestinationWhenSavedAgain() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'s9','taskId':'t9','model':{'bt':'到县法院开庭',"
+                + "'column1':'万州区,涪陵区','column9':'500101,500102','column3':'2026-12-01 09:00:00','column4':'2026-12-01 18:00:00',"
+                + "'spdCode':'OA_SPD_CLGL_YCSQ'},'spdModel':{'spdbm':'OA_SPD_CLGL_YCSQ'},'spdDataJson':[{'spdKey':'phone_input','spdValue':'13800000001'},"
+                + "{'spdKey':'zlmc_input','spdValue':'公务用车'},{'spdKey':'mcccrmd_input','spdValue':'张明'},{'spdKey':'ycsqyclymc_input','spdValue':'开庭'}]}}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'fail'}"));
+        Intent intent = new Intent().putExtra("id", "s9").putExtra("type", "0").putExtra("modulecode", "OA_FUN_CLGL").putExtra("iscreate", "2");
+        AddYcsqXxActivity form = Robolectric.buildActivity(AddYcsqXxActivity.class, intent).setup().get();
+        TextView destination = form.findViewById(R.id.tvmdd);
+        Wait.until(() -> destination.length() > 0);
+        assertEquals("万州区,涪陵区", destination.getText().toString());
+
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_editSaveSpd") != null);
+        JsonObject model = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "model"), JsonObject.class);
+        assertEquals("万州区,涪陵区", model.get("column1").getAsString());
+        assertEquals("500101,500102", model.get("column9").getAsString());
+    }
 }
