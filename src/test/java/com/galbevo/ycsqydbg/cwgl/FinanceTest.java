@@ -1,0 +1,174 @@
+package com.galbevo.ycsqydbg.cwgl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galbevo.testing.Wait;
+import com.galbevo.ycsqydbg.Office;
+import com.galbevo.ycsqydbg.R;
+import com.galbevo.ycsqydbg.cwgl.ccbx.AddCcbxXxActivity;
+import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
+import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
+import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
+import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
+import com.galbevo.ycsqydbg.model.WorkSwXxModle;
+import com.galbevo.ycsqydbg.util.CalculateCcbx;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.server.BackEnd;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinanceTest {
+
+    @Before
+    public void login() {
+        Office.login();
+    }
+
+    @Test
+    public void tripListShowsItsCountsAndOpensRowsByState() {
+        BackEnd.reply("ydbg_getDbAndYbCount", Office.json("{'dbCount':'2','ybCount':'5','cgCount':'1'}"));
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':2,'rows':["
+                + "{'spdid':'c1','bt':'出差万州','column10':'1','moduleCode':'OA_FUN_CWGL','taskId':'t1','nodeId':'n1'},"
+                + "{'spdid':'c2','bt':'出差涪陵','moduleCode':'OA_FUN_CWGL','ydbgMblj':'com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity'}]}}"));
+        Intent intent = new Intent().putExtra("moduleCode", "OA_FUN_CWGL").putExtra("flowCode", "OA_FLOW_CWGL_CLFYS")
+                .putExtra("ospdCode", "OA_SPD_CWGL_CLFYS").putExtra("title", "出差申请");
+        CcsqActivity list = Robolectric.buildActivity(CcsqActivity.class, intent).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2 && ((TextView) list.findViewById(R.id.tvYbNum)).length() > 0);
+        assertEquals("(5)", ((TextView) list.findViewById(R.id.tvYbNum)).getText().toString());
+        assertEquals("OA_SPD_CWGL_CLFYS", Office.sent("ydbg_getDbAndYbCount", "ospdCode"));
+
+        rows.getAdapter().getView(0, null, rows).performClick();
+        assertEquals(CcsqDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        rows.getAdapter().getView(1, null, rows).performClick();
+        Intent draft = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddCcsqXxActivity.class.getName(), draft.getComponent().getClassName());
+        assertEquals("2", draft.getStringExtra("iscreate"));
+        assertEquals("c2", draft.getStringExtra("id"));
+    }
+
+    @Test
+    public void budgetStartsItsReimbursement() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'q1','taskId':'t1','countBxSpd':'1','checkSffqzb':'false',"
+                + "'model':{'nodeId':'OA_CWGL_QTGYJFYSLC_SQR','nodeName':'申请人','spdCode':'OA_SPD_CWGL_QTGWJFYS','moduleCode':'OA_FUN_CWGL'},"
+                + "'spdModel':{'functionName':'其他公用经费预算'},'modelLm':{'kssj':'2026-11-02 08','jssj':'2026-11-04 18','rs':'2','sffqzb':'否'},"
+                + "'listkm':[{'kmmc':'办公费','ysxmmc':'打印纸','bcysje':'300'}],'listzb':[],'spdDataJson':[],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_Baoxiao_yanzheng", Office.json("{'flag':'false'}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_FaQi_Baoxiao", Office.json("{'status':'true','spdid':'r1','moduleCode':'OA_FUN_CWGL'}"));
+        Intent intent = new Intent().putExtra("id", "q1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_QTGYJFYSLC_SQR");
+        QtgyjfysDetailActivity budget = Robolectric.buildActivity(QtgyjfysDetailActivity.class, intent).setup().get();
+        ListView subjects = budget.findViewById(R.id.lvHyfys);
+        Wait.until(() -> Office.rows(subjects) == 1 && BackEnd.last("ydbg_CaiWuGuanLi_Baoxiao_yanzheng") != null);
+
+        budget.findViewById(R.id.llFaQiBaoXiao).performClick();
+        Wait.until(() -> shadowOf(budget).peekNextStartedActivity() != null);
+        assertEquals("q1", Office.sent("ydbg_CaiWuGuanLi_FaQi_Baoxiao", "spdid"));
+        Intent reimbursement = shadowOf(budget).getNextStartedActivity();
+        assertEquals(RyjfFaQiBaoXiaoActivity.class.getName(), reimbursement.getComponent().getClassName());
+        assertEquals("r1", reimbursement.getStringExtra("id"));
+    }
+
+    @Test
+    public void travelReimbursementComputesItsCostsFromTheStandards() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'b1','taskId':'t1','spdDataJson':[],"
+                + "'model':{'nodeId':'OA_CWGL_CLFBX_NGRFQSQ','nodeName':'拟稿人发起申请','spdCode':'OA_SPD_CWGL_CLFBX','moduleCode':'OA_FUN_CWGL'},"
+                + "'spdModel':{'spdbm':'OA_SPD_CWGL_CLFBX'},'modelLm':{'kssj':'2026-11-02 ','jssj':'2026-11-04 ','ts':'3','jtgjbm':'2'},"
+                + "'ysModelLm':{'ccddmc':'万州区','ccddid':'d1'},'listYssqxx':[],'listkm':[{'kmmc':'差旅费','syysje':'5000'}],"
+                + "'listSqxx':[{'xh':'1','ryid':'u0001','rymc':'张明','jbmc':'科员','kssj':'2026-11-02','jssj':'2026-11-04',"
+                + "'ccts':'3','ccddid':'d1','ccddmc':'万州区','qtrybz':'350','wjqtrybz':'0'}],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_getBzInfoById", Office.json("{'clfbzModel':{'sfpdyc':0,'jtfsl':80,'hsfsl':100,'qtrybz':350,'wjqtrybz':0,'yf':''}}"));
+        Intent intent = new Intent().putExtra("id", "b1").putExtra("type", "0").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_CLFBX_NGRFQSQ").putExtra("iscreate", "2");
+        AddCcbxXxActivity form = Robolectric.buildActivity(AddCcbxXxActivity.class, intent).setup().get();
+        ListView rows = form.findViewById(R.id.listView);
+        Wait.until(() -> Office.rows(rows) == 1);
+        Office.layOut(form.getWindow().getDecorView());
+
+        rows.getChildAt(0).findViewById(R.id.tvJssj).performClick();
+        Office.confirmPicker(2026, 11, 4);
+        Wait.until(() -> BackEnd.last("ydbg_getBzInfoById") != null);
+        Office.layOut(form.getWindow().getDecorView());
+        assertEquals("d1", Office.sent("ydbg_getBzInfoById", "ccddid"));
+        TextView row = (TextView) rows.getChildAt(0).findViewById(R.id.tvShbzf);
+        // three days of meals, two nights' lodging, three days of local transport
+        assertEquals("300.0", row.getText().toString());
+        assertEquals("700", ((TextView) rows.getChildAt(0).findViewById(R.id.tvZsf)).getText().toString());
+        assertEquals("240.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tvJtf)).getText().toString());
+        assertEquals("壹仟贰佰肆拾元整", ((TextView) form.findViewById(R.id.tvBxjeDx)).getText().toString());
+    }
+
+    @Test
+    public void amountsInCapitalFigures() {
+        assertEquals("零元整", RmbUntil.number2CNMontrayUnit(new BigDecimal("0")));
+        assertEquals("壹仟零壹元伍角整", RmbUntil.number2CNMontrayUnit(new BigDecimal("1001.5")));
+        assertEquals("壹拾元零柒分", RmbUntil.number2CNMontrayUnit(new BigDecimal("10.07")));
+        assertEquals("伍分", RmbUntil.number2CNMontrayUnit(new BigDecimal("0.05")));
+        assertEquals("壹拾万元整", RmbUntil.number2CNMontrayUnit(new BigDecimal("100000")));
+        assertEquals("壹佰万零壹拾元整", RmbUntil.number2CNMontrayUnit(new BigDecimal("1000010")));
+        assertEquals("壹亿零壹万元整", RmbUntil.number2CNMontrayUnit(new BigDecimal("100010000")));
+        // a double's long tail rounds to the fen
+        assertEquals("壹拾贰元叁角整", RmbUntil.number2CNMontrayUnit(new BigDecimal(12.3)));
+        assertEquals("负伍元整", RmbUntil.number2CNMontrayUnit(new BigDecimal("-5")));
+    }
+
+    private static WorkSwXxModle.ListSqxx trip(String xh, String from, String to, String rank) {
+        WorkSwXxModle.ListSqxx trip = new WorkSwXxModle.ListSqxx();
+        trip.setXh(xh);
+        trip.setRyid("u0001");
+        trip.setKssj(from);
+        trip.setJssj(to);
+        trip.setJbmc(rank);
+        trip.setHsfbz("100");
+        trip.setJtfbz("80");
+        trip.setQtrybz("350");
+        trip.setWjqtrybz("450");
+        trip.setBjbz("500");
+        trip.setWjbjbz("650");
+        trip.setYf("11#12");
+        return trip;
+    }
+
+    @Test
+    public void tripCostsFollowSeasonRankAndJoinedTrips() {
+        // peak months use the peak lodging standard of the rank: 部 ranks the bj standards
+        WorkSwXxModle.ListSqxx director = trip("1", "2026-11-02", "2026-11-04", "处长部级");
+        CalculateCcbx.ChuChaFeiYongJs(new ArrayList<>(Arrays.asList(director)), "2");
+        assertEquals("1300", director.getZsfsj());
+        assertEquals("300", director.getHsfsj());
+        assertEquals("240", director.getJtfsj());
+
+        // a trip that starts on the day the last one ended has no meals or transport for that day
+        WorkSwXxModle.ListSqxx first = trip("1", "2026-10-10", "2026-10-12", "科员");
+        WorkSwXxModle.ListSqxx next = trip("2", "2026-10-12", "2026-10-14", "科员");
+        CalculateCcbx.ChuChaFeiYongJs(new ArrayList<>(Arrays.asList(next, first)), "2");
+        assertEquals("300", first.getHsfsj());
+        assertEquals("700", first.getZsfsj());
+        assertEquals("200", next.getHsfsj());
+        assertEquals("700", next.getZsfsj());
+
+        // a dispatched car (sfpc 1) under transport kind 1 pays no local transport
+        WorkSwXxModle.ListSqxx byCar = trip("1", "2026-10-10", "2026-10-11", "科员");
+        byCar.setSfpc("1");
+        CalculateCcbx.ChuChaFeiYongJs(new ArrayList<>(Arrays.asList(byCar)), "1");
+        assertEquals("0", byCar.getJtfsj());
+    }
+}
