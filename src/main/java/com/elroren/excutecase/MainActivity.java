@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ydba_app);
+        MyApplication.init(this);
         if (!MyHttpDataHelp.getTicket(this).equals("")) {
             transaction = fragmentManager.beginTransaction();
             Intent intent =new Intent(MainActivity.this, OnlinePushService.class);

@@ -182,13 +182,13 @@ public class AjfxActivity extends BaseActivity {
         adapter.setOnAjfxListListener(new AjfxAdapter.AjfxListener() {
             @Override
             public void onClick(int id,int position) {
-                if(ajfxLists.get(position).getXsAndJc().equals("0")){
+                if(id == R.id.tvSas && ajfxLists.get(position).getXsAndJc().equals("0")){
                     return;
                 }
-                if(ajfxLists.get(position).getWj().equals("0")){
+                if(id == R.id.tvZbs && ajfxLists.get(position).getWj().equals("0")){
                     return;
                 }
-                if(ajfxLists.get(position).getYj().equals("0")){
+                if(id == R.id.tvYjs && ajfxLists.get(position).getYj().equals("0")){
                     return;
                 }
                 if(id == R.id.tvSas){

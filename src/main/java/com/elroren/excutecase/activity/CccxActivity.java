@@ -155,8 +155,8 @@ public class CccxActivity extends BaseActivity {
                         sqbd = decimalFormat.format(Double.parseDouble(sqbd));
                         wzx = decimalFormat.format(Double.parseDouble(wzx));
                         yzx = decimalFormat.format(Double.parseDouble(yzx));
-                        tvYzx.setText(wzx);
-                        tvWzx.setText(yzx);
+                        tvYzx.setText(yzx);
+                        tvWzx.setText(wzx);
                         // dwl and dxl are shown exactly as received, without formatting.
                         tvDwl.setText(dwl);
                         tvDxl.setText(dxl);

@@ -110,9 +110,9 @@ public class FgzltjActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         MyWebViewUtil.initJS(webView, this, handler);
         webView.setWebViewClient(new MyWebViewClient());
-        SharedPreferences sharedPreferences = getSharedPreferences("Login",
+        SharedPreferences sharedPreferences = getSharedPreferences("basicInfo",
                 Context.MODE_PRIVATE);
-        // Falls back to an empty string when no ticket has been stored under "Login".
+        // Falls back to an empty string when no ticket has been stored at login.
         tieckt = sharedPreferences.getString("ticket", "");
         webView.loadUrl(MyHttpDataHelp.baseUrl + "/fgzl/showNewFgzl.shtml?ticket=" + tieckt);
     }

@@ -178,7 +178,7 @@ public class LtjmActivity extends BaseActivity {
                     chatRecord.setJsrid(jsrid);
                     chatRecord.setJsrmc(jsrmc);
                     chatRecord.setGroupid(groupid);
-                    SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd hh:mm:ss" );
+                    SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
                     chatRecord.setSystime(df.format( new Date() ));
                     //发送消息
                     sendMessage();

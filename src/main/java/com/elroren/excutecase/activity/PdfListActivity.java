@@ -63,7 +63,7 @@ public class PdfListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .get()
                 .tag(PdfListActivity.this)
-                .url("http://10.149.0.148:8081/zxbg/api/zxbg/list?tableid=202012021622171492&fydm=M1O")
+                .url("http://" + System.getProperty("excutecase.pdfHost", "10.149.0.148") + ":8081/zxbg/api/zxbg/list?tableid=202012021622171492&fydm=M1O")
                 .build();
         try {
             Response response1 = client.newCall(request).execute();
@@ -131,7 +131,7 @@ public class PdfListActivity extends BaseActivity {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // getPdfurl is appended directly to the base path, so it must begin with "/"; for
             // example, "/f/a.pdf" becomes "<base>/zxbg/f/a.pdf".
-            pdfUrl = "http://10.149.0.148:8081/zxbg"+list.get(position).getPdfurl();
+            pdfUrl = "http://" + System.getProperty("excutecase.pdfHost", "10.149.0.148") + ":8081/zxbg"+list.get(position).getPdfurl();
 
             new DownloadUtil().download(pdfUrl, "/ydba", new DownloadUtil.DownloadListener() {
                 @Override

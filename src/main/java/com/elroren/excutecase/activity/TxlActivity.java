@@ -246,9 +246,11 @@ public class TxlActivity extends BaseActivity {
     }
 
     /**
-     * Only closes the loading dialog; the ListView keeps whatever adapter it already has.
+     * Shows the directory: each department with its people, a person opens the chat.
      */
     private void setList() {
+        adapter = new TxlAdapter(infoList, TxlActivity.this);
+        listView.setAdapter(adapter);
         WeiboDialogUtils.closeDialog(mWeiboDialog);
     }
 

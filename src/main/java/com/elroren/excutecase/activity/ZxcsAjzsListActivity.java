@@ -108,6 +108,9 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
     private void initViews(){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         jsrq=sdf.format(new Date(System.currentTimeMillis()));
+        // ZxcsActivity hands on the period it shows as ksrqYear/jsrq
+        ksrq=getIntent().getStringExtra("ksrqYear");
+        jsrq=getIntent().getStringExtra("jsrq");
         ivShaiXuan = (ImageView) findViewById(R.id.ivShaiXuan);
 
         ivBack = (ImageView) findViewById(R.id.ivBack);
@@ -184,6 +187,8 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
         map.put("dsrmc", dsr);
         map.put("pxsj", pxsj);
         map.put("pxfs", pxfs);
+        map.put("ksrq", ksrq);
+        map.put("jsrq", jsrq);
 
         httpRequst(ConfigUtil.getHttpUrl(), "zxba_zxcs_allList", map, 111);
     }

@@ -231,6 +231,7 @@ public class BafwFragment extends BaseFragment implements View.OnClickListener {
         llKtgg.setOnClickListener(this);
         llTxxx.setOnClickListener(this);
         llJsxx.setOnClickListener(this);
+        llDbaj.setOnClickListener(this);
 
         llMonthXs.setOnClickListener(this);
         llMonthZb.setOnClickListener(this);

@@ -359,7 +359,7 @@ public class CyywhActivity extends BaseActivity {
     }
 
     /**
-     * Sends "delcyy" with the row id. It uses code 333, the same code as an edit.
+     * Sends "delcyy" with the row id. Its reply comes back with code 123.
      */
     private void deleteCyy(String editCyyID) {
         Map<String, Object> params = new HashMap<>();
@@ -367,7 +367,7 @@ public class CyywhActivity extends BaseActivity {
         System.out.println("删除常用语：" + editCyyID);
         params.put("busiCode", "delcyy");
         String url = ConfigUtil.getHttpUrl();
-        httpRequst(url, "zxba_jasp_send", params, 333);
+        httpRequst(url, "zxba_jasp_send", params, 123);
 
     }
 
