@@ -166,6 +166,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 // isshuax is read only when the 111 reply reaches setList, so setting it after
                 // getYj still makes that reply replace the list.
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() { // 设置加载更多回调
@@ -384,6 +385,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 // A new search restarts at page 1 and replaces the list rather than appending.
                 page = 1;
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
 
                 mPopWindow1.dismiss();
@@ -561,6 +563,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = false;
@@ -568,6 +571,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = true;
                 }
@@ -580,6 +584,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = false;
@@ -587,6 +592,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = true;
                 }

@@ -206,6 +206,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -460,6 +461,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
                 // A new search restarts at page 1 and replaces the current list.
                 page = 1;
                 isshuax = true;
+                page = 1;
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 mPopWindow1.dismiss();
                 System.out.println("==================" + bm + fgxm);
@@ -660,6 +662,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
             if (isClick1) {
                 imageView1.setImageResource(R.mipmap.f1);
                 isshuax = true;
+                page = 1;
                 pxfs = "asc";
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 isClick1 = false;
@@ -667,6 +670,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
                 imageView1.setImageResource(R.mipmap.f2);
                 pxfs = "desc";
                 isshuax = true;
+                page = 1;
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 isClick1 = true;
             }
@@ -680,6 +684,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
             if (isClick2) {
                 imageView2.setImageResource(R.mipmap.f1);
                 isshuax = true;
+                page = 1;
                 pxfs = "asc";
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 isClick2 = false;
@@ -687,6 +692,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
                 imageView2.setImageResource(R.mipmap.f2);
                 pxfs = "desc";
                 isshuax = true;
+                page = 1;
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 isClick2 = true;
             }

@@ -199,6 +199,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -422,6 +423,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                 // A new search restarts from page 1 and replaces the current list.
                 page = 1;
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 mPopWindow1.dismiss();
                 System.out.println("=================="+bm+fgxm);
@@ -605,6 +607,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = false;
@@ -612,6 +615,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = true;
                 }
@@ -625,6 +629,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = false;
@@ -632,6 +637,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = true;
                 }

@@ -175,6 +175,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                 page = 1;
                 getYj(ah, dsr);
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -412,6 +413,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getYj(ah, dsr);
                 mPopWindow1.dismiss();
             }
@@ -586,6 +588,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ah, dsr);
                     isClick1 = false;
@@ -593,6 +596,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ah, dsr);
                     isClick1 = true;
                 }
@@ -607,6 +611,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ah, dsr);
                     isClick2 = false;
@@ -614,6 +619,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ah, dsr);
                     isClick2 = true;
                 }

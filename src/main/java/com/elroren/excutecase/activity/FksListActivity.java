@@ -198,6 +198,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                 // isshuax is set after the call. setList reads it only when the response is
                 // handled in httpResponse, not during getYj.
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -456,6 +457,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                 dsr = etDsr.getText().toString();
                 sqbh = etSqbh.getText().toString();
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 mPopWindow1.dismiss();
                 System.out.println("==================" + bm + fgxm);
@@ -659,6 +661,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = false;
@@ -666,6 +669,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = true;
                 }
@@ -683,6 +687,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = false;
@@ -690,6 +695,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = true;
                 }

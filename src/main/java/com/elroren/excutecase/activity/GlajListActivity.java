@@ -163,6 +163,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                 // isshuax is read in setList when the response is handled, so it has to say
                 // "replace" by then. Otherwise page 1 would be appended to the old rows.
                 isshuax = true;
+                page = 1;
             }
         });
         //上拉加载
@@ -331,6 +332,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -388,6 +390,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs="asc";
                     getZxajList();
                     isClick1 = false;
@@ -395,6 +398,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs="desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -411,6 +415,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs="asc";
                     getZxajList();
                     isClick2 = false;
@@ -418,6 +423,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs="desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

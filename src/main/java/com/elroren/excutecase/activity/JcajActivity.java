@@ -134,6 +134,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
             if (isClick1) {    //判断flag真假执行的代码块
                 imageView1.setImageResource(R.mipmap.f1);
                 isshuax = true;
+                page = 1;
                 pxfs = "asc";
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick1 = false;
@@ -141,6 +142,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                 imageView1.setImageResource(R.mipmap.f2);
                 pxfs = "desc";
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick1 = true;
             }
@@ -152,6 +154,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
             if (isClick2) {    //判断flag真假执行的代码块
                 imageView2.setImageResource(R.mipmap.f1);
                 isshuax = true;
+                page = 1;
                 pxfs = "asc";
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick2 = false;
@@ -159,6 +162,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                 imageView2.setImageResource(R.mipmap.f2);
                 pxfs = "desc";
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick2 = true;
             }
@@ -210,6 +214,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                 // A refresh restarts at page 1, and its response replaces the list.
                 getYj(ksrq, jsrq, lx,ah,dsr);
                 isshuax = true;
+                page = 1;
             }
         });
         //加载更多
@@ -446,6 +451,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax=true;
+                page = 1;
                 getYj(ksrq, jsrq, lx,ah,dsr);
                 mPopWindow1.dismiss();
                 System.out.println("==================" + bm + fgxm);

@@ -301,6 +301,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -366,6 +367,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -373,6 +375,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -386,6 +389,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -393,6 +397,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

@@ -110,6 +110,7 @@ public class JsxxListActivity extends BaseActivity {
                 // appending.
                 page=1;
                 isshuax=true;
+                page = 1;
                 getTxxx();
 
             }
@@ -122,6 +123,7 @@ public class JsxxListActivity extends BaseActivity {
                 page=1;
                 getTxxx();
                 isshuax=true;
+                page = 1;
             }
         } );
 
@@ -170,6 +172,7 @@ public class JsxxListActivity extends BaseActivity {
         super.onRestart();
         page=1;
         isshuax=true;
+        page = 1;
         getTxxx();
     }
 

@@ -104,6 +104,7 @@ public class SfzxNewsActivity extends BaseActivity {
                 page=1;
                 getsfzxNew();
                 isshuax=true;
+                page = 1;
             }
         });
         //设置上拉加载
@@ -115,6 +116,7 @@ public class SfzxNewsActivity extends BaseActivity {
                 page = 1;
                 getsfzxNew();
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

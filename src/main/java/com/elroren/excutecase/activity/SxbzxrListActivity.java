@@ -131,6 +131,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                 page = 1;
                 getZxajList();
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -307,6 +308,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                 xm = etAh.getText().toString();
                 zjhm = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -351,6 +353,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -358,6 +361,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -370,6 +374,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -377,6 +382,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

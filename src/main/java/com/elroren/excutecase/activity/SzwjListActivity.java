@@ -158,6 +158,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                 // setList reads this flag when the response is handled, so it must hold the right
                 // value by then.
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -329,6 +330,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -388,6 +390,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -395,6 +398,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -407,6 +411,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -414,6 +419,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

@@ -98,6 +98,7 @@ public class TxxxListActivity extends BaseActivity {
             public void onClick(View view) {
                 rearch = etRearch.getText().toString();
                 isshuax = true;
+                page = 1;
                 getTxxx();
             }
         });
@@ -115,6 +116,7 @@ public class TxxxListActivity extends BaseActivity {
                 page = 1;
                 getTxxx();
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -251,6 +253,7 @@ public class TxxxListActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         isshuax = true;
+        page = 1;
         getTxxx();
     }
 }

@@ -202,6 +202,8 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
                 getYj(ksrq, jsrq, lx, ah, dsr);
 
                 isshuax = true;
+
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -452,6 +454,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
                 dsr = etDsr.getText().toString();
                 // A new search replaces the current list instead of appending to it.
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 mPopWindow1.dismiss();
 
@@ -641,6 +644,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
                 if (isClick1){
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
 
@@ -650,6 +654,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
 
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick1 = true;
                 }
@@ -664,6 +669,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
                 if (isClick2){
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq, jsrq, lx, ah, dsr);
 
@@ -674,6 +680,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
 
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq, jsrq, lx, ah, dsr);
                     isClick2 = true;
                 }

@@ -172,6 +172,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                 page = 1;
                 getZxajList();
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -378,6 +379,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                 zjhm = etDsr.getText().toString();
                 isshuax = true;
                 page = 1;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -440,6 +442,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                 if (isClick1 == true) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -447,6 +450,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -461,6 +465,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                 if (isClick2 == true) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -468,6 +473,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

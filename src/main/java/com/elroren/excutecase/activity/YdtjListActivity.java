@@ -149,6 +149,7 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                 page=1;
                getZxajList();
                 isshuax=true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -329,6 +330,7 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                 dsr= etDsr.getText().toString();
                 // Search replaces the list with the filtered result.
                 isshuax=true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -380,6 +382,7 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1){
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax=true;
+                    page = 1;
                     pxfs="asc";
                     getZxajList();
                     isClick1=false;
@@ -387,6 +390,7 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs="desc";
                     isshuax=true;
+                    page = 1;
                     getZxajList();
                     isClick1=true;
                 }
@@ -402,6 +406,7 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2){
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax=true;
+                    page = 1;
                     pxfs="asc";
                     getZxajList();
                     isClick2=false;
@@ -409,6 +414,7 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs="desc";
                     isshuax=true;
+                    page = 1;
                     getZxajList();
                     isClick2=true;
                 }

@@ -196,6 +196,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                 // setList reads isshuax when the 111 response is handled, and true makes page 1
                 // replace the list instead of appending to it.
                 isshuax = true;
+                page = 1;
 
             }
         });
@@ -461,6 +462,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
 
                 // Search results replace the list rather than appending to it.
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 mPopWindow1.dismiss();
                 System.out.println("=================="+bm+fgxm);
@@ -640,6 +642,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq,jsrq,lx,ah,dsr);
                     isClick1 = false;
@@ -647,6 +650,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq,jsrq,lx,ah,dsr);
                     isClick1 = true;
                 }
@@ -660,6 +664,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getYj(ksrq,jsrq,lx,ah,dsr);
                     isClick2 = false;
@@ -667,6 +672,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getYj(ksrq,jsrq,lx,ah,dsr);
                     isClick2 = true;
                 }

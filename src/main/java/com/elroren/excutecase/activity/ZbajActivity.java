@@ -191,6 +191,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                 page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -442,6 +443,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                 // Search terms are read from the fields at confirm time, and the result replaces
                 // the current list.
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 mPopWindow1.dismiss();
                 System.out.println("==================" + bm + fgxm);
@@ -635,6 +637,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                 imageView1.setImageResource(R.mipmap.f1);
                 // A new sort order replaces the shown list instead of appending to it.
                 isshuax = true;
+                page = 1;
                 pxfs = "asc";
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick1 = false;
@@ -642,6 +645,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                 imageView1.setImageResource(R.mipmap.f2);
                 pxfs = "desc";
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick1 = true;
             }
@@ -656,6 +660,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
             if (isClick2) { //升序
                 imageView2.setImageResource(R.mipmap.f1);
                 isshuax = true;
+                page = 1;
                 pxfs = "asc";
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick2 = false;
@@ -663,6 +668,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                 imageView2.setImageResource(R.mipmap.f2);
                 pxfs = "desc";
                 isshuax = true;
+                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isClick2 = true;
             }

@@ -131,6 +131,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getZxajList();
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -302,6 +303,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                    ah =  etAh.getText().toString();
                    dsr = etDsr.getText().toString();
                    isshuax = true;
+                   page = 1;
                     getZxajList();
                    mPopWindow.dismiss();
             }
@@ -358,6 +360,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -365,6 +368,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -377,6 +381,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -384,6 +389,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

@@ -156,6 +156,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                 page = 1;
                 getZxajList();
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -329,6 +330,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getZxajList();
 
                 mPopWindow.dismiss();
@@ -386,6 +388,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -393,6 +396,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -408,6 +412,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -415,6 +420,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

@@ -149,6 +149,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 // isshuax is set after the request is issued. setList only reads it when the
                 // response comes back through httpResponse with code 111.
                 isshuax=true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -327,6 +328,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 ah=etAh.getText().toString();
                 dsr=etDsr.getText().toString();
                 isshuax=true;
+                page = 1;
                 getZxajList();//根据查询条件获取目标数组
                 mPopWindow.dismiss();
             }
@@ -382,6 +384,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax=true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -389,6 +392,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax=true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -403,6 +407,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax=true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -410,6 +415,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax=true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

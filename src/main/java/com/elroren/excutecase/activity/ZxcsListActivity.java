@@ -183,6 +183,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getZxajList();
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -401,6 +402,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 ah = etAh.getText().toString();
                 dsr = etDsr.getText().toString();
                 isshuax = true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -466,6 +468,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -473,6 +476,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -488,6 +492,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -495,6 +500,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

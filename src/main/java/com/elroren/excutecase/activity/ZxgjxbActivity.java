@@ -82,6 +82,7 @@ public class ZxgjxbActivity extends BaseActivity {
                 page = 1;
                 getZxgjxb();
                 isshuax = true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -135,6 +135,7 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                 // isshuax is read in setList when the reply is handled, so it must be true by then
                 // for the reply to replace the list instead of appending to it.
                 isshuax = true;
+                page = 1;
             }
         });
 
@@ -300,6 +301,7 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
 
                 // A new search replaces the current list rather than appending to it.
                 isshuax = true;
+                page = 1;
                 getZxajList();
                 mPopWindow.dismiss();
             }
@@ -354,6 +356,7 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);    //   向上   ↑
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1=false;
@@ -361,6 +364,7 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                     imageView1.setImageResource(R.mipmap.f2);    //   向下  ↓
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick1=true;
                 }
@@ -376,6 +380,7 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);    //   向上   ↑
                     isshuax = true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2=false;
@@ -383,6 +388,7 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                     imageView2.setImageResource(R.mipmap.f2);    //   向下  ↓
                     pxfs = "desc";
                     isshuax = true;
+                    page = 1;
                     getZxajList();
                     isClick2=true;
                 }
