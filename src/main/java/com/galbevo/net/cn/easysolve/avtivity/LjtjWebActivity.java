@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.galbevo.net.cn.easysolve.R;
-import com.galbevo.net.cn.easysolve.util.AndroidBug5497Workaround;
+import com.galbevo.net.cn.ys.wsft.util.AndroidBug5497Workaround;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewClient;
