@@ -2,9 +2,11 @@ package com.galbevo.net.cn.easysolve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galbevo.net.cn.easysolve.avtivity.CqazActivity;
@@ -14,8 +16,12 @@ import com.galbevo.net.cn.easysolve.avtivity.LdzyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RqjsActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RsshActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SsfActivity;
+import com.galbevo.net.cn.easysolve.avtivity.WyjNewActivity;
 import com.galbevo.net.cn.easysolve.avtivity.YclxActivity;
 import com.galbevo.net.cn.easysolve.avtivity.ZdbcActivity;
+import com.galbevo.net.cn.easysolve.fragment.ZxgjFragmet;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +109,28 @@ public class ZxgjCalculatorsTest {
         ((TextView) a.findViewById(R.id.tvResult)).setText("");
         assertEquals("", calculate(a, R.id.etRs, "0"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入"));
+    }
+
+    @Test
+    public void toolTilesOpenTheirCalculators() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZxgjFragmet()).commitNow();
+        int[] tiles = {R.id.llRssh, R.id.llWyj, R.id.llJcjf, R.id.llCqaz, R.id.llYclx, R.id.llSsf, R.id.llRq, R.id.llGrsds, R.id.llZdbc, R.id.llLdzy};
+        Class<?>[] screens = {RsshActivity.class, WyjNewActivity.class, JcjfjsActivity.class, CqazActivity.class, YclxActivity.class,
+                SsfActivity.class, RqjsActivity.class, GrsdsActivity.class, ZdbcActivity.class, LdzyActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            host.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void wyjNewChargesAgreedRateOverThePeriod() {
+        WyjNewActivity a = open(WyjNewActivity.class);
+        ((EditText) a.findViewById(R.id.etBd)).setText("10000");
+        ((EditText) a.findViewById(R.id.etYlfy)).setText("1");
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(1);
+        a.findViewById(R.id.tvCalculate).performClick();
+        assertEquals("100.00", ((EditText) a.findViewById(R.id.etPcse)).getText().toString());
     }
 }
