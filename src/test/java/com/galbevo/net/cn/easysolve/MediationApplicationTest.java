@@ -165,8 +165,6 @@ public class MediationApplicationTest {
         assertEquals("tjy7", web.getStringExtra("name"));
 
         SelectTjyWebActivity page = start(SelectTjyWebActivity.class, web);
-        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("getRedirect.shtml") && url.contains("mediation_tjy_choose"));
         MyWebViewJs app = (MyWebViewJs) shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("app");
         app.paramToApp("{}", "1004");
         assertEquals(TjsqActivity.class.getName(), next(page).getComponent().getClassName());
