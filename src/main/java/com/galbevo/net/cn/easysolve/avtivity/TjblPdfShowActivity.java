@@ -40,7 +40,7 @@ import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.galbevo.net.cn.easysolve.R;
 import com.galbevo.net.cn.easysolve.adapter.WslaClscListAdapter;
 import com.galbevo.net.cn.easysolve.entity.BmxtDaglAjstws;
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
@@ -373,6 +373,7 @@ public class TjblPdfShowActivity extends BaseActivity implements View.OnClickLis
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        which = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                         if(which == 0){
                             photo();
                         }else if(which == 1){

@@ -40,7 +40,7 @@ import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.galbevo.net.cn.easysolve.R;
 import com.galbevo.net.cn.easysolve.adapter.WslaClscListAdapter;
 import com.galbevo.net.cn.easysolve.entity.BmxtDaglAjstws;
-import com.galbevo.net.cn.easysolve.util.WeiboDialogUtils;
+import com.elroren.excutecase.util.WeiboDialogUtils;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
@@ -297,14 +297,14 @@ public class TjyWslaClscActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.zjcl) {
-            mlid="14";
+            lx = "14";
             zjcl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab1));
             zjucl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab2));
             listCl();
 
         }
         if (view.getId() == R.id.zjucl) {
-            mlid="8";
+            lx = "8";
 
             zjcl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab2));
             zjucl.setBackground(getResources().getDrawable(R.drawable.wsla_clsc_tab1));
