@@ -155,7 +155,7 @@ public class YsftLanvilioActivitySpecial extends AppCompatActivity {
 
     private void initFileDownLoad() {
         File switchName = ContextCompat.getExternalFilesDirs(YsftLanvilioActivitySpecial.this, Environment.DIRECTORY_DCIM)[0];
-        dirPath = switchName.getAbsolutePath() + File.separator + "EvidenceFile";
+        dirPath = YsftLanvilioActivity.dirPath = switchName.getAbsolutePath() + File.separator + "EvidenceFile";
         FileDownloader.setupOnApplicationOnCreate(getApplication());
         FileDownloader.setup(this);
         Log.e("tyl", "dirPath=" + dirPath);

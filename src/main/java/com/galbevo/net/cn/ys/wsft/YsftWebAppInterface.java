@@ -3,6 +3,7 @@ package com.galbevo.net.cn.ys.wsft;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.king.signature.util.MyUtils;
 import android.os.Bundle;
 import android.os.Handler;
@@ -182,9 +183,8 @@ public class YsftWebAppInterface {
                     evidenceDialog.dismiss();
                 }
                 if (tag.equals("mp4")) {
-                    YsftLanvilioActivity ysftLanvilioActivity = (YsftLanvilioActivity) activity;
-                    if (ysftLanvilioActivity != null && !ysftLanvilioActivity.isFinishing()) {
-                        ysftLanvilioActivity.setScreenOrientation(true);
+                    if (!activity.isFinishing()) {
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
                 Log.e("tyl", "filePath=" + filePath);
