@@ -144,6 +144,7 @@ public class LonginFragment extends BaseFragment implements View.OnClickListener
         view.findViewById(R.id.zcnews).setOnClickListener(this);
         wjmm.setOnClickListener(this);
         iv_showCode.setOnClickListener(this);
+        view.findViewById(R.id.tvMessage).setOnClickListener(this);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

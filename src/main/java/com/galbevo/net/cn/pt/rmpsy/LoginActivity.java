@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences courtSharedPreferences = getSharedPreferences("fymc", Context.MODE_PRIVATE);
         //获取法院代码
         fydm = courtSharedPreferences.getString("fydm","");
-        fymc = courtSharedPreferences.getString("fymc","");
+        fymc = courtSharedPreferences.getString("name","");
         initViews();
 
     }
