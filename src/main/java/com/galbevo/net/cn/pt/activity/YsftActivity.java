@@ -349,7 +349,7 @@ public class YsftActivity extends BaseActivity {
         meetingOptions.meetingId = meetingId;
         meetingOptions.password = password;
         meetingRequest.getUserInfo().nickName = dsrmc;
-        meetingRequest.getMeetingOptions().server = "http://203.0.113.9:8081";
+        meetingRequest.getMeetingOptions().server = System.getProperty("pt.meetingServer", "http://203.0.113.9:8081");
         try {
             LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(this, meetingRequest);
         } catch (Exception e) {
@@ -368,7 +368,7 @@ public class YsftActivity extends BaseActivity {
         meetingOptions.meetingId = meetingId;
         meetingOptions.password = password;
         meetingRequest.getUserInfo().nickName = "特邀调解员";
-        meetingRequest.getMeetingOptions().server = "http://203.0.113.9:8081";
+        meetingRequest.getMeetingOptions().server = System.getProperty("pt.meetingServer", "http://203.0.113.9:8081");
         try {
             LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(this, meetingRequest);
         } catch (Exception e) {

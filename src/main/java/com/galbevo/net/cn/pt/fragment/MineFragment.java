@@ -77,6 +77,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             ivMine.setText(sb);
         }
         checkTicket();
+        checkId();
         getdata();
         String ticket = MyHttpDataHelp.ticket;
     }

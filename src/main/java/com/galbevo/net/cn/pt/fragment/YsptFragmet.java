@@ -334,7 +334,7 @@ public class YsptFragmet extends BaseFragment implements View.OnClickListener {
 
         request.getUserInfo().nickName = "特邀调解员";
 
-        request.getMeetingOptions().server = "http://203.0.113.9:8081";
+        request.getMeetingOptions().server = System.getProperty("pt.meetingServer", "http://203.0.113.9:8081");
 
         // A failed join is only logged. The user gets no message.
         try {

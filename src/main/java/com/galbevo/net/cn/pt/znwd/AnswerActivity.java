@@ -539,7 +539,7 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
 //        在线模式
         params.put("key", "com.baidu.cloud");
         params.put("pid", 888);
-        params.put("decoder-server.url", "http://203.0.113.12:32091/v2");
+        params.put("decoder-server.url", System.getProperty("pt.asrDecoderUrl", "http://203.0.113.12:32091/v2"));
         // 自定义录音的音频数据
         params.put("accept-audio-data",true);
         path = Environment.getExternalStorageDirectory().getPath()+"/aaa.pcm";
