@@ -94,6 +94,7 @@ public class YsftActivity extends BaseActivity {
                rb_ls = (RadioButton) inflater.findViewById(R.id.rb_ls);
               rb_zzjg = (RadioButton) inflater.findViewById(R.id.rb_zzjg);
            rb_jdy = (RadioButton) inflater.findViewById(R.id.rb_jdy);
+        rb_zr = (RadioButton) inflater.findViewById(R.id.rb_zr);
 
         AlertDialog dialog = builder.create();
         dialog.show();
