@@ -1,0 +1,83 @@
+package com.elroren.excutecase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elroren.excutecase.activity.user.UseCarApplyLoginActivity;
+import com.elroren.excutecase.fragment.BafwFragment;
+import com.elroren.excutecase.fragment.MineFragment;
+import com.elroren.excutecase.service.OnlinePushService;
+import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
+import com.galbevo.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.BackEnd;
+
+/** 移动办案主界面: 菜单 zxba_getAuthority 决定底部 tab 和入口, tab 切换, 退出登录. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFrameTest {
+
+    static final String TABS = "{\"rows\":[{\"id\":\"1\",\"name\":\"办案服务\",\"activity\":\"com.elroren.excutecase.fragment.BafwFragment\"},"
+            + "{\"id\":\"5\",\"name\":\"我的\",\"activity\":\"com.elroren.excutecase.fragment.MineFragment\"}]}";
+
+    @Before
+    public void loggedIn() {
+        BackEnd.start();
+        BackEnd.reset();
+        Context ctx = RuntimeEnvironment.getApplication();
+        ctx.getSharedPreferences("basicInfo", 0).edit().putString("ticket", "zx-ticket").putString("name", "李执")
+                .putString("username", "lizhi").putString("password", "Zx2024ok").commit();
+        MyHttpDataHelp.ticket = "";
+    }
+
+    private Fragment shown(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    @Test
+    public void menuNamesTheTabsAndTheFirstTabsTiles() {
+        BackEnd.reply("zxba_getAuthority[id=0]", TABS);
+        BackEnd.reply("zxba_getAuthority[id=1]", "{\"rows\":[{\"id\":\"11\",\"name\":\"执行措施\",\"drawable\":\"tub1_06\","
+                + "\"activity\":\"com.elroren.excutecase.activity.ZxcsActivity\"}]}");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> shown(a) != null);
+        assertTrue(shown(a) instanceof BafwFragment);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llBafw).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llMine).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.llAjjd).getVisibility());
+        assertEquals(OnlinePushService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+
+        RecyclerView tiles = shown(a).getView().findViewById(R.id.recyclerview);
+        Wait.until(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 1);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 1000);
+        tiles.getChildAt(0).performClick();
+        assertEquals("com.elroren.excutecase.activity.ZxcsActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        a.findViewById(R.id.llMine).performClick();
+        Wait.until(() -> shown(a) instanceof MineFragment);
+    }
+
+    @Test
+    public void logoutForgetsTheCredentialsAndOpensTheLogin() {
+        BackEnd.reply("zxba_getAuthority[id=0]", "{\"rows\":[{\"id\":\"5\",\"name\":\"我的\",\"activity\":\"com.elroren.excutecase.fragment.MineFragment\"}]}");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> shown(a) instanceof MineFragment);
+        shown(a).getView().findViewById(R.id.tvExit).performClick();
+        assertEquals(UseCarApplyLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", a.getSharedPreferences("basicInfo", 0).getString("password", "x"));
+    }
+}
