@@ -22,6 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.galbevo.net.cn.easysolve.fragment.ZxgjFragmet;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
+import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.pt.R;
 import com.galbevo.net.cn.pt.fragment.DbwyFragment;
@@ -220,6 +221,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(intent);
                 }
             });
+            //智能问答: 向问答服务申请会话, 由 handlerRequest 打开问答页面
+            builder.setNeutralButton("智能问答", (dialog, which) -> new MyHttpCliet(this).httpRequest(
+                    "https://chat.example:4430/hhjqr/request.shtml", "znwd_session", new HashMap<String, String>(), MyHttpCliet.POST, handlerRequest, 1));
             AlertDialog dialog = builder.create();
             dialog.show();
         });
