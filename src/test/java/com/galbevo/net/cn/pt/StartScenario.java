@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.galbevo.testing.Shots;
@@ -27,6 +28,10 @@ public class StartScenario {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the user accepts the permissions the screens ask for
+        String[] asked = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
         String name = System.getProperty("start.activity", "");
         Intent launch = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -35,11 +40,25 @@ public class StartScenario {
         Class<? extends Activity> cls =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("START: application " + app.getClass().getName() + ", activity " + cls.getName());
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("START: screenshot " + Shots.save(c.get(), "start.png").getAbsolutePath());
+        Activity shown = run(Robolectric.buildActivity(cls, launch));
+        // a start screen that hands on (a splash) is followed to the screen it opens
+        for (int hop = 0; hop < 3; hop++) {
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            System.out.println("START: then " + next.getComponent().getClassName());
+            shown = run(Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
         }
+        System.out.println("START: screenshot " + Shots.save(shown, "start.png").getAbsolutePath());
+    }
+
+    private static Activity run(ActivityController<? extends Activity> c) throws InterruptedException {
+        c.setup();
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
     }
 }
