@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
+import com.galbevo.net.cn.mylibrary.util.UriUtils;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewJs;
+import com.galbevo.net.cn.ys.cpws.CpwsActivity;
 import com.galbevo.net.cn.ys.ggsd.GgsdPdfShowActivity;
+import com.galbevo.net.cn.ys.login.LoginActivity;
 import com.galbevo.net.cn.ys.ssbq.SsbqWebActivity;
 import com.galbevo.net.cn.ys.wsjf.WsjfActivity;
 import com.galbevo.net.cn.ys.wsjf.WsjfSrbhActivity;
+import com.galbevo.net.cn.ys.wjfb.WjfbWebActivity;
+import com.galbevo.net.cn.ys.ysllz.YsllzMainWebActivity;
 import com.galbevo.testing.Wait;
 import com.google.gson.Gson;
 
@@ -26,10 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.Map;
 
 import standin.server.BackEnd;
@@ -40,10 +45,7 @@ public class YsWebTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
-        MyHttpDataHelp.ticket = "T-1";
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        YsTesting.backEnd();
     }
 
     private static String params(String url) throws Exception {
@@ -107,5 +109,54 @@ public class YsWebTest {
         Wait.until(() -> pdf.length() > 0);
         assertEquals("{\"ggid\":\"GG1\"}", BackEnd.last("ggsd_getPdf").parameters);
         assertEquals("公告送达", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
+    }
+    @Test
+    public void judgementsPageIsTheCourtsList() throws Exception {
+        CpwsActivity a = Robolectric.buildActivity(CpwsActivity.class).create().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(params(url).contains("\"busiCode\":\"cpws_fyList\""));
+        a.findViewById(R.id.button1).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void guideOpensItsListAndItsNewsFilesInTheBrowser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WjfbWebActivity.class)
+                .putExtra("typeid", "37").putExtra("busicode", "sszn_list");
+        WjfbWebActivity a = Robolectric.buildActivity(WjfbWebActivity.class, intent).setup().get();
+        WebView web = a.findViewById(R.id.webview);
+        String envelope = params(shadowOf(web).getLastLoadedUrl());
+        assertTrue(envelope, envelope.contains("\"busiCode\":\"sszn_list\"") && envelope.contains("\"typeid\":\"37\""));
+        ((MyWebViewJs) shadowOf(web).getJavascriptInterface("app")).paramToApp("{\"id\":\"N5\"}", "922");
+        Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(MyHttpDataHelp.baseUrlSy + "/sfgk/downNewsFileNL.shtml?id=N5", shadowOf(a).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void registrationPageOpensItsUrlAndClosesWhenDone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("type", "1").putExtra("url", MyHttpDataHelp.baseUrl + "/page/zhuce/zhucewzj.jsp");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        WebView web = a.findViewById(R.id.webview);
+        assertEquals(MyHttpDataHelp.baseUrl + "/page/zhuce/zhucewzj.jsp", shadowOf(web).getLastLoadedUrl());
+        assertEquals("注册", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        ((MyWebViewJs) shadowOf(web).getJavascriptInterface("app")).paramToApp("{}", "999");
+        Wait.until(a::isFinishing);
+    }
+
+    @Test
+    public void evidencePortalUploadsThePickedFileWhereThePageSays() throws Exception {
+        YsllzMainWebActivity a = Robolectric.buildActivity(YsllzMainWebActivity.class).setup().get();
+        WebView web = a.findViewById(R.id.webViewYsllz);
+        assertEquals(MyHttpDataHelp.ysllz, shadowOf(web).getLastLoadedUrl());
+        ((com.galbevo.net.cn.ys.ysllz.WebAppInterface) shadowOf(web).getJavascriptInterface("Android"))
+                .uploadFile("http://portal.example/ysllz-web/upload", "TK", "YW3");
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File evidence = new File(a.getCacheDir(), "hetong.pdf");
+        Files.write(evidence.toPath(), "%PDF".getBytes());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(UriUtils.getUri(a, evidence)));
+        Wait.until(() -> BackEnd.requests().stream().anyMatch(r -> r.path.equals("/ysllz-web/upload")));
+        String body = BackEnd.requests().stream().filter(r -> r.path.equals("/ysllz-web/upload")).findFirst().get().body;
+        assertTrue(body, body.contains("upload:hetong.pdf") && body.contains("ywid=YW3"));
     }
 }

@@ -1,27 +1,12 @@
 package com.galbevo.net.cn.ys.model;
 
 /**
- * 登录用户信息（wsla_login 的 courtInfo）
+ * 登录用户信息（wsla_login 的 courtInfo）：与调解的登录用户同一结构，另有用户 id。
  */
-public class CourtInfo {
+public class CourtInfo extends com.galbevo.net.cn.easysolve.entity.CourtInfo {
     private String id;
-    private String userName;
-    private String mobile;
-    private String zjhm;
 
     public String getId() {
         return id;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getZjhm() {
-        return zjhm;
     }
 }

@@ -1,10 +1,8 @@
 package com.galbevo.net.cn.ys.ysftewm;
 
-import android.os.Bundle;
 import android.widget.Toast;
 
-import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
-import com.galbevo.net.cn.ys.R;
+import com.galbevo.net.cn.ys.smyz.ScanActivity;
 import com.galbevo.net.cn.ys.wsft.MyMeetingUi;
 import com.lanvilio.sdk.api.LanvilioSdk;
 import com.lanvilio.sdk.base.call.MeetingRequest;
@@ -13,34 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import me.dm7.barcodescanner.zbar.Result;
-import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 /**
  * 扫云庭审的二维码加入庭审：码里是 JSON {server, roomNumber, password, pqid, ajbs, ticket}；
  * 排期、案件和票据留给签名用，会议画面由 MyMeetingUi("ewm") 打开。
  */
-public class YsftScanActivity extends BaseActivity implements ZBarScannerView.ResultHandler {
-    private ZBarScannerView mScannerView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_scan);
-        mScannerView = findViewById(R.id.scanner_view);
-        mScannerView.setResultHandler(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mScannerView.startCamera();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mScannerView.stopCamera();
-    }
+public class YsftScanActivity extends ScanActivity {
 
     @Override
     public void handleResult(Result rawResult) {

@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.CheckIdActivity;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.Rows;
+import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.net.cn.ys.model.TDzsdInfo;
 import com.galbevo.testing.Wait;
 
@@ -29,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import standin.server.BackEnd;
 
 /** 电子送达: the deliveries of 诉源 (key asked before signing) and of 一键解纷. */
@@ -41,15 +37,13 @@ public class DzsdTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
-        MyHttpDataHelp.ticket = "T-1";
+        YsTesting.backEnd();
     }
 
     private static <T extends Activity> T open(Class<T> cls, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("type", type);
         T a = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        YsTesting.idle();
         return a;
     }
 
@@ -59,7 +53,7 @@ public class DzsdTest {
         BackEnd.reply("dzsd_yz_file", "{\"code\":\"200\"}");
         BackEnd.reply("dzsd_info", "{\"count\":1,\"rows\":[{\"id\":\"WS1\",\"xsmc\":\"起诉状副本\"}]}");
         DzsdYwListYqsActivity a = open(DzsdYwListYqsActivity.class, "ys");
-        Rows.tap(a.findViewById(R.id.listview), 0, R.id.linear);
+        YsTesting.tap(a.findViewById(R.id.listview), 0, R.id.linear);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("{\"id\":\"YW1\"}", BackEnd.last("dzsd_yz_file").parameters);
 
@@ -79,9 +73,9 @@ public class DzsdTest {
         BackEnd.reply("dzsd_info", "{\"count\":2,\"rows\":[{\"id\":\"WS1\",\"xsmc\":\"判决书\"},{\"id\":\"WS2\",\"xsmc\":\"送达回证\"}]}");
         DzsdYwListYqsActivity a = open(DzsdYwListYqsActivity.class, "ys");
         ListView list = a.findViewById(R.id.listview);
-        Rows.tap(list, 0, R.id.linear);
-        Wait.until(() -> Rows.of(list).getCount() == 2 && Rows.of(list).getItem(1) instanceof TDzsdInfo);
-        Rows.tap(list, 1, R.id.llDzsd);
+        YsTesting.tap(list, 0, R.id.linear);
+        Wait.until(() -> YsTesting.rows(list).getCount() == 2 && YsTesting.rows(list).getItem(1) instanceof TDzsdInfo);
+        YsTesting.tap(list, 1, R.id.llDzsd);
         assertEquals("WS2", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -91,7 +85,7 @@ public class DzsdTest {
         BackEnd.reply("dzsd_yw", "{\"count\":41,\"rows\":[" + SIGNED + "," + UNSIGNED + "]}");
         DzsdYwListActivity a = open(DzsdYwListActivity.class, "yj");
         ListView list = a.findViewById(R.id.listview);
-        Wait.until(() -> Rows.of(list) != null && Rows.of(list).getCount() == 2);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llTips).getVisibility());
         assertTrue(BackEnd.last("dzsd_yw").parameters.contains("\"sdzt\":\"2\""));

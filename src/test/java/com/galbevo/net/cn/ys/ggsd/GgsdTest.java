@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.Rows;
+import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.net.cn.ys.ktgg.KtggActivity;
 import com.galbevo.testing.Wait;
 
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import standin.server.BackEnd;
 
 /** 公告送达 and 开庭公告: the announcement lists and what a tap opens. */
@@ -32,13 +29,12 @@ public class GgsdTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
+        YsTesting.backEnd();
         MyHttpDataHelp.ticket = "";
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        YsTesting.idle();
     }
 
     @Test
@@ -47,7 +43,7 @@ public class GgsdTest {
         GgsdActivity a = Robolectric.buildActivity(GgsdActivity.class).setup().get();
         idle();
         ListView list = a.findViewById(R.id.listview);
-        Wait.until(() -> Rows.of(list) != null && Rows.of(list).getCount() == 1);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
         assertTrue(BackEnd.last("ggsd_list").parameters.contains("\"sfsx\":\"1\""));
         list.performItemClick(null, 0, 0);
         Intent pdf = shadowOf(a).getNextStartedActivity();
@@ -74,9 +70,9 @@ public class GgsdTest {
         KtggActivity a = Robolectric.buildActivity(KtggActivity.class).setup().get();
         idle();
         ListView list = a.findViewById(R.id.listview);
-        Wait.until(() -> Rows.of(list) != null && Rows.of(list).getCount() == 1);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
         list.performItemClick(null, 0, 0);
-        assertEquals("(2024)渝0101民初2号", Rows.<TextView>inPopup(R.id.tvAhqc).getText().toString());
-        assertEquals("第一法院", Rows.<TextView>inPopup(R.id.tvCourt).getText().toString());
+        assertEquals("(2024)渝0101民初2号", YsTesting.<TextView>inPopup(R.id.tvAhqc).getText().toString());
+        assertEquals("第一法院", YsTesting.<TextView>inPopup(R.id.tvCourt).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.util.SM2Util;
+import com.galbevo.testing.Wait;
 
 import org.bouncycastle.jce.ECNamedCurveTable;
 import org.bouncycastle.util.encoders.Hex;
@@ -22,9 +23,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import me.dm7.barcodescanner.zbar.Result;
+import standin.server.BackEnd;
+
 /** Scanning a served document's code: the ticket goes to the check page SM2-encrypted. */
 @RunWith(RobolectricTestRunner.class)
 public class SmyzTest {
+
+    @Test
+    public void scannedCodeGetsATemporaryTicketForTheCheckPage() {
+        BackEnd.start();
+        BackEnd.reset();
+        BackEnd.reply("get_tempTicket", "{\"tempTicket\":\"TT-9\"}");
+        ScanActivity a = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        a.handleResult(new Result("WS0001"));
+        Wait.until(a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(WsWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WS0001", next.getStringExtra("wstxm"));
+        assertEquals("TT-9", next.getStringExtra("tempTicket"));
+    }
 
     @Test
     public void checkPageGetsTheCodeAndTicketSm2Encrypted() {

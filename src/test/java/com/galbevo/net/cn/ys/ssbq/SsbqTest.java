@@ -2,16 +2,13 @@ package com.galbevo.net.cn.ys.ssbq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.Rows;
+import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -19,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import standin.server.BackEnd;
 
@@ -34,15 +29,12 @@ public class SsbqTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
-        MyHttpDataHelp.ticket = "T-1";
-        BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
+        YsTesting.backEnd();
     }
 
     private static ListView open() {
         SsbqListActivity a = Robolectric.buildActivity(SsbqListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        YsTesting.idle();
         return a.findViewById(R.id.listview);
     }
 
@@ -52,7 +44,7 @@ public class SsbqTest {
         BackEnd.reply("ssbq_checkTjInfo", "{\"flag\":\"true\"}");
         BackEnd.reply("ssbq_AppTjInfo", "{\"flag\":\"true\"}");
         ListView list = open();
-        Rows.tap(list, 0, R.id.llSubmit);
+        YsTesting.tap(list, 0, R.id.llSubmit);
         Wait.until(() -> BackEnd.last("ssbq_AppTjInfo") != null);
         assertEquals("{\"dbid\":\"DB1\"}", BackEnd.last("ssbq_checkTjInfo").parameters);
         assertTrue(BackEnd.last("ssbq_AppTjInfo").parameters.contains("\\\"dbid\\\":\\\"DB1\\\""));
@@ -62,8 +54,8 @@ public class SsbqTest {
     public void payButtonBelongsToTheRowWithAPayment() {
         BackEnd.reply("ssbq_getSsbqList", "{\"Pagecount\":1,\"rows\":[" + row("DB1", "3", "pay.example/1") + "," + row("DB2", "3", null) + "]}");
         ListView list = open();
-        Wait.until(() -> Rows.of(list) != null && Rows.of(list).getCount() == 2);
-        ListAdapter rows = Rows.of(list);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 2);
+        ListAdapter rows = YsTesting.rows(list);
         assertEquals(View.VISIBLE, rows.getView(0, null, list).findViewById(R.id.llJf).getVisibility());
         assertEquals(View.GONE, rows.getView(1, null, list).findViewById(R.id.llJf).getVisibility());
     }

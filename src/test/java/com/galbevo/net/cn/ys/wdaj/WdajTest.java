@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
-import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.Rows;
+import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.net.cn.ys.wsjf.WsjfWebActivity;
 import com.galbevo.testing.Wait;
 
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
-import java.time.Duration;
 
 import standin.server.BackEnd;
 
@@ -31,10 +28,7 @@ public class WdajTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
-        MyHttpDataHelp.ticket = "T-1";
-        BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
+        YsTesting.backEnd();
         BackEnd.reply("wdaj_list", "{\"Pagecount\":1,\"rows\":[{\"ajbs\":\"AJ7\",\"ahqc\":\"(2024)渝0101民初7号\",\"dyyg\":\"张三\",\"dybg\":\"李四\","
                 + "\"ajlb\":\"2\",\"ayms\":\"2\",\"gzfwajbs\":\"1\",\"larq\":\"2024-05-01\"}]}");
     }
@@ -42,14 +36,14 @@ public class WdajTest {
     @Test
     public void myCasesListAndOpenTheirDetailAndPayment() throws Exception {
         WdajListActivity a = Robolectric.buildActivity(WdajListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        YsTesting.idle();
         ListView list = a.findViewById(R.id.listview);
-        Rows.tap(list, 0, R.id.ahqc);
+        YsTesting.tap(list, 0, R.id.ahqc);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(WdajWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AJ7", detail.getStringExtra("ajbs"));
 
-        Rows.tap(list, 0, R.id.jfbutton);
+        YsTesting.tap(list, 0, R.id.jfbutton);
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(WsjfWebActivity.class.getName(), pay.getComponent().getClassName());
         String envelope = URLDecoder.decode(pay.getStringExtra("url").replaceFirst(".*params=", ""), "UTF-8");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -17,7 +16,7 @@ import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewJs;
 import com.galbevo.net.cn.ys.CheckIdActivity;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.Rows;
+import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import standin.server.BackEnd;
 
@@ -41,15 +39,12 @@ public class WslaTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
-        MyHttpDataHelp.ticket = "T-1";
-        BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
+        YsTesting.backEnd();
     }
 
     private static WslaListActivity openList() {
         WslaListActivity a = Robolectric.buildActivity(WslaListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        YsTesting.idle();
         return a;
     }
 
@@ -58,7 +53,7 @@ public class WslaTest {
         BackEnd.reply("wsla_list", "{\"Pagecount\":1,\"rows\":[" + FILING + "]}");
         WslaListActivity a = openList();
         ListView list = a.findViewById(R.id.listview);
-        Wait.until(() -> Rows.of(list) != null && Rows.of(list).getCount() == 1);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
         list.performItemClick(null, 0, 0);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(WslaJbxxWebCkActivity.class.getName(), detail.getComponent().getClassName());

@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.ys.Rows;
+import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -26,9 +25,7 @@ public class ZxswTest {
 
     @Before
     public void backEnd() {
-        BackEnd.start();
-        BackEnd.reset();
-        MyHttpDataHelp.ticket = "T-1";
+        YsTesting.backEnd();
     }
 
     @Test
@@ -39,7 +36,7 @@ public class ZxswTest {
         a.findViewById(R.id.yqs).performClick();
         ListView list = a.findViewById(R.id.listview);
         Wait.until(() -> BackEnd.last("ccsb") != null);
-        Rows.tap(list, 0, R.id.tvLook);
+        YsTesting.tap(list, 0, R.id.tvLook);
         Intent form = shadowOf(a).getNextStartedActivity();
         assertEquals(ZxswWebviewActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("ccsb_page", form.getStringExtra("page"));
