@@ -27,7 +27,7 @@ import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewClient;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewUtil;
 import com.galbevo.net.cn.ys.R;
-import com.galbevo.net.cn.easysolve.util.AndroidBug5497Workaround;
+import com.galbevo.net.cn.ys.wsft.util.AndroidBug5497Workaround;
 import com.lanvilio.sdk.api.LanvilioSdk;
 import com.lanvilio.sdk.base.call.IMeetingService;
 import com.lanvilio.sdk.base.call.MeetingRequest;
