@@ -165,7 +165,10 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
 
             case 111: {
                 try {
-                    new JSONObject(msg.obj.toString());
+                    JSONObject resObject = new JSONObject(msg.obj.toString());
+                    Pagecount = resObject.getInt("Pagecount");
+                    initlistview(new Gson().fromJson(resObject.getString("rows"), new TypeToken<List<DzfySsbqJbxx>>() {
+                    }.getType()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

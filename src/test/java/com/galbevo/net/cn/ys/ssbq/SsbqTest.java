@@ -2,7 +2,10 @@ package com.galbevo.net.cn.ys.ssbq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -58,5 +61,23 @@ public class SsbqTest {
         ListAdapter rows = YsTesting.rows(list);
         assertEquals(View.VISIBLE, rows.getView(0, null, list).findViewById(R.id.llJf).getVisibility());
         assertEquals(View.GONE, rows.getView(1, null, list).findViewById(R.id.llJf).getVisibility());
+    }
+    @Test
+    public void guaranteeRecordsOfAnApplicationList() {
+        BackEnd.reply("ssbq_getSsbqList", "{\"Pagecount\":1,\"rows\":[" + row("DB1", "3", null) + "]}");
+        BackEnd.reply("ssbq_SsbqDbList", "{\"Pagecount\":1,\"rows\":[" + row("DB1", "4", null) + "," + row("DB1", "5", null) + "]}");
+        ListView list = open();
+        YsTesting.tap(list, 0, R.id.llCkdbjl);
+        Intent records = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals("5", records.getStringExtra("type"));
+        SsbqSqActivity sq = Robolectric.buildActivity(SsbqSqActivity.class, records).setup().get();
+        Intent dbjl = shadowOf(sq).getNextStartedActivity();
+        assertEquals(DbjlListActivity.class.getName(), dbjl.getComponent().getClassName());
+
+        DbjlListActivity a = Robolectric.buildActivity(DbjlListActivity.class, dbjl).setup().get();
+        YsTesting.idle();
+        ListView rows = a.findViewById(R.id.listview);
+        Wait.until(() -> YsTesting.rows(rows) != null && YsTesting.rows(rows).getCount() == 2);
+        assertTrue(BackEnd.last("ssbq_SsbqDbList").parameters.contains("\"dbid\":\"DB1\""));
     }
 }
