@@ -11,6 +11,8 @@
  *   set by a test, else of the data folder's file <busiCode>.json. A reply or file named
  *   <busiCode>[key=value] is preferred when the request's parameter key has that value. An unknown code
  *   gets {"parameters": "{}"}.
+ * - A download in the envelope (a business code with a file set by a test under that code, or a data file
+ *   <busiCode>.<ext> other than .json, e.g. a PDF) is answered with the file's bytes as they are.
  * - A path whose file a test has set (a download in the envelope too), and any other path (downloads, pages,
  *   images, plain JSON services) is answered with the file set by a test,
  *   else the data folder's file named after the path; otherwise 404.
@@ -124,7 +126,7 @@ public final class BackEnd {
         replies.put(busiCode, json);
     }
 
-    /** Answers a plain path (e.g. /court-interface/mobile/verificationCode) with these bytes. */
+    /** Answers a plain path (e.g. /court-interface/mobile/verificationCode), or a download's business code, with these bytes. */
     public static void file(String path, byte[] body) {
         files.put(path, body);
     }
@@ -169,8 +171,10 @@ public final class BackEnd {
                     busiCode, parameters, body);
             log.add(r);
             System.out.println("BACKEND: " + r);
-            byte[] answer;
-            if (busiCode != null && !files.containsKey(ex.getRequestURI().getPath())) {
+            byte[] answer = busiCode == null ? null : download(busiCode);
+            if (answer != null) {
+                // a download by business code: the file's bytes as they are
+            } else if (busiCode != null && !files.containsKey(ex.getRequestURI().getPath())) {
                 String text = lookupReply(busiCode, parameters);
                 answer = ("{\"parameters\": " + quote(text == null ? "{}" : text) + "}").getBytes(StandardCharsets.UTF_8);
             } else {
@@ -186,6 +190,19 @@ public final class BackEnd {
             ex.getResponseBody().write(answer);
         } finally {
             ex.close();
+        }
+    }
+
+    /** A download by business code: a test's file set under that code, else the data folder's busiCode.<ext> (not .json). */
+    private static byte[] download(String busiCode) throws IOException {
+        if (files.containsKey(busiCode)) return files.get(busiCode);
+        if (!Files.isDirectory(data)) return null;
+        try (Stream<Path> s = Files.list(data)) {
+            Path f = s.filter(p -> {
+                String n = p.getFileName().toString();
+                return n.startsWith(busiCode + ".") && n.lastIndexOf('.') == busiCode.length() && !n.endsWith(".json");
+            }).findFirst().orElse(null);
+            return f == null ? null : Files.readAllBytes(f);
         }
     }
 
