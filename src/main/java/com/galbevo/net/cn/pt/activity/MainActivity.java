@@ -134,9 +134,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction=fragmentManager.beginTransaction();
             if("dbwy".equals(mSharedPreferences.getString("type",""))){
                 transaction.replace(R.id.fragment,new DbwyFragment());
-            }
-            if("ysyj".equals(mSharedPreferences.getString("type",""))){
+            }else if("ysyj".equals(mSharedPreferences.getString("type",""))){
                 transaction.replace(R.id.fragment,new MineFragment());
+            }else{//票据属于其他模块的登录(移动办公等), 门户仍需登录
+                transaction.replace(R.id.fragment,new SelectLoginFragment());
             }
             transaction.commit();
 
