@@ -1,0 +1,121 @@
+package com.galbevo.net.cn.easysolve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.galbevo.net.cn.easysolve.adapter.DzsdYsdInfoAdapter;
+import com.galbevo.net.cn.easysolve.avtivity.DzsdActivity;
+import com.galbevo.net.cn.easysolve.avtivity.DzsdPdfShowActivity;
+import com.galbevo.net.cn.easysolve.avtivity.SfscModifyActivity;
+import com.galbevo.net.cn.easysolve.avtivity.TjblPdfShowActivity;
+import com.galbevo.net.cn.easysolve.avtivity.WslaClscActivity;
+import com.galbevo.testing.Wait;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.server.BackEnd;
+
+/** 材料、电子送达和文书：证据与身份材料上传，送达文书查看，调解笔录 PDF。 */
+@RunWith(RobolectricTestRunner.class)
+public class MediationMaterialsTest {
+
+    @Before
+    public void backEnd() {
+        BackEnd.start();
+        BackEnd.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    @Test
+    public void anEvidencePhotoFromTheAlbumIsUploadedToTheCase() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ajbs", Context.MODE_PRIVATE).edit().putString("ajbs", "CASE1").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackEnd.reply("mediation_ajstwj_list", "{\"rows\":[]}");
+        BackEnd.reply("mediationAjstwj_save", "{\"flag\":\"true\"}");
+        WslaClscActivity a = start(WslaClscActivity.class, new Intent());
+        File photo = new File(a.getCacheDir(), "借条.jpg");
+        Files.write(photo.toPath(), "JPEG".getBytes(StandardCharsets.UTF_8));
+
+        a.findViewById(R.id.addcl).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(0);
+        Intent album = shadowOf(a).getNextStartedActivity();
+        assertEquals("android.intent.action.GET_CONTENT", album.getAction());
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Wait.until(() -> BackEnd.last("mediationAjstwj_save") != null
+                && BackEnd.requests().stream().filter(r -> "mediation_ajstwj_list".equals(r.busiCode)).count() == 2);
+        String saved = BackEnd.last("mediationAjstwj_save").parameters;
+        assertTrue(saved, saved.contains("\"ajbs\":\"CASE1\"") && saved.contains("\"mlid\":\"8\""));
+    }
+
+    @Test
+    public void identityMaterialTabsListTheirOwnCategory() {
+        BackEnd.reply("mediation_ajstwj_list", "{\"rows\":[]}");
+        SfscModifyActivity a = start(SfscModifyActivity.class, new Intent().putExtra("ajbs", "CASE1"));
+        Wait.until(() -> BackEnd.last("mediation_ajstwj_list") != null);
+        assertTrue(BackEnd.last("mediation_ajstwj_list").parameters.contains("\"mlid\":\"14\""));
+        a.findViewById(R.id.zjucl).performClick();
+        Wait.until(() -> BackEnd.last("mediation_ajstwj_list").parameters.contains("\"mlid\":\"8\""));
+    }
+
+    @Test
+    public void aServedDocumentIsListedByItsKeyAndOpensAsPdf() {
+        BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
+        BackEnd.reply("dzsd_yw", "{\"ticket\":\"T1\",\"rows\":[{\"id\":\"S1\",\"bt\":\"调解通知书\",\"password\":\"K9\"}]}");
+        BackEnd.reply("dzsd_info", "{\"rows\":[{\"id\":\"W1\",\"ahqc\":\"（2024）调1号\",\"wjmc\":\"调解通知书\"}]}");
+        BackEnd.reply("dzsd_file", "%PDF-1.4");
+        DzsdActivity a = start(DzsdActivity.class, new Intent());
+        a.findViewById(R.id.llYsd).performClick();
+        ListView list = a.findViewById(R.id.lvDzsd);
+        Wait.until(() -> BackEnd.last("dzsd_yw").parameters.contains("\"sdzt\":\"1\"") && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Wait.until(() -> list.getAdapter() instanceof DzsdYsdInfoAdapter);
+        shadowOf(list).performItemClick(0);
+        assertTrue(BackEnd.last("dzsd_info").parameters.contains("\"password\":\"K9\""));
+        Intent show = shadowOf(a).getNextStartedActivity();
+        assertEquals(DzsdPdfShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("W1", show.getStringExtra("id"));
+
+        start(DzsdPdfShowActivity.class, show);
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "jfyj/dzsd.pdf");
+        Wait.until(() -> pdf.length() > 0);
+        assertEquals("{\"id\":\"W1\"}", BackEnd.last("dzsd_file").parameters);
+    }
+
+    @Test
+    public void aTranscriptDownloadsAndOpensAsPdf() {
+        BackEnd.reply("fybl_cpws_get", "%PDF-1.4");
+        TjblPdfShowActivity a = start(TjblPdfShowActivity.class, new Intent().putExtra("id", "B1").putExtra("blhczt", "0"));
+        File pdf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "jfyj/dzsd.pdf");
+        Wait.until(() -> BackEnd.last("fybl_cpws_get") != null && pdf.length() > 0);
+        assertEquals("{\"id\":\"B1\",\"type\":\"1\"}", BackEnd.last("fybl_cpws_get").parameters);
+        assertNotNull(a.findViewById(R.id.pdfView));
+    }
+}
