@@ -860,6 +860,11 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     JSONObject object1 = new JSONObject(jsonObject.getString("data"));
                     if ("success".equals(object1.getString("status"))) {
+                        fydm = object1.getString("fydm");
+                        deptNo = object1.getString("deptNo");
+                        userName = object1.getString("userName");
+                        userId = object1.getString("userId");
+                        flowCode = object1.getString("flowCode");
                         moduleCode = object1.getString("moduleCode");
                         primaryId = object1.getString("primaryId");
                         nextFlag = true;
@@ -1087,7 +1092,10 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
             tvccbh.setText(workSwXxModle.getModel().getWh());
             tvccrs.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "ccrs_input"));
             tvccmd.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "mcccrmd_input"));
-            tvmdd.setText(workSwXxModle.getModel().getColumn9());
+            // column1 holds the destinations' names and column9 their codes, as saveSpdxx writes them
+            addressMdd = workSwXxModle.getModel().getColumn1();
+            addressMddId = workSwXxModle.getModel().getColumn9();
+            tvmdd.setText(addressMdd);
         }
     }
 
