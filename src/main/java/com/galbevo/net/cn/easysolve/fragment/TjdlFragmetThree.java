@@ -47,8 +47,8 @@ public class TjdlFragmetThree extends BaseFragment implements View.OnClickListen
         llDzsd = (LinearLayout) view.findViewById(R.id.llDzsd);
         tvExit = (TextView) view.findViewById(R.id.tvExit);
 
-        // Only these three views get this class as listener. The ivBack and tvExit branches in
-        // onClick run only for views registered as listeners.
+        ivBack.setOnClickListener(this);
+        tvExit.setOnClickListener(this);
         llTjgl.setOnClickListener(this);
         llPqgg.setOnClickListener(this);
         llDzsd.setOnClickListener(this);

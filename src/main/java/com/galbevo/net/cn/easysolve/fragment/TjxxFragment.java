@@ -120,6 +120,7 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
         tvTjy.setOnClickListener(this);
         tvSjy.setOnClickListener(this);
         llFsdx.setOnClickListener(this);
+        ivBack.setOnClickListener(this);
 
         getTjxx(ajbs);
     }
