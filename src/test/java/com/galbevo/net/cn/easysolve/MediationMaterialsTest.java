@@ -110,6 +110,26 @@ public class MediationMaterialsTest {
     }
 
     @Test
+    public void aPendingDocumentIsSignedForWithItsKeyAndThenListed() {
+        BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
+        BackEnd.reply("dzsd_yw", "{\"ticket\":\"T1\",\"rows\":[{\"id\":\"S2\",\"bt\":\"调解书\"}]}");
+        BackEnd.reply("dzsd_redirect", "{\"flag\":\"true\"}");
+        BackEnd.reply("dzsd_info", "{\"rows\":[{\"id\":\"W2\",\"wjmc\":\"调解书\"}]}");
+        DzsdActivity a = start(DzsdActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.lvDzsd);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llDsdDetail).performClick();
+        androidx.appcompat.app.AlertDialog key = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) key.findViewById(R.id.edit_my)).setText("K7");
+        key.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> list.getAdapter() instanceof DzsdYsdInfoAdapter);
+        assertTrue(BackEnd.last("dzsd_redirect").parameters.contains("\"id\":\"S2\""));
+        assertTrue(BackEnd.last("dzsd_info").parameters.contains("\"password\":\"K7\""));
+        shadowOf(list).performItemClick(0);
+        assertEquals("W2", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void aTranscriptDownloadsAndOpensAsPdf() {
         BackEnd.reply("fybl_cpws_get", "%PDF-1.4");
         TjblPdfShowActivity a = start(TjblPdfShowActivity.class, new Intent().putExtra("id", "B1").putExtra("blhczt", "0"));

@@ -3,6 +3,7 @@ package com.galbevo.net.cn.easysolve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,5 +95,24 @@ public class MediationMeetingTest {
         MeetingFixture.idle();
         assertNotNull(MeetingFixture.next(PreviewActivity.class));
         assertEquals("mediation/room", a.getSharedPreferences("meetWeb", 0).getString("fjUrl", ""));
+    }
+
+    @Test
+    public void schedulesAreFilteredByDateAndByDay() {
+        PqggActivity a = start(PqggActivity.class, new Intent());
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        android.view.View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.llToday).performClick();
+        DatePicks.pick(year, 1, 15);
+        filter.findViewById(R.id.llTomorrow).performClick();
+        DatePicks.pick(year, 1, 20);
+        filter.findViewById(R.id.tvChaXun).performClick();
+        Wait.until(() -> BackEnd.last("sqr_schedule_list").parameters.contains("\"endDate\":\"" + year + "-01-20\""));
+        assertTrue(BackEnd.last("sqr_schedule_list").parameters.contains("\"startDate\":\"" + year + "-01-15\""));
+
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvJrtj).performClick();
+        Wait.until(() -> BackEnd.last("sqr_schedule_list").parameters.contains("\"intypes\":\"0\""));
     }
 }

@@ -125,11 +125,20 @@ public class ZxgjCalculatorsTest {
     }
 
     @Test
-    public void wyjNewChargesAgreedRateOverThePeriod() {
+    public void wyjNewChargesAgreedRateOverThePickedPeriod() {
         WyjNewActivity a = open(WyjNewActivity.class);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         ((EditText) a.findViewById(R.id.etBd)).setText("10000");
         ((EditText) a.findViewById(R.id.etYlfy)).setText("1");
         ((Spinner) a.findViewById(R.id.spinner)).setSelection(1);
+        a.findViewById(R.id.tvStartDate).performClick();
+        DatePicks.pick(year, 1, 1);
+        a.findViewById(R.id.tvEndDate).performClick();
+        DatePicks.pick(year, 1, 31);
+        assertEquals(year + "-01-31", ((TextView) a.findViewById(R.id.tvEndDate)).getText().toString());
+        a.findViewById(R.id.tvCalculate).performClick();
+        assertEquals("3000.00", ((EditText) a.findViewById(R.id.etPcse)).getText().toString());
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(2);
         a.findViewById(R.id.tvCalculate).performClick();
         assertEquals("100.00", ((EditText) a.findViewById(R.id.etPcse)).getText().toString());
     }

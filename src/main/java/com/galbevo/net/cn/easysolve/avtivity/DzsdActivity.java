@@ -134,6 +134,7 @@ public class DzsdActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = new JSONObject(backMsg.obj.toString());
                     Gson gson=new Gson();
+                    getYsdInfo(page,pageSize,miyao,dzsdId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -202,12 +202,12 @@ public class PqggActivity extends BaseActivity implements View.OnClickListener {
             popupWindow.dismiss();
 
         }
-        // Clears the dates but sends intypes as it stands. showPopuWindows already reset it to
-        // empty when the popup opened.
+        // Type "0" is sent with no date range.
         if (v.getId() == R.id.tvJrtj) {
             tvJrtj.click();
             tvMrtj.setchecked(false);
             tvQbtj.setchecked(false);
+            intypes = "0";
             t1 = "";
             t2 = "";
             getChaXun(intypes, t1, t2);
@@ -286,6 +286,8 @@ public class PqggActivity extends BaseActivity implements View.OnClickListener {
                         llTips.setVisibility(View.VISIBLE);
                         return;
                     }
+                    lvPqgg.setVisibility(View.VISIBLE);
+                    llTips.setVisibility(View.GONE);
                     List<Tjbl> list = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Tjbl>>() {
                     }.getType());
                     // Clear then addAll replaces the contents while keeping the same list object
