@@ -1,0 +1,150 @@
+package com.galbevo.net.cn.easysolve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.galbevo.net.cn.easysolve.avtivity.GswsPdfShowActivity;
+import com.galbevo.net.cn.easysolve.avtivity.TjblPdfShowActivity;
+import com.galbevo.net.cn.easysolve.fragment.GswsFragment;
+import com.galbevo.net.cn.easysolve.fragment.SfqrFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjblFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjglFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjglTjdjFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjjgFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjxxFragment;
+import com.galbevo.testing.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.BackEnd;
+
+/** 调解员的案件：登记案件、调解信息、调解结果、司法确认，调解笔录和裁判文书。 */
+@RunWith(RobolectricTestRunner.class)
+public class MediatorCaseTest {
+
+    private MainActivity host;
+
+    @Before
+    public void setUp() {
+        BackEnd.start();
+        BackEnd.reset();
+        BackEnd.reply("special_count", "{\"countMap\":{\"rm\":\"0\",\"hy\":\"0\",\"xz\":\"0\"}}");
+        BackEnd.reply("special_list", "{\"rows\":[]}");
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        host = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    }
+
+    /** Shows a fragment of the mediator's menu in the host's container, as TjyTjdlFragmet does. */
+    private void open(Fragment fragment) {
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment shown() {
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aMediatorRegistersACaseThroughToJudicialConfirmation() {
+        BackEnd.reply("tjy_mediationInfo_list", "{\"db\":\"0\",\"yb\":\"0\",\"dsh\":\"0\",\"shwtg\":\"0\",\"rows\":[]}");
+        BackEnd.reply("bm_list", "{\"rows\":[{\"dm\":\"02\",\"dmms\":\"邻里纠纷\"}]}");
+        BackEnd.reply("tjy_mediationInfo_one", "{\"flag\":\"true\"}");
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"1\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
+        BackEnd.reply("tjy_mediationInfo_get", "{\"maxBh\":\"7\",\"user\":{\"userName\":\"钱调解\",\"userId\":\"M1\",\"parentId\":\"O1\"},\"info\":{\"ajbd\":\"5000\"}}");
+        BackEnd.reply("tjy_mediationInfo_two", "{\"flag\":\"true\"}");
+        BackEnd.reply("tjy_mediationInfo_three", "{\"flag\":\"true\"}");
+        BackEnd.reply("tjy_mediationInfo_sqsfqr", "{\"code\":\"1\"}");
+        open(new TjglFragment());
+        host.findViewById(R.id.tvAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof TjglTjdjFragment);
+        String ajbs = host.getSharedPreferences("TjglAjbs", Context.MODE_PRIVATE).getString("ajbs", "");
+
+        host.findViewById(R.id.llJflx).performClick();
+        ListView types = popup().getContentView().findViewById(R.id.lvJflx);
+        Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
+        shadowOf(types).performItemClick(0);
+        host.findViewById(R.id.llJfms).performClick();
+        ((EditText) popup().getContentView().findViewById(R.id.etJfms)).setText("邻居漏水");
+        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        host.findViewById(R.id.llSqsx).performClick();
+        ((EditText) popup().getContentView().findViewById(R.id.etSqsx)).setText("赔偿损失");
+        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        host.findViewById(R.id.llSelectTjy).performClick();
+        Wait.until(() -> shown() instanceof TjxxFragment);
+        String info = BackEnd.last("tjy_mediationInfo_one").parameters;
+        assertTrue(info, info.contains(ajbs) && info.contains("邻居漏水") && info.contains("赔偿损失"));
+
+        Wait.until(() -> BackEnd.last("tjy_mediationInfo_get") != null
+                && "5000".equals(((EditText) host.findViewById(R.id.etBde)).getText().toString()));
+        host.findViewById(R.id.llXyb).performClick();
+        Wait.until(() -> shown() instanceof TjjgFragment);
+        assertTrue(BackEnd.last("tjy_mediationInfo_two").parameters.contains(ajbs));
+
+        ((EditText) host.findViewById(R.id.etTjjg)).setText("双方达成协议");
+        host.findViewById(R.id.tvXyb).performClick();
+        Wait.until(() -> shown() instanceof SfqrFragment);
+        String result = BackEnd.last("tjy_mediationInfo_three").parameters;
+        assertTrue(result, result.contains(ajbs) && result.contains("双方达成协议") && result.contains("\\\"tjjg\\\":\\\"1\\\""));
+
+        host.findViewById(R.id.tvSqsfqr).performClick();
+        Wait.until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BackEnd.last("tjy_mediationInfo_sqsfqr").parameters.contains(ajbs));
+    }
+
+    @Test
+    public void aFailedMediationGoesBackToTheCaseList() {
+        BackEnd.reply("tjy_mediationInfo_three", "{\"flag\":\"true\"}");
+        BackEnd.reply("tjy_mediationInfo_list", "{\"db\":\"0\",\"yb\":\"0\",\"dsh\":\"0\",\"shwtg\":\"0\",\"rows\":[]}");
+        open(new TjjgFragment());
+        ((android.widget.RadioGroup) host.findViewById(R.id.radioButton_tjcg).getParent()).check(
+                ((android.view.ViewGroup) host.findViewById(R.id.radioButton_tjcg).getParent()).getChildAt(1).getId());
+        host.findViewById(R.id.tvXyb).performClick();
+        Wait.until(() -> shown() instanceof TjglFragment);
+        assertTrue(BackEnd.last("tjy_mediationInfo_three").parameters.contains("\\\"tjjg\\\":\\\"2\\\""));
+    }
+
+    @Test
+    public void transcriptsAreListedAndOpenTheirPdf() {
+        BackEnd.reply("fybl_cpws_list", "{\"rows\":[{\"id\":\"B1\",\"tjahqc\":\"（2024）调3号\",\"blhczt\":\"0\"}]}");
+        open(new TjblFragment());
+        ListView list = host.findViewById(R.id.lvTjbl);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Intent pdf = shadowOf(host).getNextStartedActivity();
+        assertEquals(TjblPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("B1", pdf.getStringExtra("id"));
+    }
+
+    @Test
+    public void judgementsAreListedAndOpenTheirPdf() {
+        BackEnd.reply("fybl_cpws_list", "{\"rows\":[{\"id\":\"G1\",\"tjahqc\":\"（2024）调4号\"}]}");
+        open(new GswsFragment());
+        ListView list = host.findViewById(R.id.lvTjbl);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Intent pdf = shadowOf(host).getNextStartedActivity();
+        assertEquals(GswsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("G1", pdf.getStringExtra("id"));
+    }
+}
