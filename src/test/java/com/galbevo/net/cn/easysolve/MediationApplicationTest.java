@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyWebActivity;
@@ -48,10 +46,6 @@ public class MediationApplicationTest {
     private static Intent next(Activity a) {
         Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -107,16 +101,7 @@ public class MediationApplicationTest {
         BackEnd.reply("bm_list", "{\"rows\":[{\"dm\":\"01\",\"dmms\":\"婚姻家庭\"}]}");
         BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"2\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
         TjdjActivity a = start(TjdjActivity.class, new Intent());
-        a.findViewById(R.id.llJflx).performClick();
-        ListView types = popup().getContentView().findViewById(R.id.lvJflx);
-        Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
-        shadowOf(types).performItemClick(0);
-        a.findViewById(R.id.llJfms).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etJfms)).setText("借款到期未还");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
-        a.findViewById(R.id.llSqsx).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etSqsx)).setText("归还借款一万元");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        MediationForms.fill(a, "借款到期未还", "归还借款一万元");
         a.findViewById(R.id.llSelectTjy).performClick();
 
         Intent choose = next(a);
@@ -133,16 +118,7 @@ public class MediationApplicationTest {
         BackEnd.reply("bm_list", "{\"rows\":[{\"dm\":\"01\",\"dmms\":\"婚姻家庭\"}]}");
         BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"0\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
         TjdjActivity a = start(TjdjActivity.class, new Intent());
-        a.findViewById(R.id.llJflx).performClick();
-        ListView types = popup().getContentView().findViewById(R.id.lvJflx);
-        Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
-        shadowOf(types).performItemClick(0);
-        a.findViewById(R.id.llJfms).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etJfms)).setText("纠纷");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
-        a.findViewById(R.id.llSqsx).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etSqsx)).setText("事项");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        MediationForms.fill(a, "纠纷", "事项");
         a.findViewById(R.id.llSelectTjy).performClick();
         Wait.until(() -> "您还未提交证据材料".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
@@ -60,10 +59,6 @@ public class MediatorCaseTest {
         return host.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void aMediatorRegistersACaseThroughToJudicialConfirmation() {
         BackEnd.reply("tjy_mediationInfo_list", "{\"db\":\"0\",\"yb\":\"0\",\"dsh\":\"0\",\"shwtg\":\"0\",\"rows\":[]}");
@@ -80,16 +75,7 @@ public class MediatorCaseTest {
         assertTrue(shown() instanceof TjglTjdjFragment);
         String ajbs = host.getSharedPreferences("TjglAjbs", Context.MODE_PRIVATE).getString("ajbs", "");
 
-        host.findViewById(R.id.llJflx).performClick();
-        ListView types = popup().getContentView().findViewById(R.id.lvJflx);
-        Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
-        shadowOf(types).performItemClick(0);
-        host.findViewById(R.id.llJfms).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etJfms)).setText("邻居漏水");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
-        host.findViewById(R.id.llSqsx).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etSqsx)).setText("赔偿损失");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        MediationForms.fill(host, "邻居漏水", "赔偿损失");
         host.findViewById(R.id.llSelectTjy).performClick();
         Wait.until(() -> shown() instanceof TjxxFragment);
         String info = BackEnd.last("tjy_mediationInfo_one").parameters;
@@ -124,27 +110,21 @@ public class MediatorCaseTest {
         assertTrue(BackEnd.last("tjy_mediationInfo_three").parameters.contains("\\\"tjjg\\\":\\\"2\\\""));
     }
 
-    @Test
-    public void transcriptsAreListedAndOpenTheirPdf() {
-        BackEnd.reply("fybl_cpws_list", "{\"rows\":[{\"id\":\"B1\",\"tjahqc\":\"（2024）调3号\",\"blhczt\":\"0\"}]}");
-        open(new TjblFragment());
-        ListView list = host.findViewById(R.id.lvTjbl);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
+    /** Lists the rows of a document list of the mediator's menu, taps the first, returns what it opened. */
+    private Intent openFirstDocument(Fragment list, String rowId) {
+        BackEnd.reply("fybl_cpws_list", "{\"rows\":[{\"id\":\"" + rowId + "\",\"tjahqc\":\"（2024）调3号\",\"blhczt\":\"0\"}]}");
+        open(list);
+        ListView rows = host.findViewById(R.id.lvTjbl);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        shadowOf(rows).performItemClick(0);
         Intent pdf = shadowOf(host).getNextStartedActivity();
-        assertEquals(TjblPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("B1", pdf.getStringExtra("id"));
+        assertEquals(rowId, pdf.getStringExtra("id"));
+        return pdf;
     }
 
     @Test
-    public void judgementsAreListedAndOpenTheirPdf() {
-        BackEnd.reply("fybl_cpws_list", "{\"rows\":[{\"id\":\"G1\",\"tjahqc\":\"（2024）调4号\"}]}");
-        open(new GswsFragment());
-        ListView list = host.findViewById(R.id.lvTjbl);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
-        Intent pdf = shadowOf(host).getNextStartedActivity();
-        assertEquals(GswsPdfShowActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("G1", pdf.getStringExtra("id"));
+    public void transcriptsAndJudgementsAreListedAndOpenTheirPdf() {
+        assertEquals(TjblPdfShowActivity.class.getName(), openFirstDocument(new TjblFragment(), "B1").getComponent().getClassName());
+        assertEquals(GswsPdfShowActivity.class.getName(), openFirstDocument(new GswsFragment(), "G1").getComponent().getClassName());
     }
 }
