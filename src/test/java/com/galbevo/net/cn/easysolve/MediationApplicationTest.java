@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.galbevo.net.cn.easysolve.avtivity.LjtjWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyActivity;
+import com.galbevo.net.cn.easysolve.avtivity.SqrWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjdjActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjdjModifyActivity;
@@ -122,6 +124,26 @@ public class MediationApplicationTest {
         a.findViewById(R.id.llSelectTjy).performClick();
         Wait.until(() -> "您还未提交证据材料".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPartyIsAddedOnItsPageAndThePartiesAreListed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ajbs", Context.MODE_PRIVATE).edit().putString("ajbs", "CASE1").commit();
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"0\",\"zjcl\":\"0\",\"sqr\":\"0\",\"bsqr\":\"0\"}");
+        BackEnd.reply("mediation_dsr_list", "{\"count\":\"0\"}");
+        TjdjActivity a = start(TjdjActivity.class, new Intent());
+        a.findViewById(R.id.llBsqrxx).performClick();
+        Intent add = next(a);
+        assertEquals(LjtjWebActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("1064020002", add.getStringExtra("ssdw"));
+
+        LjtjWebActivity page = start(LjtjWebActivity.class, add);
+        MyWebViewJs app = (MyWebViewJs) shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("app");
+        app.paramToApp("{\"ajbs\":\"CASE1\",\"ssdw\":\"1064020002\"}", "1003");
+        Intent list = next(page);
+        assertEquals(SqrWebActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("CASE1", list.getStringExtra("ajbs"));
+        assertTrue(page.isFinishing());
     }
 
     @Test
