@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.galbevo.net.cn.easysolve.avtivity.PqggActivity;
+import com.galbevo.net.cn.easysolve.avtivity.TjyPqggActivity;
 import com.galbevo.net.cn.easysolve.avtivity.WstjLoginActivity;
 import com.galbevo.net.cn.easysolve.avtivity.YjCreateConferenceActivity;
 import com.galbevo.testing.Wait;
@@ -114,5 +115,15 @@ public class MediationMeetingTest {
         a.findViewById(R.id.ivShaiXuan).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvJrtj).performClick();
         Wait.until(() -> BackEnd.last("sqr_schedule_list").parameters.contains("\"intypes\":\"0\""));
+    }
+
+    @Test
+    public void theMediatorsScheduleShowsTodayOrTomorrow() {
+        TjyPqggActivity a = start(TjyPqggActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.lvPqgg);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(BackEnd.last("sqr_schedule_list").parameters.contains("\"intypes\":\"0\""));
+        a.findViewById(R.id.tvMrtj).performClick();
+        Wait.until(() -> BackEnd.last("sqr_schedule_list").parameters.contains("\"intypes\":\"1\""));
     }
 }
