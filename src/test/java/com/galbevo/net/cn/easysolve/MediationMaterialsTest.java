@@ -76,6 +76,16 @@ public class MediationMaterialsTest {
     }
 
     @Test
+    public void savingProgressOnTheEvidenceScreenRecordsTheStageAndCloses() {
+        BackEnd.reply("mediation_ajstwj_list", "{\"rows\":[]}");
+        BackEnd.reply("wsla_dqjd_save", "{\"success\":\"true\"}");
+        WslaClscActivity a = start(WslaClscActivity.class, new Intent());
+        a.findViewById(R.id.button3).performClick();
+        Wait.until(a::isFinishing);
+        assertEquals("{\"dqjd\":\"4\"}", BackEnd.last("wsla_dqjd_save").parameters);
+    }
+
+    @Test
     public void identityMaterialTabsListTheirOwnCategory() {
         BackEnd.reply("mediation_ajstwj_list", "{\"rows\":[]}");
         SfscModifyActivity a = start(SfscModifyActivity.class, new Intent().putExtra("ajbs", "CASE1"));

@@ -325,6 +325,9 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.button1) {//返回
             finish();
         }
+        if (v.getId() == R.id.button3) {
+            savejd();
+        }
         if (v.getId() == R.id.llNext) {//下一步
             check(ajbs);
         }

@@ -370,6 +370,9 @@ public class WslaClscModifyActivity extends BaseActivity implements View.OnClick
         if (v.getId() == R.id.button1) {
             finish();
         }
+        if (v.getId() == R.id.button3) {
+            savejd();
+        }
         if (v.getId() == R.id.llNext) {
             check(ajbs);
         }
