@@ -50,6 +50,10 @@ public class MediationApplicationTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    private static long saves() {
+        return BackEnd.requests().stream().filter(r -> "sqr_mediationInfo_save".equals(r.busiCode)).count();
+    }
+
     @Test
     public void applicationsAreListedAndADraftOpensForEditing() {
         BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
@@ -124,6 +128,27 @@ public class MediationApplicationTest {
         a.findViewById(R.id.llSelectTjy).performClick();
         Wait.until(() -> "您还未提交证据材料".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDraftIsEditedAndItsOwnDisputeTypeGoesToTheMediatorChoice() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Jflx", Context.MODE_PRIVATE).edit().putString("jflx", "99").commit();
+        BackEnd.reply("to_mediationInfo_save", "{\"mediationInfo\":{\"jflx\":\"02\",\"jflxmc\":\"民间借贷\",\"jfjyqk\":\"借款未还\",\"dsrsqsx\":\"还款\"}}");
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"1\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
+        TjdjModifyActivity a = start(TjdjModifyActivity.class, new Intent().putExtra("id", "A1"));
+        Wait.until(() -> "民间借贷".contentEquals(((android.widget.TextView) a.findViewById(R.id.tvJflx)).getText()));
+        assertEquals("{\"id\":\"A1\"}", BackEnd.last("to_mediationInfo_save").parameters);
+        a.findViewById(R.id.llSelectTjy).performClick();
+        Intent choose = next(a);
+        assertEquals(SelectTjyActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("02", choose.getStringExtra("jflx"));
+
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        BackEnd.reply("area_code_list", "{\"rows\":[]}");
+        long saves = saves();
+        start(SelectTjyActivity.class, choose);
+        Wait.until(() -> saves() == saves + 1);
+        assertTrue(BackEnd.last("sqr_mediationInfo_save").parameters.contains("\"jflx\":\"02\""));
     }
 
     @Test
