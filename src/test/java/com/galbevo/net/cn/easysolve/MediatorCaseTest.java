@@ -16,11 +16,15 @@ import com.galbevo.net.cn.easysolve.avtivity.GswsPdfShowActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjblPdfShowActivity;
 import com.galbevo.net.cn.easysolve.fragment.GswsFragment;
 import com.galbevo.net.cn.easysolve.fragment.SfqrFragment;
+import com.galbevo.net.cn.easysolve.fragment.SfqrModifyFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjblFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjglFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjglTjdjFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjglTjdjModifyFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjjgFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjjgModifyFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjxxFragment;
+import com.galbevo.net.cn.easysolve.fragment.TjxxModifyFragment;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -96,6 +100,35 @@ public class MediatorCaseTest {
         host.findViewById(R.id.tvSqsfqr).performClick();
         Wait.until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(BackEnd.last("tjy_mediationInfo_sqsfqr").parameters.contains(ajbs));
+    }
+
+    @Test
+    public void aMediatorEditsARegisteredCaseThroughItsSteps() {
+        BackEnd.reply("tjy_mediationInfo_list", "{\"db\":\"1\",\"yb\":\"0\",\"dsh\":\"0\",\"shwtg\":\"0\","
+                + "\"rows\":[{\"id\":\"J2\",\"tjzt\":\"0\",\"dqjd\":\"1\",\"tjahqc\":\"（2024）调5号\"}]}");
+        BackEnd.reply("to_mediationInfo_save", "{\"mediationInfo\":{\"jflx\":\"02\",\"jflxmc\":\"邻里纠纷\",\"jfjyqk\":\"漏水\",\"dsrsqsx\":\"赔偿\"}}");
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"1\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
+        BackEnd.reply("tjy_mediationInfo_get", "{\"maxBh\":\"7\",\"user\":{\"userName\":\"钱调解\"},\"info\":{\"ajbd\":\"800\"}}");
+        BackEnd.reply("tjy_mediationInfo_two", "{\"flag\":\"true\"}");
+        BackEnd.reply("tjy_mediationInfo_three", "{\"flag\":\"true\"}");
+        open(new TjglFragment());
+        ListView cases = host.findViewById(R.id.lvTjsq);
+        Wait.until(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1);
+        shadowOf(cases).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof TjglTjdjModifyFragment);
+        Wait.until(() -> BackEnd.last("to_mediationInfo_save") != null);
+        assertEquals("{\"id\":\"J2\"}", BackEnd.last("to_mediationInfo_save").parameters);
+
+        Wait.until(() -> "邻里纠纷".contentEquals(((android.widget.TextView) host.findViewById(R.id.tvJflx)).getText()));
+        host.findViewById(R.id.llSelectTjy).performClick();
+        Wait.until(() -> shown() instanceof TjxxModifyFragment);
+        Wait.until(() -> "800".equals(((EditText) host.findViewById(R.id.etBde)).getText().toString()));
+        host.findViewById(R.id.llXyb).performClick();
+        Wait.until(() -> shown() instanceof TjjgModifyFragment);
+        host.findViewById(R.id.tvXyb).performClick();
+        Wait.until(() -> shown() instanceof SfqrModifyFragment);
+        assertTrue(BackEnd.last("tjy_mediationInfo_three").parameters.contains("J2"));
     }
 
     @Test
