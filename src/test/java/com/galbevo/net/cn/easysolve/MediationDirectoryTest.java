@@ -110,6 +110,24 @@ public class MediationDirectoryTest {
     }
 
     @Test
+    public void aFilterAfterLoadingMoreStartsAgainFromTheFirstPage() {
+        BackEnd.reply("user_list", "{\"pageCount\":2,\"rows\":[{\"id\":\"M1\",\"xm\":\"钱调解\",\"userType\":\"1\"}]}");
+        BackEnd.reply("altj_list_group", "{\"rows\":[]}");
+        TjyInfoActivity a = start(TjyInfoActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        list.getAdapter().getView(1, null, list).performClick();
+        Wait.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        assertTrue(BackEnd.last("user_list").parameters.contains("\"page\":\"2\""));
+
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvRmtjy).performClick();
+        Wait.until(() -> BackEnd.last("user_list").parameters.contains("\"userType\":\"1\"")
+                && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        assertTrue(BackEnd.last("user_list").parameters.contains("\"page\":\"1\""));
+    }
+
+    @Test
     public void anOrganisationShowsItsMediators() {
         BackEnd.reply("user_list", "{\"count\":\"1\",\"rows\":[{\"id\":\"M2\",\"xm\":\"孙调解\",\"userType\":\"1\"}]}");
         TjjgxxActivity a = start(TjjgxxActivity.class, new Intent().putExtra("id", "O1"));

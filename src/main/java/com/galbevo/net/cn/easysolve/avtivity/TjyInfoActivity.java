@@ -311,7 +311,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 // Each userType button queries at once with the current area and type filters.
                 userType = "0";
-                getSelectData();
+                ptrClassicFrameLayout.autoRefresh(true);
                 setBg(Integer.valueOf(userType));
             }
         });
@@ -319,7 +319,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 userType = "1";
-                getSelectData();
+                ptrClassicFrameLayout.autoRefresh(true);
                 setBg(Integer.valueOf(userType));
             }
         });
@@ -327,7 +327,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 userType = "2";
-                getSelectData();
+                ptrClassicFrameLayout.autoRefresh(true);
                 setBg(Integer.valueOf(userType));
             }
         });
@@ -343,7 +343,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //点击界面之后获取
                 dm = typeList.get(position).getDm();
-                getSelectData();
+                ptrClassicFrameLayout.autoRefresh(true);
                 SelectedNavItemTwo.setSlectedNavItem(position);
                 adapter.notifyDataSetChanged();
                 mPopWindow.dismiss();
@@ -363,7 +363,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
                         areaName = areaList.get(position).getName();
                         // id_2 is sent as areaCode by getSelectData.
                         id_2 = areaList.get(position).getId();
-                        getSelectData();
+                        ptrClassicFrameLayout.autoRefresh(true);
 
                         break;
                     default:
@@ -406,8 +406,8 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Sends the current page together with all three filters. It does not reset page or isshuax,
-     * so the reply is merged according to whichever of refresh or load-more ran last.
+     * Sends the current page together with all three filters. The filters go through a refresh,
+     * which starts again from page 1 and replaces the list.
      */
     private void getSelectData() {
         Map<String, String> params = new HashMap<>();
