@@ -140,8 +140,7 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                     e.printStackTrace();
                 }
                 break;
-            // Filter results go through the same setList path. Whether they replace or extend the
-            // list depends on the isshuax value left by the last refresh or load-more.
+            // Filter results go through the same setList path and replace the list.
             case 888:
                 try {
                     JSONObject jsonObjec = new JSONObject(msg.obj.toString());
@@ -149,6 +148,7 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                     count = jsonObjec.getString("count");
                     List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
+                    isshuax = true;
                     setList(alzyList1);
                 } catch (JSONException e) {
                     e.printStackTrace();
