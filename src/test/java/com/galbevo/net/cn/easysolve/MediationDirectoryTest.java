@@ -133,6 +133,11 @@ public class MediationDirectoryTest {
         TjjgxxActivity a = start(TjjgxxActivity.class, new Intent().putExtra("id", "O1"));
         assertOpens(TjyDetailActivity.class, "M2", openFirst(a, R.id.listView, 1));
         assertTrue(BackEnd.last("user_list").parameters.contains("\"parentId\":\"O1\""));
+        int asked = BackEnd.requests().size();
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvRmtjy).performClick();
+        Wait.until(() -> BackEnd.requests().size() > asked && BackEnd.last("user_list").parameters.contains("\"userType\""));
+        assertTrue(BackEnd.last("user_list").parameters.contains("\"parentId\":\"O1\""));
     }
 
     @Test

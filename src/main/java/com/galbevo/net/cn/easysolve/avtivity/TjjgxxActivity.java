@@ -356,6 +356,7 @@ public class TjjgxxActivity extends BaseActivity implements View.OnClickListener
         params1.put("pageSize", "100");
         params1.put("dm", dm);
         params1.put("userType", type);
+        params1.put("parentId", id);
         httpRequst(MyHttpDataHelp.yjbaseUrl + "/request.shtml", "user_list", params1, 111);
     }
 
@@ -377,6 +378,7 @@ public class TjjgxxActivity extends BaseActivity implements View.OnClickListener
         params1.put("page", "1");
         params1.put("pageSize", "100");
         params1.put("userType", type);
+        params1.put("parentId", id);
         httpRequst(MyHttpDataHelp.yjbaseUrl + "/request.shtml", "user_list", params1, 555);
     }
 
