@@ -165,4 +165,26 @@ public class VehicleRequestTest {
         assertEquals("万州区,涪陵区", model.get("column1").getAsString());
         assertEquals("500101,500102", model.get("column9").getAsString());
     }
+
+    @Test
+    public void caseIsFoundByItsNumberLinkedAndUnlinked() {
+        BackEnd.reply("clgl_ajxx_select", Office.json("{'flag':'true','data':{'ahqc':'(2026)渝01民初1号','ajbs':'aj1','list':[{'mc':'陈某'}]}}"));
+        BackEnd.reply("ydbg_CheLiangGuanLiAjxxBcaocun", Office.json("{'flag':'true'}"));
+        BackEnd.reply("ydbg_CheLiangGuanLi_AjxxList", Office.json("{'data':[{'id':'r1','spdid':'s9','ahqc':'(2026)渝01民初1号','dsrmc':'陈某'}]}"));
+        BackEnd.reply("ydbg_CheLiangGuanLi_deleteAjxx", Office.json("{'flag':'true'}"));
+        CaseInfoActivity cases = Robolectric.buildActivity(CaseInfoActivity.class, new Intent().putExtra("spdid", "s9")).setup().get();
+        ListView linked = cases.findViewById(R.id.listView);
+        Wait.until(() -> Office.rows(linked) == 1);
+
+        ((TextView) cases.findViewById(R.id.serachview)).setText("(2026)渝01民初1号");
+        cases.findViewById(R.id.tvFind).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_CheLiangGuanLiAjxxBcaocun") != null);
+        assertEquals("/ydbgs_ajcx/request.shtml", BackEnd.last("clgl_ajxx_select").path);
+        assertEquals("陈某", Office.sent("ydbg_CheLiangGuanLiAjxxBcaocun", "dsrmc"));
+        assertEquals("aj1", Office.sent("ydbg_CheLiangGuanLiAjxxBcaocun", "ajbs"));
+
+        linked.getAdapter().getView(0, null, linked).findViewById(R.id.tvDelete).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_CheLiangGuanLi_deleteAjxx") != null);
+        assertEquals("r1", Office.sent("ydbg_CheLiangGuanLi_deleteAjxx", "id"));
+    }
 }
