@@ -1,0 +1,70 @@
+package com.galbevo.ycsqydbg.bxsq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galbevo.testing.Wait;
+import com.galbevo.ycsqydbg.Office;
+import com.galbevo.ycsqydbg.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.BackEnd;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepairRequestTest {
+
+    @Before
+    public void login() {
+        Office.login();
+    }
+
+    @Test
+    public void repairRequestPicksPlateKindAndGarageAndIsSaved() {
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CLGL_CLBX',"
+                + "'moduleCode':'OA_FUN_CLGL','flowCode':'OA_FLOW_CLGL_CLBX','version':'1'}}}"));
+        BackEnd.reply("ydbg_getspdwh", Office.json("{'zh':'2026#修#5'}"));
+        BackEnd.reply("ydbg_XptzSelect[selectid=509]", Office.json("{'data':[{'text':'渝A12345','val':'c1'}]}"));
+        BackEnd.reply("ydbg_XptzSelect[selectid=3]", Office.json("{'data':[{'text':'保养','val':'wb1'}]}"));
+        BackEnd.reply("ydbg_XptzSelect[selectid=546]", Office.json("{'data':[{'text':'城西汽修厂','val':'g1'}]}"));
+        BackEnd.reply("ydbg_add_spd_xx", Office.dataAsText("{'status':'fail'}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CLGL_CLBX");
+        AddApplicationForRepairActivity form = Robolectric.buildActivity(AddApplicationForRepairActivity.class, intent).setup().get();
+        Wait.until(() -> BackEnd.last("ydbg_getspdwh") != null);
+
+        int picked = 0;
+        for (int id : new int[]{R.id.tvCph, R.id.tvWblx, R.id.tvJgxz}) {
+            form.findViewById(id).performClick();
+            int asked = ++picked;
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_XptzSelect".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            Office.pick(0);
+        }
+        String plates = BackEnd.requests().stream().filter(r -> "ydbg_XptzSelect".equals(r.busiCode)).findFirst().get().parameters;
+        assertTrue(plates, plates.contains("\"selectid\":\"509\"") && plates.contains("M00"));
+        assertEquals("渝A12345", ((TextView) form.findViewById(R.id.tvCph)).getText().toString());
+        assertEquals("保养", ((TextView) form.findViewById(R.id.tvWblx)).getText().toString());
+        assertEquals("城西汽修厂", ((TextView) form.findViewById(R.id.tvJgxz)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.tvTitle)).setText("渝A12345 保养");
+        ((TextView) form.findViewById(R.id.etYsje)).setText("800");
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_add_spd_xx") != null);
+        JsonObject model = new Gson().fromJson(Office.sent("ydbg_add_spd_xx", "model"), JsonObject.class);
+        JsonObject values = new Gson().fromJson(model.get("spdJson").getAsString(), JsonObject.class);
+        assertEquals("c1", values.get("cphid_select").getAsString());
+        assertEquals("800", values.get("ysje_input").getAsString());
+        assertEquals("渝A12345", model.get("column8").getAsString());
+    }
+}
