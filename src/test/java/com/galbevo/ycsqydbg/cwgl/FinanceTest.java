@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
+import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
 import com.galbevo.ycsqydbg.model.WorkSwXxModle;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -61,6 +65,36 @@ public class FinanceTest {
         assertEquals(AddCcsqXxActivity.class.getName(), draft.getComponent().getClassName());
         assertEquals("2", draft.getStringExtra("iscreate"));
         assertEquals("c2", draft.getStringExtra("id"));
+    }
+
+    @Test
+    public void budgetFormPicksItsSubjectAndTotalsItsAmounts() {
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CWGL_QTGWJFYS',"
+                + "'moduleCode':'OA_FUN_CWGL','flowCode':'OA_FLOW_CWGL_QTGWJFYS','version':'1'}}}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_KeMuXuanze", Office.json("{'list':[{'id':'30201','name':'办公费'}]}"));
+        BackEnd.reply("ydbg_aiWuGuanLi_KeMuShu", Office.json("{'list':[{'id':'3020101','name':'办公用品','syje':'5,000','sjysje':'5,000'}]}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CWGL_QTGWJFYS");
+        AddQiTaJingFeiXxActivity form = Robolectric.buildActivity(AddQiTaJingFeiXxActivity.class, intent).setup().get();
+        ListView subjects = form.findViewById(R.id.lvAddDangWeiQunTuan);
+        Wait.until(() -> Office.rows(subjects) == 1);
+
+        subjects.getAdapter().getView(0, null, subjects).findViewById(R.id.tvKmmc).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("qtgyjf", Office.sent("ydbg_CaiWuGuanLi_KeMuXuanze", "spdlx"));
+        Office.pick(0);
+        Wait.until(() -> BackEnd.last("ydbg_aiWuGuanLi_KeMuShu") != null && shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.elKeMuTree) != null);
+        assertEquals("30201", Office.sent("ydbg_aiWuGuanLi_KeMuShu", "dckmdm"));
+        ExpandableListView tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.elKeMuTree);
+        tree.performItemClick(tree.getExpandableListAdapter().getGroupView(0, false, null, tree), 0, 0);
+        View row = subjects.getAdapter().getView(0, null, subjects);
+        assertEquals("办公用品", ((TextView) row.findViewById(R.id.tvKmmc)).getText().toString());
+
+        ((TextView) row.findViewById(R.id.tvYsed)).setText("1234.5");
+        assertEquals("壹仟贰佰叁拾肆元伍角整", ((TextView) form.findViewById(R.id.tvHjdx)).getText().toString());
+        // more than the subject has left is refused
+        ((TextView) row.findViewById(R.id.tvYsed)).setText("6000");
+        assertEquals("", ((TextView) row.findViewById(R.id.tvYsed)).getText().toString());
     }
 
     @Test
