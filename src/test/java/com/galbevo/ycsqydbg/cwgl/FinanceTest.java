@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +66,36 @@ public class FinanceTest {
         assertEquals(AddCcsqXxActivity.class.getName(), draft.getComponent().getClassName());
         assertEquals("2", draft.getStringExtra("iscreate"));
         assertEquals("c2", draft.getStringExtra("id"));
+    }
+
+    @Test
+    public void tripRequestPicksItsPlacesAndTellsCityFromOutside() {
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CWGL_CLFYS',"
+                + "'moduleCode':'OA_FUN_CWGL','flowCode':'OA_FLOW_CWGL_CLFYS','version':'1'}}}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_chuChaDeZhi", Office.json("{'data':{'total':3,'rows':[{'id':'p1','sfmc':'万州区','fw':'500101','fwmc':'重庆市'},"
+                + "{'id':'p2','sfmc':'涪陵区','fw':'500102','fwmc':'重庆市'},{'id':'p3','sfmc':'成都市','fw':'510100','fwmc':'四川省'}]}}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CWGL_CLFYS");
+        AddCcsqXxActivity form = Robolectric.buildActivity(AddCcsqXxActivity.class, intent).setup().get();
+        Wait.until(() -> BackEnd.last("ydbg_create_spd_xx") != null);
+        TextView places = form.findViewById(R.id.tvCcdd);
+        TextView range = form.findViewById(R.id.tvCcfw);
+
+        int[][] picks = {{0, 1}, {0, 2}};
+        String[] ranges = {"市内", "市外"};
+        for (int i = 0; i < picks.length; i++) {
+            places.performClick();
+            int asked = i + 1;
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_CaiWuGuanLi_chuChaDeZhi".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ListView rows = popup.findViewById(R.id.listview);
+            for (int pick : picks[i]) {
+                ((CheckBox) rows.getAdapter().getView(pick, null, rows).findViewById(R.id.checkBox)).setChecked(true);
+            }
+            popup.findViewById(R.id.tvQr).performClick();
+            assertEquals(ranges[i], range.getText().toString());
+        }
+        assertEquals("万州区,成都市", places.getText().toString());
     }
 
     @Test
