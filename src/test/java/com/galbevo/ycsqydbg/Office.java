@@ -58,8 +58,7 @@ public final class Office {
     /** Taps 确定 on the date picker that is showing; values, if given, go on its wheels first (year, month, day ...). */
     public static void confirmPicker(int... values) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        List<NumberPicker> wheels = all(root, NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
@@ -68,14 +67,17 @@ public final class Office {
         found.get(0).performClick();
     }
 
-    private static void wheels(View view, List<NumberPicker> into) {
-        if (view instanceof NumberPicker) {
-            into.add((NumberPicker) view);
+    /** Every view of that type in a tree, in order. */
+    public static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), into);
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
             }
         }
+        return found;
     }
 
     /** The option list that a picker's reply opened: its row at position is tapped. */

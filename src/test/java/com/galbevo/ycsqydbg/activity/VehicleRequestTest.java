@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevo.testing.Wait;
 import com.galbevo.ycsqydbg.Office;
 import com.galbevo.ycsqydbg.R;
+import com.galbevo.ycsqydbg.adapter.CityAdapter;
+import com.galbevo.ycsqydbg.adapter.ProvinceAdapter;
 import com.galbevo.ycsqydbg.util.JdSpdActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -186,5 +193,45 @@ public class VehicleRequestTest {
         linked.getAdapter().getView(0, null, linked).findViewById(R.id.tvDelete).performClick();
         Wait.until(() -> BackEnd.last("ydbg_CheLiangGuanLi_deleteAjxx") != null);
         assertEquals("r1", Office.sent("ydbg_CheLiangGuanLi_deleteAjxx", "id"));
+    }
+
+    /** Taps the row at position of the area picker's list whose adapter is of that type. */
+    private static void tapArea(Class<?> adapter, int position) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Office.layOut(picker);
+        for (RecyclerView list : Office.all(picker, RecyclerView.class)) {
+            if (adapter.isInstance(list.getAdapter())) {
+                Office.layOut(list);
+                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + adapter.getSimpleName());
+    }
+
+    @Test
+    public void destinationIsPickedByProvinceAndCity() {
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CLGL_YCSQ'}}}"));
+        BackEnd.reply("ydbg_findDqCodeByParentId[parentId=0]", Office.json("{'data':[{'label':'重庆市','value':'50'}]}"));
+        BackEnd.reply("ydbg_findDqCodeByParentId[parentId=50]", Office.json("{'data':[{'label':'万州区','value':'500101'}]}"));
+        BackEnd.reply("ydbg_findDqCodeByParentId[parentId=500101]", Office.json("{'data':[]}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CLGL_YCSQ");
+        AddYcsqXxActivity form = Robolectric.buildActivity(AddYcsqXxActivity.class, intent).setup().get();
+        Wait.until(() -> BackEnd.last("ydbg_create_spd_xx") != null);
+        TextView destination = form.findViewById(R.id.tvmdd);
+        destination.performClick();
+        Dialog chosen = ShadowDialog.getLatestDialog();
+        chosen.findViewById(R.id.btnAddAddress).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != chosen);
+
+        tapArea(ProvinceAdapter.class, 0);
+        Wait.until(() -> BackEnd.last("ydbg_findDqCodeByParentId") != null && "50".equals(Office.sent("ydbg_findDqCodeByParentId", "parentId")));
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_findDqCodeByParentId".equals(r.busiCode)).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapArea(CityAdapter.class, 1);
+        Wait.until(() -> "500101".equals(Office.sent("ydbg_findDqCodeByParentId", "parentId")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn).performClick();
+        chosen.findViewById(R.id.btnConfirmAddress).performClick();
+        assertEquals("万州区", destination.getText().toString());
     }
 }
