@@ -2,7 +2,9 @@ package com.galbevo.ycsqydbg;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,10 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import com.galbevo.testing.Wait;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,6 +48,16 @@ public final class Office {
         } catch (Exception e) {
             throw new AssertionError(busiCode + " not sent", e);
         }
+    }
+
+    /** A new form as its list's 新增 opens it (iscreate "1" and its spdCode), once the server has made it. */
+    public static <T extends Activity> T newForm(Class<T> form, String spdCode, String moduleCode) {
+        BackEnd.reply("ydbg_create_spd_xx", json("{'data':{'spdid':'','spdModel':{'spdbm':'" + spdCode + "','moduleCode':'"
+                + moduleCode + "','flowCode':'" + spdCode.replace("_SPD_", "_FLOW_") + "','version':'1'}}}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", spdCode);
+        T activity = Robolectric.buildActivity(form, intent).setup().get();
+        Wait.until(() -> BackEnd.last("ydbg_create_spd_xx") != null);
+        return activity;
     }
 
     /** JSON written with single quotes, for readable replies. */

@@ -61,12 +61,9 @@ public class VehicleRequestTest {
 
     @Test
     public void newRequestPicksItsValuesIsSavedAndGoesToItsNextStep() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CLGL_YCSQ',"
-                + "'moduleCode':'OA_FUN_CLGL','flowCode':'OA_FLOW_CLGL_YCSQ','functionCode':'OA_FUN_CLGL_YCSQ','version':'1'}}}"));
         BackEnd.reply("ydbg_getspdwh", Office.json("{'zh':'2026#用#12'}"));
         BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'公务用车','val':'19-1'},{'text':'会议用车','val':'19-2'}]}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CLGL_YCSQ");
-        AddYcsqXxActivity form = Robolectric.buildActivity(AddYcsqXxActivity.class, intent).setup().get();
+        AddYcsqXxActivity form = Office.newForm(AddYcsqXxActivity.class, "OA_SPD_CLGL_YCSQ", "OA_FUN_CLGL");
         TextView number = form.findViewById(R.id.tvccbh);
         Wait.until(() -> number.getText().length() > 0);
         assertEquals("〔2026〕高院S用12号", number.getText().toString());
@@ -211,13 +208,10 @@ public class VehicleRequestTest {
 
     @Test
     public void destinationIsPickedByProvinceAndCity() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CLGL_YCSQ'}}}"));
         BackEnd.reply("ydbg_findDqCodeByParentId[parentId=0]", Office.json("{'data':[{'label':'重庆市','value':'50'}]}"));
         BackEnd.reply("ydbg_findDqCodeByParentId[parentId=50]", Office.json("{'data':[{'label':'万州区','value':'500101'}]}"));
         BackEnd.reply("ydbg_findDqCodeByParentId[parentId=500101]", Office.json("{'data':[]}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CLGL_YCSQ");
-        AddYcsqXxActivity form = Robolectric.buildActivity(AddYcsqXxActivity.class, intent).setup().get();
-        Wait.until(() -> BackEnd.last("ydbg_create_spd_xx") != null);
+        AddYcsqXxActivity form = Office.newForm(AddYcsqXxActivity.class, "OA_SPD_CLGL_YCSQ", "OA_FUN_CLGL");
         TextView destination = form.findViewById(R.id.tvmdd);
         destination.performClick();
         Dialog chosen = ShadowDialog.getLatestDialog();

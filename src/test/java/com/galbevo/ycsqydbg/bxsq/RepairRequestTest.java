@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.galbevo.testing.Wait;
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,15 +30,12 @@ public class RepairRequestTest {
 
     @Test
     public void repairRequestPicksPlateKindAndGarageAndIsSaved() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CLGL_CLBX',"
-                + "'moduleCode':'OA_FUN_CLGL','flowCode':'OA_FLOW_CLGL_CLBX','version':'1'}}}"));
         BackEnd.reply("ydbg_getspdwh", Office.json("{'zh':'2026#修#5'}"));
         BackEnd.reply("ydbg_XptzSelect[selectid=509]", Office.json("{'data':[{'text':'渝A12345','val':'c1'}]}"));
         BackEnd.reply("ydbg_XptzSelect[selectid=3]", Office.json("{'data':[{'text':'保养','val':'wb1'}]}"));
         BackEnd.reply("ydbg_XptzSelect[selectid=546]", Office.json("{'data':[{'text':'城西汽修厂','val':'g1'}]}"));
         BackEnd.reply("ydbg_add_spd_xx", Office.dataAsText("{'status':'fail'}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CLGL_CLBX");
-        AddApplicationForRepairActivity form = Robolectric.buildActivity(AddApplicationForRepairActivity.class, intent).setup().get();
+        AddApplicationForRepairActivity form = Office.newForm(AddApplicationForRepairActivity.class, "OA_SPD_CLGL_CLBX", "OA_FUN_CLGL");
         Wait.until(() -> BackEnd.last("ydbg_getspdwh") != null);
 
         int picked = 0;

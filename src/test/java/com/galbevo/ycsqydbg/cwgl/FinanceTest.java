@@ -70,13 +70,9 @@ public class FinanceTest {
 
     @Test
     public void tripRequestPicksItsPlacesAndTellsCityFromOutside() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CWGL_CLFYS',"
-                + "'moduleCode':'OA_FUN_CWGL','flowCode':'OA_FLOW_CWGL_CLFYS','version':'1'}}}"));
         BackEnd.reply("ydbg_CaiWuGuanLi_chuChaDeZhi", Office.json("{'data':{'total':3,'rows':[{'id':'p1','sfmc':'万州区','fw':'500101','fwmc':'重庆市'},"
                 + "{'id':'p2','sfmc':'涪陵区','fw':'500102','fwmc':'重庆市'},{'id':'p3','sfmc':'成都市','fw':'510100','fwmc':'四川省'}]}}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CWGL_CLFYS");
-        AddCcsqXxActivity form = Robolectric.buildActivity(AddCcsqXxActivity.class, intent).setup().get();
-        Wait.until(() -> BackEnd.last("ydbg_create_spd_xx") != null);
+        AddCcsqXxActivity form = Office.newForm(AddCcsqXxActivity.class, "OA_SPD_CWGL_CLFYS", "OA_FUN_CWGL");
         TextView places = form.findViewById(R.id.tvCcdd);
         TextView range = form.findViewById(R.id.tvCcfw);
 
@@ -100,12 +96,9 @@ public class FinanceTest {
 
     @Test
     public void budgetFormPicksItsSubjectAndTotalsItsAmounts() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CWGL_QTGWJFYS',"
-                + "'moduleCode':'OA_FUN_CWGL','flowCode':'OA_FLOW_CWGL_QTGWJFYS','version':'1'}}}"));
         BackEnd.reply("ydbg_CaiWuGuanLi_KeMuXuanze", Office.json("{'list':[{'id':'30201','name':'办公费'}]}"));
         BackEnd.reply("ydbg_aiWuGuanLi_KeMuShu", Office.json("{'list':[{'id':'3020101','name':'办公用品','syje':'5,000','sjysje':'5,000'}]}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CWGL_QTGWJFYS");
-        AddQiTaJingFeiXxActivity form = Robolectric.buildActivity(AddQiTaJingFeiXxActivity.class, intent).setup().get();
+        AddQiTaJingFeiXxActivity form = Office.newForm(AddQiTaJingFeiXxActivity.class, "OA_SPD_CWGL_QTGWJFYS", "OA_FUN_CWGL");
         ListView subjects = form.findViewById(R.id.lvAddDangWeiQunTuan);
         Wait.until(() -> Office.rows(subjects) == 1);
 

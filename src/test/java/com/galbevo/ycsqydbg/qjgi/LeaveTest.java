@@ -3,7 +3,6 @@ package com.galbevo.ycsqydbg.qjgi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,14 +30,11 @@ public class LeaveTest {
 
     @Test
     public void leaveFormAsksItsDaysForTheDatesAndIsSaved() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_HQGL_QJD',"
-                + "'moduleCode':'OA_FUN_HQGL','flowCode':'OA_FLOW_HQGL_QJD','version':'1'}}}"));
         BackEnd.reply("ydbg_getspdwh", Office.json("{'zh':'2026#假#3'}"));
         BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'事假','val':'qj2'}]}"));
         BackEnd.reply("ydbg_ezyQjdGetDays", Office.json("{'data':{'ts':'1'}}"));
         BackEnd.reply("ydbg_add_spd_xx", Office.dataAsText("{'status':'fail'}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_HQGL_QJD");
-        AddHolidayActivity form = Robolectric.buildActivity(AddHolidayActivity.class, intent).setup().get();
+        AddHolidayActivity form = Office.newForm(AddHolidayActivity.class, "OA_SPD_HQGL_QJD", "OA_FUN_HQGL");
         Wait.until(() -> BackEnd.last("ydbg_getspdwh") != null);
 
         TextView kind = form.findViewById(R.id.tvQjlb);
