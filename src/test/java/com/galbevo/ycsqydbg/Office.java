@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galbevo.testing.Wait;
 
 import org.json.JSONObject;
@@ -107,6 +109,13 @@ public final class Office {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the row at position of a RecyclerView (or the view of that id in it), laid out first. */
+    public static void tap(RecyclerView list, int position, int id) {
+        layOut(list.getRootView());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
     /** The rows a list shows (its load-more footer left out). */

@@ -124,6 +124,8 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
      * People picked so far across departments; see initdata.
      */
     List<SpdLcRyModle> selectPeoplelist = new ArrayList<>();
+    // each picked person's department number and name, by person id
+    private Map<String, String[]> selectPeopleDept = new HashMap<>();
     /**
      * iscreate "1" means a new record, and answer 22 sets it to "2" once the record exists.
      */
@@ -1419,6 +1421,7 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getType() == 1) {
                         selectPeoplelist.add(list.get(i));
+                        selectPeopleDept.put(list.get(i).getId(), new String[]{deptNumber, deptName});
                     }
                 }
                 String mcc = "";
@@ -1429,13 +1432,13 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
                     if (i == selectPeoplelist.size() - 1) {
                         mcc = mcc + selectPeoplelist.get(i).getFullname();
                         mdmccrs = mdmccrs + selectPeoplelist.get(i).getId();
-                        depttNo = depttNo + deptNumber;
-                        deptNames = deptNames + deptName;
+                        depttNo = depttNo + selectPeopleDept.get(selectPeoplelist.get(i).getId())[0];
+                        deptNames = deptNames + selectPeopleDept.get(selectPeoplelist.get(i).getId())[1];
                     } else {
                         mcc = mcc + selectPeoplelist.get(i).getFullname() + ",";
                         mdmccrs = mdmccrs + selectPeoplelist.get(i).getId() + ",";
-                        depttNo = depttNo + deptNumber + ",";
-                        deptNames = deptNames + deptName + ",";
+                        depttNo = depttNo + selectPeopleDept.get(selectPeoplelist.get(i).getId())[0] + ",";
+                        deptNames = deptNames + selectPeopleDept.get(selectPeoplelist.get(i).getId())[1] + ",";
                     }
                 }
 

@@ -228,4 +228,42 @@ public class VehicleRequestTest {
         chosen.findViewById(R.id.btnConfirmAddress).performClick();
         assertEquals("万州区", destination.getText().toString());
     }
+
+    @Test
+    public void passengersArePickedFromTwoDepartmentsEachWithItsOwn() {
+        BackEnd.reply("ydbg_getDepartmentListJsonAll", Office.json("{'data':[{'deptNo':'0101','deptName':'办公室'},{'deptNo':'0102','deptName':'立案庭'}]}"));
+        BackEnd.reply("ydbg_getUserAllInfo[deptNo=0101]", Office.json("{'data':[{'id':'u0001','fullname':'张明','courtCode':'M00'}]}"));
+        BackEnd.reply("ydbg_getUserAllInfo[deptNo=0102]", Office.json("{'data':[{'id':'u0002','fullname':'李强','courtCode':'M00'}]}"));
+        BackEnd.reply("ydbg_add_spd_xx", Office.dataAsText("{'status':'fail'}"));
+        AddYcsqXxActivity form = Office.newForm(AddYcsqXxActivity.class, "OA_SPD_CLGL_YCSQ", "OA_FUN_CLGL");
+        for (int department = 0; department < 2; department++) {
+            form.findViewById(R.id.tvccrmd).performClick();
+            int asked = department + 1;
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getDepartmentListJsonAll".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view), department, 0);
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getUserAllInfo".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tijiao) != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            View people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Office.tap(people.findViewById(R.id.view), 0, 0);
+            people.findViewById(R.id.tijiao).performClick();
+        }
+        assertEquals("张明,李强", ((TextView) form.findViewById(R.id.tvccrmd)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.tvBt)).setText("到县法院开庭");
+        form.findViewById(R.id.tvcfsj).performClick();
+        Office.confirmPicker();
+        ((TextView) form.findViewById(R.id.tvmdd)).setText("万州区");
+        ((TextView) form.findViewById(R.id.tvlxdh)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.tvyczl)).setText("公务用车");
+        ((TextView) form.findViewById(R.id.tvYcsy)).setText("开庭");
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_add_spd_xx") != null);
+        JsonObject values = new Gson().fromJson(new Gson().fromJson(Office.sent("ydbg_add_spd_xx", "model"), JsonObject.class)
+                .get("spdJson").getAsString(), JsonObject.class);
+        assertEquals("u0001,u0002", values.get("bmccrmd_input").getAsString());
+        assertEquals("0101,0102", values.get("bmbm_input").getAsString());
+        assertEquals("办公室,立案庭", values.get("bmmc_input").getAsString());
+    }
 }

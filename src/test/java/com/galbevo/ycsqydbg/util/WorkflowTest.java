@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -52,13 +51,6 @@ public class WorkflowTest {
                 .putExtra("fydm", "M00").putExtra("spdcode", "OA_SPD_CLGL_YCSQ").putExtra("startFlow", "true");
     }
 
-    /** Taps the row at position of a RecyclerView, laid out first. */
-    private static void tap(RecyclerView list, int position, int id) {
-        Office.layOut(list.getRootView());
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
-    }
-
     @Test
     public void nextStepChoosesItsRouteAndPersonAndCommits() {
         JdSpdActivity.jdlistactivity = YcsqListActivity.class.getName();
@@ -74,12 +66,12 @@ public class WorkflowTest {
         Wait.until(() -> routes.getAdapter() != null);
         assertEquals("s9", Office.sent("ydbg_nextStepPage", "primaryId"));
 
-        tap(routes, 0, R.id.lc);
+        Office.tap(routes, 0, R.id.lc);
         Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView candidates = people.getContentView().findViewById(R.id.view);
         Wait.until(() -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() == 2);
-        tap(candidates, 1, 0);
+        Office.tap(candidates, 1, 0);
         people.getContentView().findViewById(R.id.tijiao).performClick();
         next.findViewById(R.id.tvSave).performClick();
         Wait.until(() -> shadowOf(next).peekNextStartedActivity() != null);
@@ -104,7 +96,7 @@ public class WorkflowTest {
         JdSpdActivity next = Robolectric.buildActivity(JdSpdActivity.class, nextStep()).setup().get();
         RecyclerView routes = next.findViewById(R.id.single);
         Wait.until(() -> routes.getAdapter() != null);
-        tap(routes, 0, R.id.lc);
+        Office.tap(routes, 0, R.id.lc);
         next.findViewById(R.id.tvSave).performClick();
         Wait.until(next::isFinishing);
         JsonObject task = new Gson().fromJson(Office.sent("ydbg_commitTask", "taskInstance"), JsonObject.class);
