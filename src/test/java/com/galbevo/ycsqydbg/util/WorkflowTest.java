@@ -119,13 +119,22 @@ public class WorkflowTest {
         TextView title = opinion.findViewById(R.id.titlename);
         Wait.until(() -> "部门审批".contentEquals(title.getText()));
 
-        ((EditText) opinion.findViewById(R.id.editText)).setText("同意");
+        BackEnd.reply("ydbg_getUserCyy", Office.json("{'data':[{'content':'同意'}]}"));
+        BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'签名','val':'q1','code':'http://portal.example/ydbgs/sign/u0002.png'}]}"));
+        opinion.findViewById(R.id.tvcyr).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recylerview), 0, R.id.imageview);
+        opinion.findViewById(R.id.tvsxq).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_XptzSelect") != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("10", Office.sent("ydbg_XptzSelect", "selectid"));
+        Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recylerview), 0, R.id.imageview);
         opinion.findViewById(R.id.tvdzq).performClick();
         opinion.findViewById(R.id.next).performClick();
         Wait.until(() -> shadowOf(opinion).peekNextStartedActivity() != null);
         String spyj = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "spyjModel"), JsonObject.class).get("spyj").getAsString();
         String shown = Html.fromHtml(spyj, Html.FROM_HTML_MODE_LEGACY).toString();
-        assertTrue(spyj, shown.contains("同意") && shown.contains("张明") && spyj.contains("<b>"));
+        assertTrue(spyj, shown.contains("同意") && shown.contains("张明") && spyj.contains("<b>")
+                && spyj.contains("src=\"http://portal.example/ydbgs/sign/u0002.png\""));
         Intent next = shadowOf(opinion).getNextStartedActivity();
         assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("false", next.getStringExtra("startFlow"));
