@@ -212,6 +212,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
 
         llSftyqj = (LinearLayout) findViewById(R.id.llSftyqj);
         tvSftyqj = (TextView) findViewById(R.id.tvSftyqj);
+        tvSftyqj.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         linearLayout11 = (LinearLayout) findViewById(R.id.layout);
 

@@ -3,7 +3,10 @@ package com.galbevo.ycsqydbg.qjgi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbevo.testing.Wait;
@@ -15,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,5 +69,39 @@ public class LeaveTest {
         assertEquals("qj2", values.get("qjdbm_select").getAsString());
         assertEquals("13800000001", values.get("lxdh_input").getAsString());
         assertEquals("张明请假", model.get("bt").getAsString());
+    }
+
+    @Test
+    public void leaveIsApprovedAtItsCourtsScreenAndGoesOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("basicInfo", Context.MODE_PRIVATE).edit().putString("fydm", "M50").commit();
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':1,'rows':[{'spdid':'h1','bt':'张明请假','moduleCode':'OA_FUN_HQGL',"
+                + "'taskId':'t1','nodeId':'OA_HQGL_QJD_ZZBSP','ydbgMblj':'com.galbevo.ycsqydbg.qjgi.AddHolidayFifthActivity'}]}}"));
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'h1','taskId':'t1','nodeModel':{'sftxspyj':0},"
+                + "'model':{'bt':'张明请假','nodeId':'OA_HQGL_QJD_ZZBSP','nodeName':'组织部审批','fydm':'M50','spdCode':'OA_SPD_HQGL_QJD_M50'},"
+                + "'spdModel':{'functionName':'请假单'},'spdDataJson':[{'spdKey':'qjdmc_input','spdValue':'事假'},{'spdKey':'qjtsmc_input','spdValue':'1'}],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'success','processInstancesId':'p1','taskId':'t1',"
+                + "'flowCode':'OA_FLOW_HQGL_QJD_M50','primaryId':'h1','moduleCode':'OA_FUN_HQGL','nodeId':'OA_HQGL_QJD_ZZBSP',"
+                + "'userId':'u0001','userName':'张明','deptNo':'0101','fydm':'M50','dbid':'db1','spyjId':''}"));
+        Intent menu = new Intent().putExtra("moduleCode", "OA_FUN_HQGL").putExtra("flowCode", "OA_FLOW_HQGL_QJD_M50")
+                .putExtra("ospdCode", "OA_SPD_HQGL_QJD_M50").putExtra("title", "请假申请");
+        HolidayListFifthActivity list = Robolectric.buildActivity(HolidayListFifthActivity.class, menu).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 1);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(HolidayDetailFifthActivity.class.getName(), opened.getComponent().getClassName());
+
+        HolidayDetailFifthActivity approval = Robolectric.buildActivity(HolidayDetailFifthActivity.class, opened).setup().get();
+        TextView agreed = approval.findViewById(R.id.tvSftyqj);
+        Wait.until(() -> BackEnd.last("ydbg_inDetialSpdPage") != null && "组织部审批".contentEquals(((TextView) approval.findViewById(R.id.titlename)).getText()));
+        agreed.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvTongYi).performClick();
+        assertEquals("是", agreed.getText().toString());
+        approval.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> shadowOf(approval).peekNextStartedActivity() != null);
+        assertEquals("1", Office.sent("ydbg_editSaveSpd", "ty_selsect"));
+        assertEquals("是", Office.sent("ydbg_editSaveSpd", "qjjgmc_input"));
+        assertEquals("com.galbevo.ycsqydbg.util.JdSpdActivity", shadowOf(approval).getNextStartedActivity().getComponent().getClassName());
     }
 }
