@@ -108,6 +108,9 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
     private void initViews(){
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         jsrq=sdf.format(new Date(System.currentTimeMillis()));
+        // ZxcsActivity hands on the period it shows as ksrqYear/jsrq
+        ksrq=getIntent().getStringExtra("ksrqYear");
+        jsrq=getIntent().getStringExtra("jsrq");
         ivShaiXuan = (ImageView) findViewById(R.id.ivShaiXuan);
 
         ivBack = (ImageView) findViewById(R.id.ivBack);
@@ -146,6 +149,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 // isshuax is set after the request is issued. setList only reads it when the
                 // response comes back through httpResponse with code 111.
                 isshuax=true;
+                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -184,6 +188,8 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
         map.put("dsrmc", dsr);
         map.put("pxsj", pxsj);
         map.put("pxfs", pxfs);
+        map.put("ksrq", ksrq);
+        map.put("jsrq", jsrq);
 
         httpRequst(ConfigUtil.getHttpUrl(), "zxba_zxcs_allList", map, 111);
     }
@@ -322,6 +328,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 ah=etAh.getText().toString();
                 dsr=etDsr.getText().toString();
                 isshuax=true;
+                page = 1;
                 getZxajList();//根据查询条件获取目标数组
                 mPopWindow.dismiss();
             }
@@ -377,6 +384,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 if (isClick1) {
                     imageView1.setImageResource(R.mipmap.f1);
                     isshuax=true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick1 = false;
@@ -384,6 +392,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                     imageView1.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax=true;
+                    page = 1;
                     getZxajList();
                     isClick1 = true;
                 }
@@ -398,6 +407,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 if (isClick2) {
                     imageView2.setImageResource(R.mipmap.f1);
                     isshuax=true;
+                    page = 1;
                     pxfs = "asc";
                     getZxajList();
                     isClick2 = false;
@@ -405,6 +415,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                     imageView2.setImageResource(R.mipmap.f2);
                     pxfs = "desc";
                     isshuax=true;
+                    page = 1;
                     getZxajList();
                     isClick2 = true;
                 }

@@ -94,6 +94,7 @@ public class YsftActivity extends BaseActivity {
                rb_ls = (RadioButton) inflater.findViewById(R.id.rb_ls);
               rb_zzjg = (RadioButton) inflater.findViewById(R.id.rb_zzjg);
            rb_jdy = (RadioButton) inflater.findViewById(R.id.rb_jdy);
+        rb_zr = (RadioButton) inflater.findViewById(R.id.rb_zr);
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -349,7 +350,7 @@ public class YsftActivity extends BaseActivity {
         meetingOptions.meetingId = meetingId;
         meetingOptions.password = password;
         meetingRequest.getUserInfo().nickName = dsrmc;
-        meetingRequest.getMeetingOptions().server = "http://203.0.113.9:8081";
+        meetingRequest.getMeetingOptions().server = System.getProperty("pt.meetingServer", "http://203.0.113.9:8081");
         try {
             LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(this, meetingRequest);
         } catch (Exception e) {
@@ -368,7 +369,7 @@ public class YsftActivity extends BaseActivity {
         meetingOptions.meetingId = meetingId;
         meetingOptions.password = password;
         meetingRequest.getUserInfo().nickName = "特邀调解员";
-        meetingRequest.getMeetingOptions().server = "http://203.0.113.9:8081";
+        meetingRequest.getMeetingOptions().server = System.getProperty("pt.meetingServer", "http://203.0.113.9:8081");
         try {
             LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(this, meetingRequest);
         } catch (Exception e) {
