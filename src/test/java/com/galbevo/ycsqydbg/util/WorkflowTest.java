@@ -145,7 +145,7 @@ public class WorkflowTest {
     public void documentBodyDownloadsAndOpensAsPdf() throws Exception {
         BackEnd.reply("ydbg_findWsFileBySpId", Office.json("{'data':{'pdflj':'/ws/2026/s9.pdf','keyFile':'k9'}}"));
         byte[] pdf = "%PDF-1.4 body".getBytes("UTF-8");
-        BackEnd.file("/ydbgs/requestFile.shtml", pdf);
+        BackEnd.file("ydbg_getWsFileOtputStream", pdf);
         Map<String, String> map = new HashMap<>();
         map.put("spdid", "s9");
         new CommonToJump().zw(RuntimeEnvironment.getApplication(), ConfigUtil.ydbgurl + "/request.shtml", "ydbg_findWsFileBySpId", map);
@@ -164,7 +164,7 @@ public class WorkflowTest {
     public void attachmentDownloadsAndOpensInItsViewer() throws Exception {
         BackEnd.reply("ydbg_queryClxxList", Office.json("{'data':[{'wjmc':'用车说明.doc','wjdz':'/fj/s9/1.doc','keyFile':'k1','scsj':'2026-12-01 09:00:00'}]}"));
         byte[] doc = "word body".getBytes("UTF-8");
-        BackEnd.file("/ydbgs/requestFile.shtml", doc);
+        BackEnd.file("ydbg_downloadFile", doc);
         FjspdActivity attachments = Robolectric.buildActivity(FjspdActivity.class, new Intent().putExtra("spdid", "s9")).setup().get();
         ListView files = attachments.findViewById(R.id.listview);
         Wait.until(() -> Office.rows(files) == 1);
