@@ -57,6 +57,13 @@ public class VehicleRequestTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(YcsqXxActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("id"));
+
+        list.findViewById(R.id.ybtab).performClick();
+        Wait.until(() -> "2".equals(Office.sent("ydbg_SpdSpxxList", "type")));
+        list.findViewById(R.id.cgtab).performClick();
+        Wait.until(() -> "0".equals(Office.sent("ydbg_SpdSpxxList", "type")));
+        listView.getAdapter().getView(0, null, listView).performClick();
+        assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("iscreate"));
     }
 
     @Test
