@@ -3,6 +3,7 @@ package com.galbevo.ycsqydbg.cwgl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -72,7 +73,11 @@ public class FinanceTest {
     public void tripRequestPicksItsPlacesAndTellsCityFromOutside() {
         BackEnd.reply("ydbg_CaiWuGuanLi_chuChaDeZhi", Office.json("{'data':{'total':3,'rows':[{'id':'p1','sfmc':'万州区','fw':'500101','fwmc':'重庆市'},"
                 + "{'id':'p2','sfmc':'涪陵区','fw':'500102','fwmc':'重庆市'},{'id':'p3','sfmc':'成都市','fw':'510100','fwmc':'四川省'}]}}"));
+        // the case looked up for an earlier form
+        RuntimeEnvironment.getApplication().getSharedPreferences("glaj", Context.MODE_PRIVATE).edit()
+                .putString("ahqc", "(2026)渝01民初1号").putString("cbbmmc", "民一庭").putString("laaymc", "合同纠纷").putString("cbrmc", "周法官").commit();
         AddCcsqXxActivity form = Office.newForm(AddCcsqXxActivity.class, "OA_SPD_CWGL_CLFYS", "OA_FUN_CWGL");
+        assertEquals("", ((TextView) form.findViewById(R.id.tvReasonForCase)).getText().toString());
         TextView places = form.findViewById(R.id.tvCcdd);
         TextView range = form.findViewById(R.id.tvCcfw);
 

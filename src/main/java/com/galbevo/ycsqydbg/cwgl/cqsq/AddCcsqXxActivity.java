@@ -317,6 +317,8 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
 
     public void creatData() {
         Intent intent = getIntent();
+        // a new form starts with no case: the one looked up for an earlier form is forgotten
+        getSharedPreferences("glaj", MODE_PRIVATE).edit().clear().commit();
         Map<String, String> parmsmap = new HashMap<String, String>();
         parmsmap.put("spdCode", spdCode);
         httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_create_spd_xx", parmsmap, 22, 1);
