@@ -303,6 +303,9 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
         tvWblx.setOnClickListener(this);
         tvCph.setOnClickListener(this);
         tvSave.setOnClickListener(this);
+        tvcfsj.setOnClickListener(this);
+        tvfhsj.setOnClickListener(this);
+        tvccmd.setOnClickListener(this);
         tvSaveNext.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         llZw.setOnClickListener(this);

@@ -173,6 +173,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         tvQjjssj = (TextView) findViewById(R.id.tvQjjssj);
         tvQjts = (TextView) findViewById(R.id.tvTotal);
         tvXjsj = (TextView) findViewById(R.id.tvXjsj);
+        tvXjsj.setOnClickListener(this);
         tvSjqjts = (TextView) findViewById(R.id.tvSjqjts);
         tvBh = (TextView) findViewById(R.id.tvBh);
         llKssd = (LinearLayout) findViewById(R.id.llKssd);

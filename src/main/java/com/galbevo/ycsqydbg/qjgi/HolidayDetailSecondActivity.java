@@ -206,6 +206,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
         tvQjjssj = (TextView) findViewById(R.id.tvQjjssj);
         tvTotal = (TextView) findViewById(R.id.tvTotal);
         tvXjsj = findViewById(R.id.tvXjsj);
+        tvXjsj.setOnClickListener(this);
         tvSjqjts = findViewById(R.id.tvSjqjts);
         tvBh = (TextView) findViewById(R.id.tvBh);
 
