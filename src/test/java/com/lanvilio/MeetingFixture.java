@@ -4,17 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galbevo.net.cn.pt.util.LanvilioUtil;
 import com.lanvilio.base.utils.YLUtils;
+import com.lanvilio.call.MeetingCallActivity;
 import com.lanvilio.call.PreviewActivity;
 import com.lanvilio.call.model.MeetingState;
 import com.lanvilio.call.step.CallUiController;
@@ -26,6 +29,8 @@ import com.lanvilio.ylservice.ServiceManager;
 import com.lanvilio.ylservice.account.Licence;
 import com.lanvilio.yltalk.R;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -88,12 +93,19 @@ public final class MeetingFixture {
         ServiceManager.getSettingsService().setSkipPreviewEnable(false);
     }
 
+    /** The user's answer to the system's microphone question. */
+    public static void setMicrophoneAllowed(boolean allowed) {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_RECORD_AUDIO,
+                Process.myUid(), app().getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+    }
+
     /** Leaves what a test left open and takes the licence back. */
     public static void tearDown() {
         if (CallUiController.getInstance().getMeetingState() != MeetingState.IDLE) {
             CallUiController.getInstance().exitMeetingState();
         }
         idle();
+        setMicrophoneAllowed(true);
         Licence.revoke();
         try {
             // each test's clock starts again from the same time, so the last test's tap would look
@@ -106,6 +118,21 @@ public final class MeetingFixture {
         }
     }
 
+    /** A rule that runs each test behind the licence and tidies up after it. */
+    public static TestRule behindLicence() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                initBehindLicence();
+            }
+
+            @Override
+            protected void after() {
+                tearDown();
+            }
+        };
+    }
+
     public static MeetingRequest request(String number, String password, String server, String name) {
         MeetingRequest request = new MeetingRequest();
         request.getMeetingOptions().meetingId = number;
@@ -115,6 +142,13 @@ public final class MeetingFixture {
         request.getMeetingOptions().openMic = true;
         request.getUserInfo().nickName = name;
         return request;
+    }
+
+    /** Starts a meeting with the user as host, as the SDK's start does, and opens its screen. */
+    public static MeetingCallActivity startMeeting() {
+        LanvilioSdk.getMeetingService().start(app(), request(null, null, null, "法官"));
+        idle();
+        return Robolectric.buildActivity(MeetingCallActivity.class, next(MeetingCallActivity.class)).setup().get();
     }
 
     /** A screen of the app in front, from which the user joins. */

@@ -104,6 +104,7 @@ public class PreviewActivity extends BaseCallActivity implements View.OnClickLis
         mOpenCameraBtn.setOnClickListener(this);
         mCloseCameraBtn.setOnClickListener(this);
         mCloseImg.setOnClickListener(this);
+        mBackgroundView.setOnClickListener(this);
         mAlwaysShowCheckBox.setOnCheckedChangeListener(this);
 
         calcContentSize();
@@ -240,8 +241,10 @@ public class PreviewActivity extends BaseCallActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // Back also exits the meeting state, without saving the skip setting.
+        // Back also releases the camera and exits the meeting state, without saving the skip
+        // setting.
         super.onBackPressed();
+        ServiceManager.getMediaDeviceService().uninitializeCameraCapture();
         CallUiController.getInstance().exitMeetingState();
     }
 

@@ -182,6 +182,7 @@ public class TalkingPushHelp implements NativeInit.SdkInitListener {
                 break;
             case MEETING_INVITE:
                 CallUiController.getInstance().hidePushNotifyication();
+                handleMeetingInvite(AppWrapper.getApp(), pushUriHelper);
                 break;
             default:
                 break;

@@ -176,6 +176,17 @@ public class DataBaseUtils {
 
 
     /**
+     * An array column as stored: its elements joined by commas, the form the cast methods read.
+     */
+    public static String joinArray(Object array) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < Array.getLength(array); i++) {
+            sb.append(i == 0 ? "" : ",").append(Array.get(array, i));
+        }
+        return sb.toString();
+    }
+
+    /**
      * 提供默认的转换类型
      *
      * @param element

@@ -141,14 +141,14 @@ public abstract class TablePO {
                 // Stored as 1 or 0 to fit the INTEGER column and the == 1 check in
                 // obtainRawDataFromCursor.
                 values.put(cloumnPO.getName(), (Integer) (cloumnPO.getValue() == null ? 1 : (Boolean) cloumnPO.getValue() ? 1 : 0));
-            }else if (cloumnPO.getValue() instanceof Integer[]) {
-                values.put(cloumnPO.getName(), cloumnPO.getValue() == null?"":Arrays.toString((int[]) cloumnPO.getValue()));
+            }else if (cloumnPO.getValue() instanceof int[]) {
+                values.put(cloumnPO.getName(), cloumnPO.getValue() == null?"":DataBaseUtils.joinArray(cloumnPO.getValue()));
             } else if (cloumnPO.getValue() instanceof String[]) {
-                values.put(cloumnPO.getName(), (String) (cloumnPO.getValue() == null? "" : Arrays.toString((String[]) cloumnPO.getValue())));
-            } else if (cloumnPO.getValue() instanceof Boolean[]) {
-                values.put(cloumnPO.getName(), (String) (cloumnPO.getValue() == null? "" : Arrays.toString((Boolean[]) cloumnPO.getValue())));
-            } else if (cloumnPO.getValue() instanceof Long[]) {
-                values.put(cloumnPO.getName(), (String) (cloumnPO.getValue() == null? "" : Arrays.toString((Long[]) cloumnPO.getValue())));
+                values.put(cloumnPO.getName(), (String) (cloumnPO.getValue() == null? "" : DataBaseUtils.joinArray(cloumnPO.getValue())));
+            } else if (cloumnPO.getValue() instanceof Boolean[] || cloumnPO.getValue() instanceof boolean[]) {
+                values.put(cloumnPO.getName(), (String) (cloumnPO.getValue() == null? "" : DataBaseUtils.joinArray(cloumnPO.getValue())));
+            } else if (cloumnPO.getValue() instanceof Long[] || cloumnPO.getValue() instanceof long[]) {
+                values.put(cloumnPO.getName(), (String) (cloumnPO.getValue() == null? "" : DataBaseUtils.joinArray(cloumnPO.getValue())));
             }
         }
     }

@@ -106,9 +106,9 @@ public class SplitItemController {
 
         @Override
         public void onSelfInfoChange(int interactForbidReason, MeetingMemberInfo oldUserModel, MeetingMemberInfo newUserModel) {
-            // Requires a member to be bound before this event arrives; only a tile showing the
-            // local user takes the new self info.
-            if (mMemberModel.getIsSelf()) {
+            // Only a tile showing the local user takes the new self info; a tile not bound yet
+            // shows nobody.
+            if (mMemberModel != null && mMemberModel.getIsSelf()) {
                 mMemberModel = newUserModel;
                 mRefreshUITask.trigger();
             }
@@ -167,6 +167,9 @@ public class SplitItemController {
         ServiceManager.getMediaDeviceService();
         updateName();
         updateMicView();
+        if (userModel == null) {
+            return;
+        }
         // Hosts and co-hosts both get the role badge.
         if (MeetingMemberRole.HOST.equals(userModel.getRole()) || MeetingMemberRole.CO_HOST.equals((userModel.getRole()))) {
             mMemberView.showRole();
@@ -174,7 +177,7 @@ public class SplitItemController {
             mMemberView.hideRole();
         }
         mMemberView.showFeedbackTypeIcon(userModel.getFeedbackType());
-        mMemberView.setBorderViewVisible(mMemberModel.getIsAudioIncentive());
+        mMemberView.setBorderViewVisible(mMemberModel != null && mMemberModel.getIsAudioIncentive());
     }
 
     public void refreshRemoteUI() {

@@ -91,6 +91,18 @@ public class MeetingHandler implements IMeetingHandlerListener {
         mCallService.notifyMeeting(l -> l.onInteractiveUserUpdated(MEMBER_JOINED, new ArrayList<>(), members));
     }
 
+    /** Another member came into the meeting (the meeting server's news). */
+    void memberJoined(MeetingMemberInfo member) {
+        final List<MeetingMemberInfo> oldList = getMembers();
+        final int oldCount = getInteractiveUserCount();
+        mMembers.add(member);
+        final List<MeetingMemberInfo> newList = getMembers();
+        final int newCount = getInteractiveUserCount();
+        final int talkId = mTalkId;
+        mCallService.notifyMeeting(l -> l.onInteractiveUserCountChange(talkId, oldCount, newCount));
+        mCallService.notifyMeeting(l -> l.onInteractiveUserUpdated(MEMBER_JOINED, oldList, newList));
+    }
+
     private void finish(final int rcode, final String reason) {
         final int talkId = mTalkId;
         final MeetingFinishEntity entity = new MeetingFinishEntity((System.currentTimeMillis() - mJoinTime) / 1000);

@@ -191,13 +191,13 @@ public class CaptionsLayer extends AbsBar implements View.OnClickListener {
 
     @Override
     public void hide() {
-        mIsShow = true;
+        mIsShow = false;
         setLayoutParams();
     }
 
     @Override
     public void show() {
-        mIsShow = false;
+        mIsShow = true;
         setLayoutParams();
     }
 

@@ -120,7 +120,7 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
         // current values.
         mIndicatorDotView.setNum(totalCount);
         mIndicatorDotView.setSelected(curIndex);
-        mIndicatorNumberView.setText(curIndex + "/" + totalCount);
+        mIndicatorNumberView.setText((curIndex + 1) + "/" + totalCount);
     }
 
     @Override
