@@ -19,6 +19,7 @@ import com.galbevo.net.cn.pt.util.LanvilioUtil;
 import com.lanvilio.base.utils.YLUtils;
 import com.lanvilio.call.MeetingCallActivity;
 import com.lanvilio.call.PreviewActivity;
+import com.lanvilio.call.model.CallUiState;
 import com.lanvilio.call.model.MeetingState;
 import com.lanvilio.call.step.CallUiController;
 import com.lanvilio.sdk.api.LanvilioSdk;
@@ -81,6 +82,7 @@ public final class MeetingFixture {
 
     /** Behind the licence check, on a device ready for calls, with the SDK's default screens. */
     public static void initBehindLicence() {
+        leaveAnyMeeting();
         Licence.grant();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
@@ -93,6 +95,15 @@ public final class MeetingFixture {
         ServiceManager.getSettingsService().setSkipPreviewEnable(false);
     }
 
+    /** Ends the meeting, or the way into one, that an earlier test left open. */
+    private static void leaveAnyMeeting() {
+        if (CallUiController.getInstance().getCallUiState() != CallUiState.IDLE
+                || CallUiController.getInstance().getMeetingState() != MeetingState.IDLE) {
+            CallUiController.getInstance().exitMeetingState();
+        }
+        idle();
+    }
+
     /** The user's answer to the system's microphone question. */
     public static void setMicrophoneAllowed(boolean allowed) {
         shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_RECORD_AUDIO,
@@ -101,10 +112,7 @@ public final class MeetingFixture {
 
     /** Leaves what a test left open and takes the licence back. */
     public static void tearDown() {
-        if (CallUiController.getInstance().getMeetingState() != MeetingState.IDLE) {
-            CallUiController.getInstance().exitMeetingState();
-        }
-        idle();
+        leaveAnyMeeting();
         setMicrophoneAllowed(true);
         Licence.revoke();
         try {

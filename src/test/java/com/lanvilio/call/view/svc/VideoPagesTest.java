@@ -32,7 +32,7 @@ public class VideoPagesTest {
     public void setUp() {
         MeetingFixture.initBehindLicence();
         mCall = MeetingFixture.joinThroughPreview(
-                MeetingFixture.request("9101", "", "203.0.113.9:8081", "张三"), MeetingCallActivity.class);
+                MeetingFixture.request("9111", "", "203.0.113.9:8081", "张三"), MeetingCallActivity.class);
         long now = System.currentTimeMillis();
         MeetingServer.join(31, "甲", now + 1000);
         MeetingServer.join(32, "乙", now + 2000);
