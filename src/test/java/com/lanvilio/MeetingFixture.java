@@ -187,6 +187,26 @@ public final class MeetingFixture {
         throw new AssertionError("not started: " + cls.getSimpleName());
     }
 
+    /** The first view of that class on the screen. */
+    public static <T extends View> T find(Activity activity, Class<T> cls) {
+        return find(activity.getWindow().getDecorView(), cls);
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews under a view, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

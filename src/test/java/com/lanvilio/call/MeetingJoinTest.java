@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.EditText;
 
 import com.lanvilio.MeetingFixture;
 import com.lanvilio.sdk.api.LanvilioSdk;
@@ -141,5 +141,21 @@ public class MeetingJoinTest {
         MeetingFixture.idle();
         assertEquals("会议密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(ServiceManager.getActiveCall().getMeeting().isInit());
+    }
+
+    @Test
+    public void aMeetingWithAPasswordAsksForItWhenNoneIsGiven() {
+        join("9006");
+        LanvilioSdk.getMeetingService().leave();
+        MeetingFixture.idle();
+        LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(MeetingFixture.caller(),
+                MeetingFixture.request("9006", "", "203.0.113.9:8081", "张三"));
+        MeetingFixture.idle();
+        InputPasswordActivity input = Robolectric.buildActivity(InputPasswordActivity.class,
+                MeetingFixture.next(InputPasswordActivity.class)).setup().get();
+        ((EditText) input.findViewById(R.id.et_input)).setText("1");
+        input.findViewById(R.id.btn_right).performClick();
+        MeetingFixture.idle();
+        MeetingFixture.next(PreviewActivity.class);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvilio.MeetingFixture;
 import com.lanvilio.call.calldata.CallDataActivity;
 import com.lanvilio.call.chat.activity.ChatActivity;
+import com.lanvilio.aqua.meetingcontrol.types.Position;
 import com.lanvilio.call.interactive.voiceai.SubtitleView;
+import com.lanvilio.call.view.MeetingViewGroup;
 import com.lanvilio.call.voiceai.MeetingSummaryActivity;
 import com.lanvilio.manager.ScreenCaptureManager;
 import com.lanvilio.module.common.MsgDialogActivity;
@@ -136,5 +140,23 @@ public class MeetingScreensTest {
         speakers.getChildAt(1).performClick();
         MeetingFixture.pass(100);
         assertTrue(!screen(summary).contains("本案开庭") && screen(summary).contains("同意调解"));
+    }
+
+    @Test
+    public void theHostsCaptionShowsAtItsPlaceAndMovesWithTheBars() {
+        MeetingCallActivity call = MeetingFixture.joinThroughPreview(
+                MeetingFixture.request("9121", "", "203.0.113.9:8081", "张三"), MeetingCallActivity.class);
+        MeetingServer.caption(Position.Top, "请保持法庭安静", 10, 36);
+        MeetingFixture.pass(100);
+        TextView top = call.findViewById(R.id.captions_top);
+        assertEquals("请保持法庭安静", top.getText().toString());
+        assertEquals(16f, top.getTextSize() / call.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+        View captions = (View) top.getParent();
+        int barsShown = ((ViewGroup.MarginLayoutParams) captions.getLayoutParams()).topMargin;
+        MeetingFixture.find(call, MeetingViewGroup.class).getTalkingState().hideBars();
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) captions.getLayoutParams()).topMargin);
+        assertTrue(barsShown > 0);
+        MeetingFixture.pass(11000);
+        assertEquals(View.GONE, top.getVisibility());
     }
 }

@@ -52,22 +52,7 @@ public class VideoPagesTest {
     }
 
     private VideoPagerView pager() {
-        return findPager(mCall.getWindow().getDecorView());
-    }
-
-    private static VideoPagerView findPager(android.view.View view) {
-        if (view instanceof VideoPagerView) {
-            return (VideoPagerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                VideoPagerView pager = findPager(((android.view.ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
+        return MeetingFixture.find(mCall, VideoPagerView.class);
     }
 
     private static String names(PagerModel page) {

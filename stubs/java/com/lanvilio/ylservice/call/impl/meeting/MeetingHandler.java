@@ -47,7 +47,7 @@ public class MeetingHandler implements IMeetingHandlerListener {
     private final List<MeetingChatMessage> mChatMessages = new CopyOnWriteArrayList<>();
     /** The meeting's transcription; only a transcription service adds to it, and this engine has none. */
     final List<SubtitleEntity> mSubtitleRecords = new CopyOnWriteArrayList<>();
-    private int mTalkId;
+    int mTalkId;
     private boolean mInit;
     private long mJoinTime;
     private String mNumber = "";

@@ -1,5 +1,8 @@
 package com.lanvilio.ylservice.call.impl.meeting;
 
+import com.lanvilio.aqua.meetingcontrol.MeetingControl;
+import com.lanvilio.aqua.meetingcontrol.types.BarrageInfoResponse;
+import com.lanvilio.aqua.meetingcontrol.types.Position;
 import com.lanvilio.ylservice.ServiceManager;
 import com.lanvilio.ylservice.call.impl.meeting.entity.MeetingMemberInfo;
 import com.lanvilio.ylservice.call.impl.meeting.entity.MeetingMemberRole;
@@ -21,6 +24,13 @@ public final class MeetingServer {
         member.setAudioSendOn(true);
         ServiceManager.getActiveCall().getMeeting().memberJoined(member);
         return member;
+    }
+
+    /** The host's caption for the attendees, shown for a number of seconds at a font size. */
+    public static void caption(Position position, String text, int seconds, int fontSize) {
+        MeetingControl.setBarrage(String.valueOf(ServiceManager.getActiveCall().getMeeting().mTalkId),
+                new BarrageInfoResponse.BarrageInfo(position, text, seconds, fontSize,
+                        new BarrageInfoResponse.BarrageReceiver(false, true, false)));
     }
 
     /** A line the transcription service wrote down. */
