@@ -106,14 +106,24 @@ public final class MeetingFixture {
 
     /** The user's answer to the system's microphone question. */
     public static void setMicrophoneAllowed(boolean allowed) {
-        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_RECORD_AUDIO,
-                Process.myUid(), app().getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+        setAllowed(AppOpsManager.OPSTR_RECORD_AUDIO, allowed);
+    }
+
+    /** The user's answer to the system's camera question. */
+    public static void setCameraAllowed(boolean allowed) {
+        setAllowed(AppOpsManager.OPSTR_CAMERA, allowed);
+    }
+
+    private static void setAllowed(String op, boolean allowed) {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app().getPackageName(),
+                allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
     /** Leaves what a test left open and takes the licence back. */
     public static void tearDown() {
         leaveAnyMeeting();
         setMicrophoneAllowed(true);
+        setCameraAllowed(true);
         Licence.revoke();
         try {
             // each test's clock starts again from the same time, so the last test's tap would look

@@ -23,6 +23,7 @@ import com.lanvilio.call.view.MeetingViewGroup;
 import com.lanvilio.call.voiceai.MeetingSummaryActivity;
 import com.lanvilio.manager.ScreenCaptureManager;
 import com.lanvilio.module.common.MsgDialogActivity;
+import com.lanvilio.module.common.view.ComConfirmDialog;
 import com.lanvilio.sdk.api.LanvilioSdk;
 import com.lanvilio.yltalk.R;
 import com.lanvilio.ylservice.ServiceManager;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
@@ -75,6 +77,23 @@ public class MeetingScreensTest {
         MeetingFixture.idle();
         open(MeetingCallActivity.class);
         assertTrue(permission.isFinishing());
+    }
+
+    @Test
+    public void aCameraRefusedForGoodLeadsToTheAppsSettings() {
+        MeetingFixture.setCameraAllowed(false);
+        LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(MeetingFixture.caller(),
+                MeetingFixture.request("9131", "", "203.0.113.9:8081", "张三"));
+        MeetingFixture.idle();
+        PreviewActivity preview = open(PreviewActivity.class);
+        for (int i = 0; i < 2 && ShadowDialog.getLatestDialog() == null; i++) {
+            preview.onRequestPermissionsResult(102, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        }
+        ComConfirmDialog dialog = (ComConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请在系统设置中允许本应用使用摄像头", dialog.getTvSubTitle().getText().toString());
+        dialog.getTvRight().performClick();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS",
+                shadowOf(preview).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
