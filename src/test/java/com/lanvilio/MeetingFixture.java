@@ -4,18 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galbevo.net.cn.pt.util.LanvilioUtil;
 import com.lanvilio.base.utils.YLUtils;
+import com.lanvilio.call.MeetingCallActivity;
 import com.lanvilio.call.PreviewActivity;
+import com.lanvilio.call.model.CallUiState;
 import com.lanvilio.call.model.MeetingState;
 import com.lanvilio.call.step.CallUiController;
 import com.lanvilio.sdk.api.LanvilioSdk;
@@ -26,6 +30,8 @@ import com.lanvilio.ylservice.ServiceManager;
 import com.lanvilio.ylservice.account.Licence;
 import com.lanvilio.yltalk.R;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -76,6 +82,7 @@ public final class MeetingFixture {
 
     /** Behind the licence check, on a device ready for calls, with the SDK's default screens. */
     public static void initBehindLicence() {
+        leaveAnyMeeting();
         Licence.grant();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
@@ -88,12 +95,35 @@ public final class MeetingFixture {
         ServiceManager.getSettingsService().setSkipPreviewEnable(false);
     }
 
-    /** Leaves what a test left open and takes the licence back. */
-    public static void tearDown() {
-        if (CallUiController.getInstance().getMeetingState() != MeetingState.IDLE) {
+    /** Ends the meeting, or the way into one, that an earlier test left open. */
+    private static void leaveAnyMeeting() {
+        if (CallUiController.getInstance().getCallUiState() != CallUiState.IDLE
+                || CallUiController.getInstance().getMeetingState() != MeetingState.IDLE) {
             CallUiController.getInstance().exitMeetingState();
         }
         idle();
+    }
+
+    /** The user's answer to the system's microphone question. */
+    public static void setMicrophoneAllowed(boolean allowed) {
+        setAllowed(AppOpsManager.OPSTR_RECORD_AUDIO, allowed);
+    }
+
+    /** The user's answer to the system's camera question. */
+    public static void setCameraAllowed(boolean allowed) {
+        setAllowed(AppOpsManager.OPSTR_CAMERA, allowed);
+    }
+
+    private static void setAllowed(String op, boolean allowed) {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app().getPackageName(),
+                allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+    }
+
+    /** Leaves what a test left open and takes the licence back. */
+    public static void tearDown() {
+        leaveAnyMeeting();
+        setMicrophoneAllowed(true);
+        setCameraAllowed(true);
         Licence.revoke();
         try {
             // each test's clock starts again from the same time, so the last test's tap would look
@@ -106,6 +136,21 @@ public final class MeetingFixture {
         }
     }
 
+    /** A rule that runs each test behind the licence and tidies up after it. */
+    public static TestRule behindLicence() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                initBehindLicence();
+            }
+
+            @Override
+            protected void after() {
+                tearDown();
+            }
+        };
+    }
+
     public static MeetingRequest request(String number, String password, String server, String name) {
         MeetingRequest request = new MeetingRequest();
         request.getMeetingOptions().meetingId = number;
@@ -115,6 +160,13 @@ public final class MeetingFixture {
         request.getMeetingOptions().openMic = true;
         request.getUserInfo().nickName = name;
         return request;
+    }
+
+    /** Starts a meeting with the user as host, as the SDK's start does, and opens its screen. */
+    public static MeetingCallActivity startMeeting() {
+        LanvilioSdk.getMeetingService().start(app(), request(null, null, null, "法官"));
+        idle();
+        return Robolectric.buildActivity(MeetingCallActivity.class, next(MeetingCallActivity.class)).setup().get();
     }
 
     /** A screen of the app in front, from which the user joins. */
@@ -143,6 +195,26 @@ public final class MeetingFixture {
             }
         }
         throw new AssertionError("not started: " + cls.getSimpleName());
+    }
+
+    /** The first view of that class on the screen. */
+    public static <T extends View> T find(Activity activity, Class<T> cls) {
+        return find(activity.getWindow().getDecorView(), cls);
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under a view, in order. */

@@ -47,7 +47,7 @@ public class MeetingHandler implements IMeetingHandlerListener {
     private final List<MeetingChatMessage> mChatMessages = new CopyOnWriteArrayList<>();
     /** The meeting's transcription; only a transcription service adds to it, and this engine has none. */
     final List<SubtitleEntity> mSubtitleRecords = new CopyOnWriteArrayList<>();
-    private int mTalkId;
+    int mTalkId;
     private boolean mInit;
     private long mJoinTime;
     private String mNumber = "";
@@ -89,6 +89,18 @@ public class MeetingHandler implements IMeetingHandlerListener {
         mCallService.notifyMeeting(l -> l.onMeetingConnected(talkId));
         mCallService.notifyMeeting(l -> l.onInteractiveUserCountChange(talkId, 0, getInteractiveUserCount()));
         mCallService.notifyMeeting(l -> l.onInteractiveUserUpdated(MEMBER_JOINED, new ArrayList<>(), members));
+    }
+
+    /** Another member came into the meeting (the meeting server's news). */
+    void memberJoined(MeetingMemberInfo member) {
+        final List<MeetingMemberInfo> oldList = getMembers();
+        final int oldCount = getInteractiveUserCount();
+        mMembers.add(member);
+        final List<MeetingMemberInfo> newList = getMembers();
+        final int newCount = getInteractiveUserCount();
+        final int talkId = mTalkId;
+        mCallService.notifyMeeting(l -> l.onInteractiveUserCountChange(talkId, oldCount, newCount));
+        mCallService.notifyMeeting(l -> l.onInteractiveUserUpdated(MEMBER_JOINED, oldList, newList));
     }
 
     private void finish(final int rcode, final String reason) {
