@@ -2,7 +2,9 @@ package com.galbevo.ycsqydbg;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,12 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbevo.testing.Wait;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,6 +52,16 @@ public final class Office {
         }
     }
 
+    /** A new form as its list's 新增 opens it (iscreate "1" and its spdCode), once the server has made it. */
+    public static <T extends Activity> T newForm(Class<T> form, String spdCode, String moduleCode) {
+        BackEnd.reply("ydbg_create_spd_xx", json("{'data':{'spdid':'','spdModel':{'spdbm':'" + spdCode + "','moduleCode':'"
+                + moduleCode + "','flowCode':'" + spdCode.replace("_SPD_", "_FLOW_") + "','version':'1'}}}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", spdCode);
+        T activity = Robolectric.buildActivity(form, intent).setup().get();
+        Wait.until(() -> BackEnd.last("ydbg_create_spd_xx") != null);
+        return activity;
+    }
+
     /** JSON written with single quotes, for readable replies. */
     public static String json(String singleQuoted) {
         return singleQuoted.replace('\'', '"');
@@ -58,8 +75,7 @@ public final class Office {
     /** Taps 确定 on the date picker that is showing; values, if given, go on its wheels first (year, month, day ...). */
     public static void confirmPicker(int... values) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        List<NumberPicker> wheels = all(root, NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
@@ -68,14 +84,17 @@ public final class Office {
         found.get(0).performClick();
     }
 
-    private static void wheels(View view, List<NumberPicker> into) {
-        if (view instanceof NumberPicker) {
-            into.add((NumberPicker) view);
+    /** Every view of that type in a tree, in order. */
+    public static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), into);
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
             }
         }
+        return found;
     }
 
     /** The option list that a picker's reply opened: its row at position is tapped. */
@@ -90,6 +109,13 @@ public final class Office {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the row at position of a RecyclerView (or the view of that id in it), laid out first. */
+    public static void tap(RecyclerView list, int position, int id) {
+        layOut(list.getRootView());
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
     /** The rows a list shows (its load-more footer left out). */

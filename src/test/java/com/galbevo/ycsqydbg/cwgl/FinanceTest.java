@@ -3,7 +3,11 @@ package com.galbevo.ycsqydbg.cwgl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
+import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
 import com.galbevo.ycsqydbg.model.WorkSwXxModle;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -61,6 +67,63 @@ public class FinanceTest {
         assertEquals(AddCcsqXxActivity.class.getName(), draft.getComponent().getClassName());
         assertEquals("2", draft.getStringExtra("iscreate"));
         assertEquals("c2", draft.getStringExtra("id"));
+    }
+
+    @Test
+    public void tripRequestPicksItsPlacesAndTellsCityFromOutside() {
+        BackEnd.reply("ydbg_CaiWuGuanLi_chuChaDeZhi", Office.json("{'data':{'total':3,'rows':[{'id':'p1','sfmc':'万州区','fw':'500101','fwmc':'重庆市'},"
+                + "{'id':'p2','sfmc':'涪陵区','fw':'500102','fwmc':'重庆市'},{'id':'p3','sfmc':'成都市','fw':'510100','fwmc':'四川省'}]}}"));
+        // the case looked up for an earlier form
+        RuntimeEnvironment.getApplication().getSharedPreferences("glaj", Context.MODE_PRIVATE).edit()
+                .putString("ahqc", "(2026)渝01民初1号").putString("cbbmmc", "民一庭").putString("laaymc", "合同纠纷").putString("cbrmc", "周法官").commit();
+        AddCcsqXxActivity form = Office.newForm(AddCcsqXxActivity.class, "OA_SPD_CWGL_CLFYS", "OA_FUN_CWGL");
+        assertEquals("", ((TextView) form.findViewById(R.id.tvReasonForCase)).getText().toString());
+        TextView places = form.findViewById(R.id.tvCcdd);
+        TextView range = form.findViewById(R.id.tvCcfw);
+
+        int[][] picks = {{0, 1}, {0, 2}};
+        String[] ranges = {"市内", "市外"};
+        for (int i = 0; i < picks.length; i++) {
+            places.performClick();
+            int asked = i + 1;
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_CaiWuGuanLi_chuChaDeZhi".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ListView rows = popup.findViewById(R.id.listview);
+            for (int pick : picks[i]) {
+                ((CheckBox) rows.getAdapter().getView(pick, null, rows).findViewById(R.id.checkBox)).setChecked(true);
+            }
+            popup.findViewById(R.id.tvQr).performClick();
+            assertEquals(ranges[i], range.getText().toString());
+        }
+        assertEquals("万州区,成都市", places.getText().toString());
+    }
+
+    @Test
+    public void budgetFormPicksItsSubjectAndTotalsItsAmounts() {
+        BackEnd.reply("ydbg_CaiWuGuanLi_KeMuXuanze", Office.json("{'list':[{'id':'30201','name':'办公费'}]}"));
+        BackEnd.reply("ydbg_aiWuGuanLi_KeMuShu", Office.json("{'list':[{'id':'3020101','name':'办公用品','syje':'5,000','sjysje':'5,000'}]}"));
+        AddQiTaJingFeiXxActivity form = Office.newForm(AddQiTaJingFeiXxActivity.class, "OA_SPD_CWGL_QTGWJFYS", "OA_FUN_CWGL");
+        ListView subjects = form.findViewById(R.id.lvAddDangWeiQunTuan);
+        Wait.until(() -> Office.rows(subjects) == 1);
+
+        subjects.getAdapter().getView(0, null, subjects).findViewById(R.id.tvKmmc).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("qtgyjf", Office.sent("ydbg_CaiWuGuanLi_KeMuXuanze", "spdlx"));
+        Office.pick(0);
+        Wait.until(() -> BackEnd.last("ydbg_aiWuGuanLi_KeMuShu") != null && shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.elKeMuTree) != null);
+        assertEquals("30201", Office.sent("ydbg_aiWuGuanLi_KeMuShu", "dckmdm"));
+        ExpandableListView tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.elKeMuTree);
+        tree.performItemClick(tree.getExpandableListAdapter().getGroupView(0, false, null, tree), 0, 0);
+        View row = subjects.getAdapter().getView(0, null, subjects);
+        assertEquals("办公用品", ((TextView) row.findViewById(R.id.tvKmmc)).getText().toString());
+
+        ((TextView) row.findViewById(R.id.tvYsed)).setText("1234.5");
+        assertEquals("壹仟贰佰叁拾肆元伍角整", ((TextView) form.findViewById(R.id.tvHjdx)).getText().toString());
+        // more than the subject has left is refused
+        ((TextView) row.findViewById(R.id.tvYsed)).setText("6000");
+        assertEquals("", ((TextView) row.findViewById(R.id.tvYsed)).getText().toString());
     }
 
     @Test
