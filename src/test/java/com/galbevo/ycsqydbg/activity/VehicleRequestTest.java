@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevo.testing.Wait;
 import com.galbevo.ycsqydbg.Office;
 import com.galbevo.ycsqydbg.R;
+import com.galbevo.ycsqydbg.adapter.CityAdapter;
+import com.galbevo.ycsqydbg.adapter.ProvinceAdapter;
 import com.galbevo.ycsqydbg.util.JdSpdActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -50,16 +57,20 @@ public class VehicleRequestTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(YcsqXxActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("id"));
+
+        list.findViewById(R.id.ybtab).performClick();
+        Wait.until(() -> "2".equals(Office.sent("ydbg_SpdSpxxList", "type")));
+        list.findViewById(R.id.cgtab).performClick();
+        Wait.until(() -> "0".equals(Office.sent("ydbg_SpdSpxxList", "type")));
+        listView.getAdapter().getView(0, null, listView).performClick();
+        assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("iscreate"));
     }
 
     @Test
     public void newRequestPicksItsValuesIsSavedAndGoesToItsNextStep() {
-        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CLGL_YCSQ',"
-                + "'moduleCode':'OA_FUN_CLGL','flowCode':'OA_FLOW_CLGL_YCSQ','functionCode':'OA_FUN_CLGL_YCSQ','version':'1'}}}"));
         BackEnd.reply("ydbg_getspdwh", Office.json("{'zh':'2026#用#12'}"));
         BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'公务用车','val':'19-1'},{'text':'会议用车','val':'19-2'}]}"));
-        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CLGL_YCSQ");
-        AddYcsqXxActivity form = Robolectric.buildActivity(AddYcsqXxActivity.class, intent).setup().get();
+        AddYcsqXxActivity form = Office.newForm(AddYcsqXxActivity.class, "OA_SPD_CLGL_YCSQ", "OA_FUN_CLGL");
         TextView number = form.findViewById(R.id.tvccbh);
         Wait.until(() -> number.getText().length() > 0);
         assertEquals("〔2026〕高院S用12号", number.getText().toString());
@@ -164,5 +175,102 @@ public class VehicleRequestTest {
         JsonObject model = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "model"), JsonObject.class);
         assertEquals("万州区,涪陵区", model.get("column1").getAsString());
         assertEquals("500101,500102", model.get("column9").getAsString());
+    }
+
+    @Test
+    public void caseIsFoundByItsNumberLinkedAndUnlinked() {
+        BackEnd.reply("clgl_ajxx_select", Office.json("{'flag':'true','data':{'ahqc':'(2026)渝01民初1号','ajbs':'aj1','list':[{'mc':'陈某'}]}}"));
+        BackEnd.reply("ydbg_CheLiangGuanLiAjxxBcaocun", Office.json("{'flag':'true'}"));
+        BackEnd.reply("ydbg_CheLiangGuanLi_AjxxList", Office.json("{'data':[{'id':'r1','spdid':'s9','ahqc':'(2026)渝01民初1号','dsrmc':'陈某'}]}"));
+        BackEnd.reply("ydbg_CheLiangGuanLi_deleteAjxx", Office.json("{'flag':'true'}"));
+        CaseInfoActivity cases = Robolectric.buildActivity(CaseInfoActivity.class, new Intent().putExtra("spdid", "s9")).setup().get();
+        ListView linked = cases.findViewById(R.id.listView);
+        Wait.until(() -> Office.rows(linked) == 1);
+
+        ((TextView) cases.findViewById(R.id.serachview)).setText("(2026)渝01民初1号");
+        cases.findViewById(R.id.tvFind).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_CheLiangGuanLiAjxxBcaocun") != null);
+        assertEquals("/ydbgs_ajcx/request.shtml", BackEnd.last("clgl_ajxx_select").path);
+        assertEquals("陈某", Office.sent("ydbg_CheLiangGuanLiAjxxBcaocun", "dsrmc"));
+        assertEquals("aj1", Office.sent("ydbg_CheLiangGuanLiAjxxBcaocun", "ajbs"));
+
+        linked.getAdapter().getView(0, null, linked).findViewById(R.id.tvDelete).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_CheLiangGuanLi_deleteAjxx") != null);
+        assertEquals("r1", Office.sent("ydbg_CheLiangGuanLi_deleteAjxx", "id"));
+    }
+
+    /** Taps the row at position of the area picker's list whose adapter is of that type. */
+    private static void tapArea(Class<?> adapter, int position) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Office.layOut(picker);
+        for (RecyclerView list : Office.all(picker, RecyclerView.class)) {
+            if (adapter.isInstance(list.getAdapter())) {
+                Office.layOut(list);
+                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + adapter.getSimpleName());
+    }
+
+    @Test
+    public void destinationIsPickedByProvinceAndCity() {
+        BackEnd.reply("ydbg_findDqCodeByParentId[parentId=0]", Office.json("{'data':[{'label':'重庆市','value':'50'}]}"));
+        BackEnd.reply("ydbg_findDqCodeByParentId[parentId=50]", Office.json("{'data':[{'label':'万州区','value':'500101'}]}"));
+        BackEnd.reply("ydbg_findDqCodeByParentId[parentId=500101]", Office.json("{'data':[]}"));
+        AddYcsqXxActivity form = Office.newForm(AddYcsqXxActivity.class, "OA_SPD_CLGL_YCSQ", "OA_FUN_CLGL");
+        TextView destination = form.findViewById(R.id.tvmdd);
+        destination.performClick();
+        Dialog chosen = ShadowDialog.getLatestDialog();
+        chosen.findViewById(R.id.btnAddAddress).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != chosen);
+
+        tapArea(ProvinceAdapter.class, 0);
+        Wait.until(() -> BackEnd.last("ydbg_findDqCodeByParentId") != null && "50".equals(Office.sent("ydbg_findDqCodeByParentId", "parentId")));
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_findDqCodeByParentId".equals(r.busiCode)).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapArea(CityAdapter.class, 1);
+        Wait.until(() -> "500101".equals(Office.sent("ydbg_findDqCodeByParentId", "parentId")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn).performClick();
+        chosen.findViewById(R.id.btnConfirmAddress).performClick();
+        assertEquals("万州区", destination.getText().toString());
+    }
+
+    @Test
+    public void passengersArePickedFromTwoDepartmentsEachWithItsOwn() {
+        BackEnd.reply("ydbg_getDepartmentListJsonAll", Office.json("{'data':[{'deptNo':'0101','deptName':'办公室'},{'deptNo':'0102','deptName':'立案庭'}]}"));
+        BackEnd.reply("ydbg_getUserAllInfo[deptNo=0101]", Office.json("{'data':[{'id':'u0001','fullname':'张明','courtCode':'M00'}]}"));
+        BackEnd.reply("ydbg_getUserAllInfo[deptNo=0102]", Office.json("{'data':[{'id':'u0002','fullname':'李强','courtCode':'M00'}]}"));
+        BackEnd.reply("ydbg_add_spd_xx", Office.dataAsText("{'status':'fail'}"));
+        AddYcsqXxActivity form = Office.newForm(AddYcsqXxActivity.class, "OA_SPD_CLGL_YCSQ", "OA_FUN_CLGL");
+        for (int department = 0; department < 2; department++) {
+            form.findViewById(R.id.tvccrmd).performClick();
+            int asked = department + 1;
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getDepartmentListJsonAll".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view), department, 0);
+            Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getUserAllInfo".equals(r.busiCode)).count() == asked
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tijiao) != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            View people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Office.tap(people.findViewById(R.id.view), 0, 0);
+            people.findViewById(R.id.tijiao).performClick();
+        }
+        assertEquals("张明,李强", ((TextView) form.findViewById(R.id.tvccrmd)).getText().toString());
+
+        ((TextView) form.findViewById(R.id.tvBt)).setText("到县法院开庭");
+        form.findViewById(R.id.tvcfsj).performClick();
+        Office.confirmPicker();
+        ((TextView) form.findViewById(R.id.tvmdd)).setText("万州区");
+        ((TextView) form.findViewById(R.id.tvlxdh)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.tvyczl)).setText("公务用车");
+        ((TextView) form.findViewById(R.id.tvYcsy)).setText("开庭");
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_add_spd_xx") != null);
+        JsonObject values = new Gson().fromJson(new Gson().fromJson(Office.sent("ydbg_add_spd_xx", "model"), JsonObject.class)
+                .get("spdJson").getAsString(), JsonObject.class);
+        assertEquals("u0001,u0002", values.get("bmccrmd_input").getAsString());
+        assertEquals("0101,0102", values.get("bmbm_input").getAsString());
+        assertEquals("办公室,立案庭", values.get("bmmc_input").getAsString());
     }
 }

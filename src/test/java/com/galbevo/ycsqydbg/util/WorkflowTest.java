@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -52,13 +51,6 @@ public class WorkflowTest {
                 .putExtra("fydm", "M00").putExtra("spdcode", "OA_SPD_CLGL_YCSQ").putExtra("startFlow", "true");
     }
 
-    /** Taps the row at position of a RecyclerView, laid out first. */
-    private static void tap(RecyclerView list, int position, int id) {
-        Office.layOut(list.getRootView());
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
-    }
-
     @Test
     public void nextStepChoosesItsRouteAndPersonAndCommits() {
         JdSpdActivity.jdlistactivity = YcsqListActivity.class.getName();
@@ -74,12 +66,12 @@ public class WorkflowTest {
         Wait.until(() -> routes.getAdapter() != null);
         assertEquals("s9", Office.sent("ydbg_nextStepPage", "primaryId"));
 
-        tap(routes, 0, R.id.lc);
+        Office.tap(routes, 0, R.id.lc);
         Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView candidates = people.getContentView().findViewById(R.id.view);
         Wait.until(() -> candidates.getAdapter() != null && candidates.getAdapter().getItemCount() == 2);
-        tap(candidates, 1, 0);
+        Office.tap(candidates, 1, 0);
         people.getContentView().findViewById(R.id.tijiao).performClick();
         next.findViewById(R.id.tvSave).performClick();
         Wait.until(() -> shadowOf(next).peekNextStartedActivity() != null);
@@ -104,7 +96,7 @@ public class WorkflowTest {
         JdSpdActivity next = Robolectric.buildActivity(JdSpdActivity.class, nextStep()).setup().get();
         RecyclerView routes = next.findViewById(R.id.single);
         Wait.until(() -> routes.getAdapter() != null);
-        tap(routes, 0, R.id.lc);
+        Office.tap(routes, 0, R.id.lc);
         next.findViewById(R.id.tvSave).performClick();
         Wait.until(next::isFinishing);
         JsonObject task = new Gson().fromJson(Office.sent("ydbg_commitTask", "taskInstance"), JsonObject.class);
@@ -127,13 +119,22 @@ public class WorkflowTest {
         TextView title = opinion.findViewById(R.id.titlename);
         Wait.until(() -> "部门审批".contentEquals(title.getText()));
 
-        ((EditText) opinion.findViewById(R.id.editText)).setText("同意");
+        BackEnd.reply("ydbg_getUserCyy", Office.json("{'data':[{'content':'同意'}]}"));
+        BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'签名','val':'q1','code':'http://portal.example/ydbgs/sign/u0002.png'}]}"));
+        opinion.findViewById(R.id.tvcyr).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recylerview), 0, R.id.imageview);
+        opinion.findViewById(R.id.tvsxq).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_XptzSelect") != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("10", Office.sent("ydbg_XptzSelect", "selectid"));
+        Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recylerview), 0, R.id.imageview);
         opinion.findViewById(R.id.tvdzq).performClick();
         opinion.findViewById(R.id.next).performClick();
         Wait.until(() -> shadowOf(opinion).peekNextStartedActivity() != null);
         String spyj = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "spyjModel"), JsonObject.class).get("spyj").getAsString();
         String shown = Html.fromHtml(spyj, Html.FROM_HTML_MODE_LEGACY).toString();
-        assertTrue(spyj, shown.contains("同意") && shown.contains("张明") && spyj.contains("<b>"));
+        assertTrue(spyj, shown.contains("同意") && shown.contains("张明") && spyj.contains("<b>")
+                && spyj.contains("src=\"http://portal.example/ydbgs/sign/u0002.png\""));
         Intent next = shadowOf(opinion).getNextStartedActivity();
         assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("false", next.getStringExtra("startFlow"));
@@ -144,7 +145,7 @@ public class WorkflowTest {
     public void documentBodyDownloadsAndOpensAsPdf() throws Exception {
         BackEnd.reply("ydbg_findWsFileBySpId", Office.json("{'data':{'pdflj':'/ws/2026/s9.pdf','keyFile':'k9'}}"));
         byte[] pdf = "%PDF-1.4 body".getBytes("UTF-8");
-        BackEnd.file("/ydbgs/requestFile.shtml", pdf);
+        BackEnd.file("ydbg_getWsFileOtputStream", pdf);
         Map<String, String> map = new HashMap<>();
         map.put("spdid", "s9");
         new CommonToJump().zw(RuntimeEnvironment.getApplication(), ConfigUtil.ydbgurl + "/request.shtml", "ydbg_findWsFileBySpId", map);
@@ -163,7 +164,7 @@ public class WorkflowTest {
     public void attachmentDownloadsAndOpensInItsViewer() throws Exception {
         BackEnd.reply("ydbg_queryClxxList", Office.json("{'data':[{'wjmc':'用车说明.doc','wjdz':'/fj/s9/1.doc','keyFile':'k1','scsj':'2026-12-01 09:00:00'}]}"));
         byte[] doc = "word body".getBytes("UTF-8");
-        BackEnd.file("/ydbgs/requestFile.shtml", doc);
+        BackEnd.file("ydbg_downloadFile", doc);
         FjspdActivity attachments = Robolectric.buildActivity(FjspdActivity.class, new Intent().putExtra("spdid", "s9")).setup().get();
         ListView files = attachments.findViewById(R.id.listview);
         Wait.until(() -> Office.rows(files) == 1);

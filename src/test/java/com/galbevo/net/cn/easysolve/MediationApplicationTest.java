@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
+import com.galbevo.net.cn.easysolve.avtivity.LjtjWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyActivity;
+import com.galbevo.net.cn.easysolve.avtivity.SqrWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjdjActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjdjModifyActivity;
@@ -50,8 +50,8 @@ public class MediationApplicationTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    private static long saves() {
+        return BackEnd.requests().stream().filter(r -> "sqr_mediationInfo_save".equals(r.busiCode)).count();
     }
 
     @Test
@@ -107,16 +107,7 @@ public class MediationApplicationTest {
         BackEnd.reply("bm_list", "{\"rows\":[{\"dm\":\"01\",\"dmms\":\"婚姻家庭\"}]}");
         BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"2\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
         TjdjActivity a = start(TjdjActivity.class, new Intent());
-        a.findViewById(R.id.llJflx).performClick();
-        ListView types = popup().getContentView().findViewById(R.id.lvJflx);
-        Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
-        shadowOf(types).performItemClick(0);
-        a.findViewById(R.id.llJfms).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etJfms)).setText("借款到期未还");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
-        a.findViewById(R.id.llSqsx).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etSqsx)).setText("归还借款一万元");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        MediationForms.fill(a, "借款到期未还", "归还借款一万元");
         a.findViewById(R.id.llSelectTjy).performClick();
 
         Intent choose = next(a);
@@ -133,19 +124,51 @@ public class MediationApplicationTest {
         BackEnd.reply("bm_list", "{\"rows\":[{\"dm\":\"01\",\"dmms\":\"婚姻家庭\"}]}");
         BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"0\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
         TjdjActivity a = start(TjdjActivity.class, new Intent());
-        a.findViewById(R.id.llJflx).performClick();
-        ListView types = popup().getContentView().findViewById(R.id.lvJflx);
-        Wait.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 1);
-        shadowOf(types).performItemClick(0);
-        a.findViewById(R.id.llJfms).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etJfms)).setText("纠纷");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
-        a.findViewById(R.id.llSqsx).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.etSqsx)).setText("事项");
-        popup().getContentView().findViewById(R.id.tvSave).performClick();
+        MediationForms.fill(a, "纠纷", "事项");
         a.findViewById(R.id.llSelectTjy).performClick();
         Wait.until(() -> "您还未提交证据材料".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDraftIsEditedAndItsOwnDisputeTypeGoesToTheMediatorChoice() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Jflx", Context.MODE_PRIVATE).edit().putString("jflx", "99").commit();
+        BackEnd.reply("to_mediationInfo_save", "{\"mediationInfo\":{\"jflx\":\"02\",\"jflxmc\":\"民间借贷\",\"jfjyqk\":\"借款未还\",\"dsrsqsx\":\"还款\"}}");
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"1\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
+        TjdjModifyActivity a = start(TjdjModifyActivity.class, new Intent().putExtra("id", "A1"));
+        Wait.until(() -> "民间借贷".contentEquals(((android.widget.TextView) a.findViewById(R.id.tvJflx)).getText()));
+        assertEquals("{\"id\":\"A1\"}", BackEnd.last("to_mediationInfo_save").parameters);
+        a.findViewById(R.id.llSelectTjy).performClick();
+        Intent choose = next(a);
+        assertEquals(SelectTjyActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("02", choose.getStringExtra("jflx"));
+
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        BackEnd.reply("area_code_list", "{\"rows\":[]}");
+        long saves = saves();
+        start(SelectTjyActivity.class, choose);
+        Wait.until(() -> saves() == saves + 1);
+        assertTrue(BackEnd.last("sqr_mediationInfo_save").parameters.contains("\"jflx\":\"02\""));
+    }
+
+    @Test
+    public void aPartyIsAddedOnItsPageAndThePartiesAreListed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ajbs", Context.MODE_PRIVATE).edit().putString("ajbs", "CASE1").commit();
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"0\",\"zjcl\":\"0\",\"sqr\":\"0\",\"bsqr\":\"0\"}");
+        BackEnd.reply("mediation_dsr_list", "{\"count\":\"0\"}");
+        TjdjActivity a = start(TjdjActivity.class, new Intent());
+        a.findViewById(R.id.llBsqrxx).performClick();
+        Intent add = next(a);
+        assertEquals(LjtjWebActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("1064020002", add.getStringExtra("ssdw"));
+
+        LjtjWebActivity page = start(LjtjWebActivity.class, add);
+        MyWebViewJs app = (MyWebViewJs) shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("app");
+        app.paramToApp("{\"ajbs\":\"CASE1\",\"ssdw\":\"1064020002\"}", "1003");
+        Intent list = next(page);
+        assertEquals(SqrWebActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("CASE1", list.getStringExtra("ajbs"));
+        assertTrue(page.isFinishing());
     }
 
     @Test

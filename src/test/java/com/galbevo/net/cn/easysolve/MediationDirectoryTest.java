@@ -110,10 +110,33 @@ public class MediationDirectoryTest {
     }
 
     @Test
+    public void aFilterAfterLoadingMoreStartsAgainFromTheFirstPage() {
+        BackEnd.reply("user_list", "{\"pageCount\":2,\"rows\":[{\"id\":\"M1\",\"xm\":\"钱调解\",\"userType\":\"1\"}]}");
+        BackEnd.reply("altj_list_group", "{\"rows\":[]}");
+        TjyInfoActivity a = start(TjyInfoActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        list.getAdapter().getView(1, null, list).performClick();
+        Wait.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        assertTrue(BackEnd.last("user_list").parameters.contains("\"page\":\"2\""));
+
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvRmtjy).performClick();
+        Wait.until(() -> BackEnd.last("user_list").parameters.contains("\"userType\":\"1\"")
+                && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        assertTrue(BackEnd.last("user_list").parameters.contains("\"page\":\"1\""));
+    }
+
+    @Test
     public void anOrganisationShowsItsMediators() {
         BackEnd.reply("user_list", "{\"count\":\"1\",\"rows\":[{\"id\":\"M2\",\"xm\":\"孙调解\",\"userType\":\"1\"}]}");
         TjjgxxActivity a = start(TjjgxxActivity.class, new Intent().putExtra("id", "O1"));
         assertOpens(TjyDetailActivity.class, "M2", openFirst(a, R.id.listView, 1));
+        assertTrue(BackEnd.last("user_list").parameters.contains("\"parentId\":\"O1\""));
+        int asked = BackEnd.requests().size();
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvRmtjy).performClick();
+        Wait.until(() -> BackEnd.requests().size() > asked && BackEnd.last("user_list").parameters.contains("\"userType\""));
         assertTrue(BackEnd.last("user_list").parameters.contains("\"parentId\":\"O1\""));
     }
 
