@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevo.net.cn.easysolve.fragment.ZxgjFragmet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
+import com.galbevo.net.cn.pt.activity.CheckIdActivity;
 import com.galbevo.net.cn.pt.activity.MainActivity;
 import com.galbevo.net.cn.pt.activity.SettingActivity;
 import com.galbevo.net.cn.pt.activity.SyWebActivity;
@@ -32,6 +33,8 @@ import com.galbevo.net.cn.pt.fragment.SelectLoginFragment;
 import com.galbevo.net.cn.pt.fragment.SyFragmet;
 import com.galbevo.net.cn.pt.fragment.YjMainFragmet;
 import com.galbevo.net.cn.pt.fragment.YsptFragmet;
+import com.galbevo.net.cn.pt.pcgl.ImageViewActivity;
+import com.galbevo.net.cn.pt.pcgl.PcglMainActivity;
 import com.galbevo.net.cn.pt.znwd.AnswerActivity;
 import com.galbevo.net.cn.ys.wsla.WslaListActivity;
 import com.galbevo.net.cn.ys.zxsw.ZxswActivity;
@@ -200,6 +203,30 @@ public class PortalTest {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key)));
         return new String(cipher.doFinal(Base64.decode(base64, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void idCheckAndReviewMessagesOpenFromTheirEntries() throws Exception {
+        // 我的 asks whether the ID number is verified; when not, the verification page opens
+        BackEnd.reply("validate_zjhm", "{\"flag\":\"false\"}");
+        MainActivity main = launch();
+        loggedIn("1");
+        tap(main, R.id.llgrxx);
+        CheckIdActivity check = Robolectric.buildActivity(CheckIdActivity.class, next(main, CheckIdActivity.class)).create().get();
+        String page = shadowOf((android.webkit.WebView) check.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(MyHttpDataHelp.baseUrl + "/getRedirect.shtml?params=")
+                && java.net.URLDecoder.decode(page, "UTF-8").contains("validate_zjhm_web"));
+
+        // 评查管理 from the role choice lists its messages; a row shows its image
+        BackEnd.reply("pcgl_list", "{\"rows\":[{\"jlid\":\"J1\",\"lrrmc\":\"评查办\",\"info\":\"结果已发布\",\"lrsj\":\"2024-05-06\"}]}");
+        MyHttpDataHelp.ticket = "";
+        tap(main, R.id.llgrxx).getView().findViewById(R.id.llPcgl).performClick();
+        PcglMainActivity pcgl = Robolectric.buildActivity(PcglMainActivity.class, next(main, PcglMainActivity.class)).setup().get();
+        ListView rows = pcgl.findViewById(R.id.lvPcgl);
+        Wait.until(() -> rows.getAdapter().getCount() == 1);
+        assertTrue(rows.getAdapter().getItem(0).toString().contains("结果已发布"));
+        shadowOf(rows).performItemClick(0);
+        assertTrue(next(pcgl, ImageViewActivity.class).getStringExtra("fileUrl").startsWith(MyHttpDataHelp.httpFileUrl));
     }
 
     @Test
