@@ -98,7 +98,7 @@ public class ApplicationFormsTest {
         form.findViewById(R.id.tvFdsy).performClick();
         PopupWindow kinds = Screens.tapPopup(null, R.id.lv_cyy, 2, 1);
         form.findViewById(R.id.tvYc).performClick();
-        assertTrue(Screens.sent("getBm").contains("\"parentid\":\"1010490002\""));
+        Wait.until(() -> Screens.sent("getBm").contains("\"parentid\":\"1010490002\""));
         assertEquals("扣除", ((TextView) form.findViewById(R.id.reason)).getText().toString());
         PopupWindow reasons = Screens.tapPopup(kinds, R.id.lv_cyy, 2, 0);
         form.findViewById(R.id.tvEndDate).performClick();
