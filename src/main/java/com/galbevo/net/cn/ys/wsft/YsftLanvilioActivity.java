@@ -80,7 +80,7 @@ public class YsftLanvilioActivity extends AppCompatActivity {
 
     public static void start(Context context, String reportId) {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.setClass(context, YsftLanvilioActivity.class);
         intent.putExtra("appid", reportId);
         context.startActivity(intent);

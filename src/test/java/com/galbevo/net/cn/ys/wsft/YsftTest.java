@@ -68,6 +68,8 @@ public class YsftTest {
         BackEnd.file("/court-interface/ajxx/getSpajjbxxByJlid.shtml", ("{\"result\":1,\"content\":[{\"ahqc\":\"(2024)渝0101民初1号\","
                 + "\"cbrmc\":\"李法官\",\"dyyg\":\"张三\",\"dybg\":\"李四\",\"laaymc\":\"合同纠纷\"}]}").getBytes());
         YsftLanvilioActivity a = join("ysft", YsftLanvilioActivity.class);
+        // the trial opens over the portal's task, so leaving it returns there
+        assertEquals(0, a.getIntent().getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertTrue(((ViewGroup) a.findViewById(R.id.meeting_container)).getChildAt(0) instanceof MeetingViewGroup);
         Wait.until(() -> ((TextView) a.findViewById(R.id.tv_ah)).getText().length() > 0);
         assertEquals("(2024)渝0101民初1号", ((TextView) a.findViewById(R.id.tv_ah)).getText().toString());
