@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.galbevo.testing.Shots;
 
 import org.junit.Test;
@@ -54,9 +56,10 @@ public class StartScenario {
 
     private static Activity run(ActivityController<? extends Activity> c) throws InterruptedException {
         c.setup();
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(500);
+        // a few seconds, on the looper's clock (a splash's delay) and the wall clock (the back end's answers)
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(250);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
