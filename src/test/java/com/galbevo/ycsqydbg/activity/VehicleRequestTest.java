@@ -199,18 +199,22 @@ public class VehicleRequestTest {
         assertEquals("r1", Office.sent("ydbg_CheLiangGuanLi_deleteAjxx", "id"));
     }
 
-    /** Taps the row at position of the area picker's list whose adapter is of that type. */
+    /** Taps the row at position of the area picker's list whose adapter is of that type, once it shows. */
     private static void tapArea(Class<?> adapter, int position) {
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Office.layOut(picker);
-        for (RecyclerView list : Office.all(picker, RecyclerView.class)) {
-            if (adapter.isInstance(list.getAdapter())) {
-                Office.layOut(list);
-                list.findViewHolderForAdapterPosition(position).itemView.performClick();
-                return;
+        Wait.until(() -> {
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Office.layOut(picker);
+            for (RecyclerView list : Office.all(picker, RecyclerView.class)) {
+                if (adapter.isInstance(list.getAdapter()) && list.getAdapter().getItemCount() > position) {
+                    Office.layOut(list);
+                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+                    if (row == null) return false;
+                    row.itemView.performClick();
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no " + adapter.getSimpleName());
+            return false;
+        });
     }
 
     @Test
@@ -248,11 +252,15 @@ public class VehicleRequestTest {
             int asked = department + 1;
             Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getDepartmentListJsonAll".equals(r.busiCode)).count() == asked
                     && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            Office.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view), department, 0);
+            RecyclerView departments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view);
+            Wait.until(() -> departments.getAdapter() != null && departments.getAdapter().getItemCount() > 1);
+            Office.tap(departments, department, 0);
             Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getUserAllInfo".equals(r.busiCode)).count() == asked
                     && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tijiao) != null
                     && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             View people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Wait.until(() -> ((RecyclerView) people.findViewById(R.id.view)).getAdapter() != null
+                    && ((RecyclerView) people.findViewById(R.id.view)).getAdapter().getItemCount() > 0);
             Office.tap(people.findViewById(R.id.view), 0, 0);
             people.findViewById(R.id.tijiao).performClick();
         }
