@@ -1,62 +1,27 @@
 package com.lanvilio.call.bar.vc.meeting;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.lanvilio.call.bar.AbsBar;
-import com.lanvilio.call.state.AbsTalkingState;
 import com.lanvilio.call.state.UIProvider;
 import com.lanvilio.yltalk.R;
-import com.lanvilio.ylservice.ServiceManager;
-import com.lanvilio.ylservice.call.impl.meeting.IMeetingListener;
-import com.lanvilio.ylservice.call.impl.meeting.MeetingLsnAdapter;
+import com.lanvilio.ylservice.call.impl.meeting.MeetingHandler;
 
 /**
  * Over the video while the user waits in the meeting's lobby.
  */
-public class InLobbyContent extends AbsBar {
-    private ViewGroup mRootView;
-    private TextView mNoticeView;
-
-    private final IMeetingListener mMeetingListener = new MeetingLsnAdapter() {
-        @Override
-        public void onMeetingConnected(int talkId) {
-            update();
-        }
-
-        @Override
-        public void onSelfLobbyChange(int talkId, boolean selfLobby) {
-            update();
-        }
-    };
-
+public class InLobbyContent extends NoticeBar {
     @Override
-    public void init(UIProvider uiProvider, AbsTalkingState talkingState, Bundle savedInstanceState) {
-        super.init(uiProvider, talkingState, savedInstanceState);
-        mRootView = uiProvider.getTopOfVideoLayer();
-        mNoticeView = (TextView) LayoutInflater.from(uiProvider.getActivity()).inflate(R.layout.tk_bar_notice, mRootView, false);
-        mNoticeView.setText(R.string.tk_in_lobby);
-        mRootView.addView(mNoticeView);
-        ServiceManager.getCallService().addMeetingListener(mMeetingListener);
-        update();
-    }
-
-    private void update() {
-        mNoticeView.setVisibility(ServiceManager.getActiveCall().getMeeting().selfInLobby() ? View.VISIBLE : View.GONE);
+    protected int text() {
+        return R.string.tk_in_lobby;
     }
 
     @Override
-    public boolean isVisible() {
-        return mNoticeView.getVisibility() == View.VISIBLE;
+    protected boolean shown(MeetingHandler meeting) {
+        return meeting.selfInLobby();
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
-        ServiceManager.getCallService().removeMeetingListener(mMeetingListener);
-        mRootView.removeView(mNoticeView);
+    protected ViewGroup layer(UIProvider uiProvider) {
+        return uiProvider.getTopOfVideoLayer();
     }
 }
