@@ -62,4 +62,20 @@ public class DocumentsTest {
         Wait.until(text::isFinishing);
         assertEquals("文书修改成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aDocumentRowOpensItsTextAndSavingSendsItsId() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ajwsAjbs", Context.MODE_PRIVATE).edit().putString("ajbs", "A1").commit();
+        BackEnd.reply("getLbList", "{\"ydbaKey\":{\"rows\":[{\"ajbs\":\"A1\",\"jlid\":\"WS1\",\"xsmc\":\"民事判决书\",\"cjsj\":\"2024-04-28 10:00:00\","
+                + "\"gzzt\":\"10\",\"sfywj\":\"1\",\"fymc\":\"渝中区人民法院\",\"wszw\":\"原告张三与被告李四……\"}]}}");
+        BackEnd.reply("saveWsNr", ApplicationFormsTest.OK);
+        AjwsActivity docs = Screens.start(AjwsActivity.class);
+        Screens.row(docs.findViewById(R.id.lvAjws), 1, 0).findViewById(R.id.item).performClick();
+        WsContentActivity text = Screens.next(docs, WsContentActivity.class);
+        assertEquals("民事判决书", ((TextView) text.findViewById(R.id.tvWsmc)).getText().toString());
+        assertEquals("原告张三与被告李四……", ((EditText) text.findViewById(R.id.etWszw)).getText().toString());
+        text.findViewById(R.id.tvSubmit).performClick();
+        String sent = Screens.sent("saveWsNr");
+        assertTrue(sent, sent.contains("\"wsid\":\"WS1\"") && sent.contains("\"ajbs\":\"A1\"") && sent.contains("\"fymc\":\"渝中区人民法院\""));
+    }
 }

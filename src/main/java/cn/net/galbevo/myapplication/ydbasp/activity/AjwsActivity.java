@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * 案件文书: the documents of the case that DbListAdapter wrote to prefs "ajwsAjbs"; 新建文书 opens
- * the templates (WslbActivity).
+ * the templates (WslbActivity); a document's row opens its text (WsContentActivity).
  */
 public class AjwsActivity extends BaseActivity {
     private ListView lvAjws;
@@ -71,7 +71,18 @@ public class AjwsActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            lvAjws.setAdapter(new AjwsAdapter(this, ajwsList));
+            AjwsAdapter adapter = new AjwsAdapter(this, ajwsList);
+            lvAjws.setAdapter(adapter);
+            // The row and each of its icons open that document's text, as WslbActivity opens a new one.
+            adapter.setOnAjwsListner(new AjwsAdapter.AjwsListener() {
+                @Override
+                public void onClick(int id, int position) {
+                    Ajws ws = ajwsList.get(position);
+                    getSharedPreferences("xgws", MODE_PRIVATE).edit().putString("ajbs", ajbs).putString("jlid", ws.getJlid()).commit();
+                    startActivity(new Intent(AjwsActivity.this, WsContentActivity.class).putExtra("fymc", ws.getFymc()).putExtra("ahqc", ws.getAhqc()).putExtra("wsmc", ws.getXsmc())
+                            .putExtra("wszw", ws.getWszw()).putExtra("spzz", ws.getSpzz()).putExtra("xtsj", ws.getXtsj()).putExtra("sjy", ws.getSjy()));
+                }
+            });
         }
     }
 }

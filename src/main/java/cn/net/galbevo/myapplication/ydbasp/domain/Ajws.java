@@ -13,6 +13,13 @@ public class Ajws {
     private String name;
     private String sfywj;
     private String xsmc;
+    // The document's text, as WsContentActivity edits it.
+    private String fymc;
+    private String ahqc;
+    private String wszw;
+    private String spzz;
+    private String xtsj;
+    private String sjy;
 
     public String getAjbs() {
         return ajbs;
@@ -44,5 +51,29 @@ public class Ajws {
 
     public String getXsmc() {
         return xsmc;
+    }
+
+    public String getFymc() {
+        return fymc;
+    }
+
+    public String getAhqc() {
+        return ahqc;
+    }
+
+    public String getWszw() {
+        return wszw;
+    }
+
+    public String getSpzz() {
+        return spzz;
+    }
+
+    public String getXtsj() {
+        return xtsj;
+    }
+
+    public String getSjy() {
+        return sjy;
     }
 }
