@@ -91,4 +91,21 @@ public class HubTest {
         Wait.until(() -> news.findViewById(R.id.newstitle) != null && "全市法院推进移动办案".equals(text(news, R.id.newstitle)));
         assertEquals(View.VISIBLE, news.findViewById(R.id.newscontent).getVisibility());
     }
+
+    @Test
+    public void eachCountTileKeepsItsName() {
+        Wait.until(() -> "5".equals(text(hub, R.id.tv1)));
+        String tiles = "";
+        for (int id : new int[]{R.id.llDb, R.id.llDqs, R.id.llDfa, R.id.llDsp}) tiles += Screens.texts(hub.findViewById(id));
+        assertEquals("待办|5|待签收|7|待分案|8|待审批|6|", tiles);
+    }
+
+    @Test
+    public void theHubAsksThePartsOwnServer() {
+        for (String busiCode : new String[]{"getMainData", "getNewsList"}) {
+            Screens.sent(busiCode);
+            BackEnd.Request r = BackEnd.last(busiCode);
+            assertEquals("www.court-service.example/ydba-bs//request.shtml", r.host.replaceAll(":.*", "") + r.path);
+        }
+    }
 }

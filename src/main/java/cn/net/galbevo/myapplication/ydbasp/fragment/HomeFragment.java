@@ -163,12 +163,12 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
     private void getTjNews() {
         HashMap<String, String> params4 = new HashMap<>();
         params4.put("tj", "1");
-        httpRequst("getNewsList", params4, 33);
+        httpRequst("http://www.court-service.example/ydba-bs//request.shtml", "getNewsList", params4, 33);
     }
 
     private void getData() {
         HashMap<String, String> params = new HashMap<>();
-        httpRequst("getMainData", params, 3);
+        httpRequst("http://www.court-service.example/ydba-bs//request.shtml", "getMainData", params, 3);
     }
 
         @Override
