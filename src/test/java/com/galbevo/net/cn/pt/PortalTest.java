@@ -36,6 +36,8 @@ import com.galbevo.net.cn.pt.fragment.YsptFragmet;
 import com.galbevo.net.cn.pt.pcgl.ImageViewActivity;
 import com.galbevo.net.cn.pt.pcgl.PcglMainActivity;
 import com.galbevo.net.cn.pt.znwd.AnswerActivity;
+import com.galbevo.net.cn.ys.wdts.WdtsActivity;
+import com.galbevo.net.cn.ys.wsjf.WsjfListActivity;
 import com.galbevo.net.cn.ys.wsla.WslaListActivity;
 import com.galbevo.net.cn.ys.zxsw.ZxswActivity;
 import com.galbevo.testing.Wait;
@@ -248,6 +250,19 @@ public class PortalTest {
             shadowOf((ListView) main.findViewById(R.id.listviewyj)).performItemClick(0);
             assertTrue(lx, shadowOf(main).getNextStartedActivity() != null);
         }
+    }
+
+    @Test
+    public void mineMenuRowsOpenWhatTheyName() {
+        MainActivity main = launch();
+        loggedIn("1");
+        ListView ysMenu = tap(main, R.id.llgrxx).getView().findViewById(R.id.listviewys);
+        assertEquals("我的庭审", text(ysMenu.getAdapter().getView(3, null, ysMenu), R.id.tvTitle));
+        shadowOf(ysMenu).performItemClick(3);
+        next(main, WdtsActivity.class);
+        assertEquals("网上缴费", text(ysMenu.getAdapter().getView(4, null, ysMenu), R.id.tvTitle));
+        shadowOf(ysMenu).performItemClick(4);
+        next(main, WsjfListActivity.class);
     }
 
     @Test

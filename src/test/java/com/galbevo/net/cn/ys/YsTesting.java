@@ -1,18 +1,23 @@
 package com.galbevo.net.cn.ys;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.testing.Wait;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -58,5 +63,24 @@ public final class YsTesting {
     public static void tap(ListView list, int position, int viewId) {
         Wait.until(() -> rows(list) != null && rows(list).getCount() > position);
         rows(list).getView(position, null, list).findViewById(viewId).performClick();
+    }
+
+    /**
+     * List screen cls, opened on a reply of busiCode without rows, shows its tips and ends its refresh; a refresh
+     * whose reply has the row shows the list (the view listId) again.
+     */
+    public static void listComesBackWithRows(Class<? extends Activity> cls, int listId, String busiCode, String row) {
+        BackEnd.reply(busiCode, "{\"Pagecount\":0,\"rows\":[]}");
+        Activity a = Robolectric.buildActivity(cls).setup().get();
+        idle();
+        View list = a.findViewById(listId), tips = a.findViewById(R.id.llTips);
+        ViewGroup ptr = a.findViewById(R.id.ptrClassicFrameLayout);
+        View refreshing = ptr.getChildAt(ptr.getChildCount() - 1);
+        Wait.until(() -> tips.getVisibility() == View.VISIBLE && refreshing.getVisibility() == View.GONE);
+        assertEquals(View.GONE, list.getVisibility());
+        BackEnd.reply(busiCode, "{\"Pagecount\":1,\"rows\":[" + row + "]}");
+        ((PtrFrameLayout) ptr).autoRefresh(true);
+        Wait.until(() -> list.getVisibility() == View.VISIBLE && refreshing.getVisibility() == View.GONE);
+        assertEquals(View.GONE, tips.getVisibility());
     }
 }

@@ -238,7 +238,7 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
              * 功能说明 页面跳转，需要登录的页面在未登录时跳转登录页面
              */
             private void toPage(String obj) {
-                JSONObject json;
+                JSONObject json = null;
                 String type;
                 Intent intent;
                 try {
@@ -372,6 +372,7 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
                     case "ajjd_byAjbh_select":
                         if (!MyHttpDataHelp.ticket.equals("")) {
                             intent = new Intent(AnswerActivity.this, WslaJbxxWebCkActivity.class);
+                            intent.putExtra("ajbs", json.optString("ajbs"));
                             startActivity(intent);
                         } else {
                             login();
@@ -402,6 +403,7 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
                     case "wdts_ahqc_select":
                         if (!MyHttpDataHelp.ticket.equals("")) {
                             intent = new Intent(AnswerActivity.this, WstsActivity.class);
+                            intent.putExtra("url", json.optString("url"));
                             startActivity(intent);
                         } else {
                             login();

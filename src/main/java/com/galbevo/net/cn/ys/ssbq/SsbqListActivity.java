@@ -348,6 +348,8 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
                         llTips.setVisibility(View.VISIBLE);
                         return;
                     }
+                    listView.setVisibility(View.VISIBLE);
+                    llTips.setVisibility(View.GONE);
                     // Any parse failure in this branch, not only a JSON one, is caught and
                     // printed, and the list is left as it was.
                     List<DzfySsbqJbxx> wslaToJyInfoList = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<DzfySsbqJbxx>>() {}.getType());

@@ -206,6 +206,8 @@ public class WdajListActivity extends BaseActivity implements View.OnClickListen
                         llTips.setVisibility(View.VISIBLE);
                         return;
                     }
+                    listView.setVisibility(View.VISIBLE);
+                    llTips.setVisibility(View.GONE);
                     List<SpAjjbxx> infoList = gson.fromJson(jsonObject.getString("rows").toString(), new TypeToken<List<SpAjjbxx>>() {
                     }.getType());
                     initlistview(infoList);

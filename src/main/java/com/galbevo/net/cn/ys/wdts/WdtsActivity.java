@@ -226,10 +226,14 @@ public class WdtsActivity extends BaseActivity implements View.OnClickListener {
                     // An empty result hides the list and shows the tips layout, and returns before
                     // the rows are read.
                     if (Pagecount == 0) {
+                        ptrClassicFrameLayout.refreshComplete();
+                        ptrClassicFrameLayout.loadMoreComplete(true);
                         llWdts.setVisibility(View.GONE);
                         llTips.setVisibility(View.VISIBLE);
                         return;
                     }
+                    llWdts.setVisibility(View.VISIBLE);
+                    llTips.setVisibility(View.GONE);
                     // This local list shadows the field, and initlistview copies its items into
                     // the field.
                     List<SpAjjbxx> list = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<SpAjjbxx>>() {

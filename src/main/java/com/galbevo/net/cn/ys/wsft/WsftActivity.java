@@ -112,10 +112,14 @@ public class WsftActivity extends BaseActivity {
                     // A Pagecount of 0 hides the list, shows the tips view, and returns before
                     // setList.
                     if (pagecount == 0) {
+                        ptrClassicFrameLayout.refreshComplete();
+                        ptrClassicFrameLayout.loadMoreComplete(true);
                         llWsft.setVisibility(View.GONE);
                         llTips.setVisibility(View.VISIBLE);
                         return;
                     }
+                    llWsft.setVisibility(View.VISIBLE);
+                    llTips.setVisibility(View.GONE);
 
                     List<Wsftxx> changqiLvSongLiDetail = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Wsftxx>>() {
                     }.getType());

@@ -216,6 +216,8 @@ public class ZjjhActivity extends BaseActivity implements View.OnClickListener{
      * @返回值: void
      */
     private void setListYcl() {
+        listview.setVisibility(View.VISIBLE);
+        llTips.setVisibility(View.GONE);
         ZjjhYclAdapter adapter = new ZjjhYclAdapter(zjjhArrayList, ZjjhActivity.this);
         listview.setAdapter(adapter);
 
@@ -269,6 +271,8 @@ public class ZjjhActivity extends BaseActivity implements View.OnClickListener{
      * @返回值: void 
      */
     private void setListWcl() {
+        listview.setVisibility(View.VISIBLE);
+        llTips.setVisibility(View.GONE);
         ZjjhAdapter adapter = new ZjjhAdapter(zjjhArrayList, this);
         listview.setAdapter(adapter);
         adapter.setOnclikItemAdapter(new ZjjhAdapter.OnclickItem() {

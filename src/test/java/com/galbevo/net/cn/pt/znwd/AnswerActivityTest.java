@@ -14,6 +14,8 @@ import com.galbevo.net.cn.mylibrary.webview.MyWebViewJs;
 import com.galbevo.net.cn.pt.R;
 import com.galbevo.net.cn.pt.activity.MainActivity;
 import com.galbevo.net.cn.pt.activity.SyWebActivity;
+import com.galbevo.net.cn.ys.wsft.WstsActivity;
+import com.galbevo.net.cn.ys.wsla.WslaJbxxWebCkActivity;
 import com.galbevo.net.cn.ys.wsla.WslaMainWebActivity;
 import com.galbevo.testing.Wait;
 
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import standin.server.BackEnd;
@@ -90,5 +93,18 @@ public class AnswerActivityTest {
         MyHttpDataHelp.ticket = "T-1";
         fromPage("{\"type\":\"wslasq\"}", "10003");
         assertEquals(WslaMainWebActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hearingAndFilingAnswersOpenTheirPageWithTheCase() throws Exception {
+        MyHttpDataHelp.ticket = "T-1";
+        fromPage("{\"type\":\"wdts_ahqc_select\",\"url\":\"room/JL1\"}", "10003");
+        WstsActivity hearing = Robolectric.buildActivity(WstsActivity.class, shadowOf(answer).getNextStartedActivity()).setup().get();
+        assertEquals(MyHttpDataHelp.ysWsts + "room/JL1", shadowOf((WebView) hearing.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        fromPage("{\"type\":\"ajjd_byAjbh_select\",\"ajbs\":\"AJ1\"}", "10003");
+        WslaJbxxWebCkActivity filing = Robolectric.buildActivity(WslaJbxxWebCkActivity.class, shadowOf(answer).getNextStartedActivity()).create().get();
+        String envelope = URLDecoder.decode(shadowOf((WebView) filing.findViewById(R.id.webview)).getLastLoadedUrl(), "UTF-8");
+        assertTrue(envelope, envelope.contains("\"busiCode\":\"wsla_yltj\"") && envelope.contains("\"ajbs\":\"AJ1\""));
     }
 }

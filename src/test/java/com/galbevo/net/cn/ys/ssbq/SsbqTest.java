@@ -80,4 +80,9 @@ public class SsbqTest {
         Wait.until(() -> YsTesting.rows(rows) != null && YsTesting.rows(rows).getCount() == 2);
         assertTrue(BackEnd.last("ssbq_SsbqDbList").parameters.contains("\"dbid\":\"DB1\""));
     }
+
+    @Test
+    public void listComesBackAfterAnEmptyReply() {
+        YsTesting.listComesBackWithRows(SsbqListActivity.class, R.id.listview, "ssbq_getSsbqList", row("DB1", "0", null));
+    }
 }

@@ -26,11 +26,13 @@ import standin.server.BackEnd;
 @RunWith(RobolectricTestRunner.class)
 public class WdajTest {
 
+    private static final String CASE = "{\"ajbs\":\"AJ7\",\"ahqc\":\"(2024)渝0101民初7号\",\"dyyg\":\"张三\",\"dybg\":\"李四\","
+            + "\"ajlb\":\"2\",\"ayms\":\"2\",\"gzfwajbs\":\"1\",\"larq\":\"2024-05-01\"}";
+
     @Before
     public void backEnd() {
         YsTesting.backEnd();
-        BackEnd.reply("wdaj_list", "{\"Pagecount\":1,\"rows\":[{\"ajbs\":\"AJ7\",\"ahqc\":\"(2024)渝0101民初7号\",\"dyyg\":\"张三\",\"dybg\":\"李四\","
-                + "\"ajlb\":\"2\",\"ayms\":\"2\",\"gzfwajbs\":\"1\",\"larq\":\"2024-05-01\"}]}");
+        BackEnd.reply("wdaj_list", "{\"Pagecount\":1,\"rows\":[" + CASE + "]}");
     }
 
     @Test
@@ -49,5 +51,10 @@ public class WdajTest {
         String envelope = URLDecoder.decode(pay.getStringExtra("url").replaceFirst(".*params=", ""), "UTF-8");
         assertTrue(envelope, envelope.contains("\"busiCode\":\"wsjf_list\"") && envelope.contains("\"ajbs\":\"AJ7\""));
         Wait.until(() -> BackEnd.last("wdaj_list") != null);
+    }
+
+    @Test
+    public void listComesBackAfterAnEmptyReply() {
+        YsTesting.listComesBackWithRows(WdajListActivity.class, R.id.listview, "wdaj_list", CASE);
     }
 }

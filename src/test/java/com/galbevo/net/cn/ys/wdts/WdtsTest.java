@@ -25,11 +25,13 @@ import standin.server.BackEnd;
 @RunWith(RobolectricTestRunner.class)
 public class WdtsTest {
 
+    private static final String HEARING = "{\"ahqc\":\"(2024)渝0101民初5号\",\"fymc\":\"第一法院\",\"dyyg\":\"张三\",\"dybg\":\"李四\","
+            + "\"xsksrq\":\"2024-05-20\",\"ggnr\":\"定于五月二十日开庭\",\"fbrxm\":\"王法官\"}";
+
     @Before
     public void backEnd() {
         YsTesting.backEnd();
-        BackEnd.reply("wdts_list", "{\"Pagecount\":1,\"rows\":[{\"ahqc\":\"(2024)渝0101民初5号\",\"fymc\":\"第一法院\",\"dyyg\":\"张三\",\"dybg\":\"李四\","
-                + "\"xsksrq\":\"2024-05-20\",\"ggnr\":\"定于五月二十日开庭\",\"fbrxm\":\"王法官\"}]}");
+        BackEnd.reply("wdts_list", "{\"Pagecount\":1,\"rows\":[" + HEARING + "]}");
     }
 
     @Test
@@ -53,5 +55,10 @@ public class WdtsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Wait.until(() -> BackEnd.last("wdts_list").parameters.contains("\"endDate\":\"" + today + "\""));
         assertTrue(BackEnd.last("wdts_list").parameters.contains("\"startDate\":\"\""));
+    }
+
+    @Test
+    public void listComesBackAfterAnEmptyReplyWhoseRefreshEnds() {
+        YsTesting.listComesBackWithRows(WdtsActivity.class, R.id.llWdts, "wdts_list", HEARING);
     }
 }

@@ -59,4 +59,9 @@ public class WsftTest {
         assertEquals(WsftSdhzPdfShowActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals("JL1", receipt.getStringExtra("id"));
     }
+
+    @Test
+    public void listComesBackAfterAnEmptyReplyWhoseRefreshEnds() {
+        YsTesting.listComesBackWithRows(WsftActivity.class, R.id.llWsft, "zxft_list", "{\"jlid\":\"JL2\",\"state\":\"2\"}");
+    }
 }

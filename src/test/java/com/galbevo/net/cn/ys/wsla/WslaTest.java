@@ -118,4 +118,15 @@ public class WslaTest {
         Wait.until(() -> BackEnd.last("wsla_clsc_delete") != null);
         assertEquals("{\"jlid\":\"CL1\"}", BackEnd.last("wsla_clsc_delete").parameters);
     }
+
+    @Test
+    public void realNameCheckListsEveryParty() {
+        BackEnd.reply("wsla_smrz_list", "{\"rows\":[{\"jlid\":\"D1\",\"mc\":\"张三\"},{\"jlid\":\"D2\",\"mc\":\"李四\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WslaSmyzActivity.class).putExtra("ajbs", "AJ1");
+        WslaSmyzActivity a = Robolectric.buildActivity(WslaSmyzActivity.class, intent).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        Wait.until(() -> rv.getAdapter().getItemCount() == 2);
+        YsTesting.idle();
+        assertEquals(2, rv.getChildCount());
+    }
 }
