@@ -231,7 +231,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
 
         Intent intent = getIntent();
         iscreate = intent.getStringExtra("iscreate");
-        spdCode = "OA_SPD_HQGL_QJD_M50";
+        spdCode = intent.getStringExtra("spdCode");
 
         // "1" asks the server for a blank form. Anything else loads the record named by the id,
         // modulecode, taskid and nodeid extras. Both replies arrive as request code 22.
@@ -741,9 +741,9 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
             map.put("lxdh_input", etLxdh.getText().toString());
             workSwXxModle.getModel().setSpdJson(new Gson().toJson(map));
             workSwXxModle.getModel().setId(workSwXxModle.getSpdid());
-            workSwXxModle.getModel().setFlowCode("OA_FLOW_HQGL_QJD_M50");
+            workSwXxModle.getModel().setFlowCode(workSwXxModle.getSpdModel().getFlowCode());
             workSwXxModle.getModel().setModuleCode("OA_FUN_HQGL");
-            workSwXxModle.getModel().setSpdCode("OA_SPD_HQGL_QJD_M50");
+            workSwXxModle.getModel().setSpdCode(workSwXxModle.getSpdModel().getSpdbm());
             workSwXxModle.getModel().setFunCode("OA_FUN_HQGL_QJD");
             workSwXxModle.getModel().setSpdVersion(workSwXxModle.getSpdModel().getVersion());
             workSwXxModle.getModel().setIsUpdateIndex("0");
@@ -753,9 +753,9 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
             // Existing form: each value is written into the spdDataJson list, and saveSpdXx runs
             // before sending, so the request carries the updated list.
             workSwXxModle.getModel().setBt(etQjmc.getText().toString());
-            workSwXxModle.getModel().setFlowCode("OA_FLOW_HQGL_QJD_M50");
+            workSwXxModle.getModel().setFlowCode(workSwXxModle.getSpdModel().getFlowCode());
             workSwXxModle.getModel().setModuleCode("OA_FUN_HQGL");
-            workSwXxModle.getModel().setSpdCode("OA_SPD_HQGL_QJD_M50");
+            workSwXxModle.getModel().setSpdCode(workSwXxModle.getSpdModel().getSpdbm());
             workSwXxModle.getModel().setFunCode("OA_FUN_HQGL_QJD");
             workSwXxModle.getModel().setSpdVersion(workSwXxModle.getSpdModel().getVersion());
             workSwXxModle.getModel().setIsUpdateIndex("0");
