@@ -749,6 +749,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         tvQjkssj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "qjkssj_input"));
         tvQjjssj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "qjjssj_input"));
         tvQjlb.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "qjdmc_input"));
+        tvXjsj.setText(workSwXxModle.getModel().getColumn5());
         tvBz.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "remark_textarea"));
         // The extra rows are shown only when qjdmc_input is 探亲假 or 年休假, and are hidden for every
         // other value.

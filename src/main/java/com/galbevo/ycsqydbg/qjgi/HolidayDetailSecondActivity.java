@@ -820,6 +820,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
         tvQjjssj.setText(workSwXxModle.getModel().getColumn8());
         tvTotal.setText(workSwXxModle.getModel().getColumn2());
         tvQjlb.setText(workSwXxModle.getModel().getColumn9());
+        tvXjsj.setText(workSwXxModle.getModel().getColumn5());
         tvSftyqj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "qjjgmc_input"));
         tvCjgzsj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "cjgzsj_input"));
         tvLxdh.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "lxdh_input"));

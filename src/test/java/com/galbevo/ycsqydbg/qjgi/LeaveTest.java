@@ -104,4 +104,60 @@ public class LeaveTest {
         assertEquals("是", Office.sent("ydbg_editSaveSpd", "qjjgmc_input"));
         assertEquals("com.galbevo.ycsqydbg.util.JdSpdActivity", shadowOf(approval).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void secondCourtsNewLeaveIsSavedAsItsListsFormAndOpensInItsDetail() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("basicInfo", Context.MODE_PRIVATE).edit().putString("fydm", "M20").commit();
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':1,'rows':[{'spdid':'h2','bt':'张明请假','moduleCode':'OA_FUN_HQGL'}]}}"));
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_HQGL_QJD',"
+                + "'moduleCode':'OA_FUN_HQGL','flowCode':'OA_FLOW_HQGL_QJD','version':'1'}}}"));
+        BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'事假','val':'qj2'}]}"));
+        BackEnd.reply("ydbg_add_spd_xx", Office.dataAsText("{'status':'fail'}"));
+        HolidayListSecondActivity list = Robolectric.buildActivity(HolidayListSecondActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 1);
+        list.findViewById(R.id.addycsq).performClick();
+        AddHolidaySecondActivity form = Robolectric.buildActivity(AddHolidaySecondActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Wait.until(() -> BackEnd.last("ydbg_getspdwh") != null);
+        assertEquals("OA_SPD_HQGL_QJD", Office.sent("ydbg_create_spd_xx", "spdCode"));
+
+        form.findViewById(R.id.tvQjlb).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Office.pick(0);
+        form.findViewById(R.id.tvQjkssj).performClick();
+        Office.confirmPicker(2026, 11, 2);
+        form.findViewById(R.id.tvQjjssj).performClick();
+        Office.confirmPicker(2026, 11, 4);
+        ((EditText) form.findViewById(R.id.etQjts)).setText("3");
+        ((EditText) form.findViewById(R.id.etQjmc)).setText("张明请假");
+        form.findViewById(R.id.tvSave).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_add_spd_xx") != null);
+        String saved = Office.sent("ydbg_add_spd_xx", "model");
+        JsonObject model = new Gson().fromJson(saved, JsonObject.class);
+        assertEquals("OA_FLOW_HQGL_QJD", model.get("flowCode").getAsString());
+        assertEquals("OA_SPD_HQGL_QJD", model.get("spdCode").getAsString());
+
+        // the server hands the model back as it was saved
+        BackEnd.reply("ydbg_inDetialSpdPage", "{\"data\":{\"spdid\":\"h2\",\"model\":" + saved
+                + ",\"spdModel\":{\"functionName\":\"请假单\"},\"spdDataJson\":[],\"flowNodeList\":[]}}");
+        rows.getAdapter().getView(0, null, rows).performClick();
+        HolidayDetailSecondActivity detail = Robolectric.buildActivity(HolidayDetailSecondActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView kind = detail.findViewById(R.id.tvQjlb);
+        Wait.until(() -> "事假".contentEquals(kind.getText()));
+        assertEquals("2026/11/02", ((TextView) detail.findViewById(R.id.tvQjkssj)).getText().toString());
+        assertEquals("2026/11/04", ((TextView) detail.findViewById(R.id.tvQjjssj)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tvTotal)).getText().toString());
+    }
+
+    @Test
+    public void returnFromLeaveGivenAtFilingIsSubmittedAtTheXjNode() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'h1','taskId':'t3','nodeModel':{'sftxspyj':0},"
+                + "'model':{'bt':'张明请假','nodeId':'OA_HQGL_QJD_XJ','nodeName':'销假','column5':'2026-11-05'},"
+                + "'spdModel':{'functionName':'请假单'},'spdDataJson':[],'flowNodeList':[]}}"));
+        HolidayDetailFifthActivity approval = Robolectric.buildActivity(HolidayDetailFifthActivity.class, new Intent().putExtra("id", "h1")).setup().get();
+        Wait.until(() -> "2026-11-05".contentEquals(((TextView) approval.findViewById(R.id.tvXjsj)).getText()));
+        approval.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_editSaveSpd") != null);
+        assertEquals("2026-11-05", new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "model"), JsonObject.class).get("column5").getAsString());
+    }
 }
