@@ -22,6 +22,7 @@ import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
+import com.galbevo.ycsqydbg.cwgl.ryjfys.AddRyjfysXxActivity;
 import com.galbevo.ycsqydbg.model.WorkSwXxModle;
 import com.galbevo.ycsqydbg.util.CalculateCcbx;
 
@@ -124,6 +125,18 @@ public class FinanceTest {
         // more than the subject has left is refused
         ((TextView) row.findViewById(R.id.tvYsed)).setText("6000");
         assertEquals("", ((TextView) row.findViewById(R.id.tvYsed)).getText().toString());
+    }
+
+    @Test
+    public void personnelBudgetFormShowsAndSendsItsOwnForm() {
+        BackEnd.reply("ydbg_CaiWuGuanLi_KeMuXuanze", Office.json("{'list':[{'id':'30101','name':'基本工资'}]}"));
+        AddRyjfysXxActivity form = Office.newForm(AddRyjfysXxActivity.class, "OA_SPD_CWGL_GRJFYS", "OA_FUN_CWGL");
+        assertEquals("高级人民法院人员经费预算", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        ListView subjects = form.findViewById(R.id.lvAddDangWeiQunTuan);
+        Wait.until(() -> Office.rows(subjects) == 1);
+        subjects.getAdapter().getView(0, null, subjects).findViewById(R.id.tvKmmc).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_CaiWuGuanLi_KeMuXuanze") != null);
+        assertEquals("ryjf", Office.sent("ydbg_CaiWuGuanLi_KeMuXuanze", "spdlx"));
     }
 
     @Test

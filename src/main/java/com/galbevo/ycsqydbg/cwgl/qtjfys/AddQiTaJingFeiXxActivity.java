@@ -161,7 +161,8 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
     CheckBox sfsdsr;
     private String dateToday;
     //事项类型 qtgyjf 其他公用经费
-    private String moduleType = "qtgyjf";
+    protected String moduleType = "qtgyjf";
+    protected String formName = "其他公用经费预算";
     boolean nextFlag = false;
     private TextView tvQjrxm, tvQjsy, tvQjts, tvQjkssj, tvQjjssj, tvQjmc, tvBz;
     private MyListVIew listView1;
@@ -373,7 +374,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
         SharedPreferences sharedData = getSharedPreferences("basicInfo",
                 Context.MODE_PRIVATE);
         fymc = sharedData.getString("fymc", "");
-        title.setText(fymc + "其他公用经费预算");
+        title.setText(fymc + formName);
     }
 
     //快速跳转
@@ -391,7 +392,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
 
     private void getYiJuZhaiYao() {
         Map params = new HashMap<String,String>();
-        params.put("spdlx", "qtgyjf");
+        params.put("spdlx", moduleType);
         params.put("mc", "");
         params.put("scr", "");
         params.put("lx", "");
@@ -628,7 +629,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 workSwXxModle.getModel().setColumn8(dateToday);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
                 String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-                String bt = jingBanRen + format + "其他公用经费预算";
+                String bt = jingBanRen + format + formName;
                 workSwXxModle.getModel().setBt(bt);
                 //表单第一个科目名称
                 workSwXxModle.getModel().setColumn7(listQiTaJingFei.get(0).getYsxmmc());
