@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.BackEnd;
 
-/** 案件列表与统计: 加载、分页、按案号筛选、排序、打开案件; 执行措施的期间; 查控的金额. */
+/** 案件列表与统计: 加载、分页、按案号筛选、排序、打开案件; 执行措施的期间与名称; 查控的金额. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseListTest {
 
@@ -110,6 +111,9 @@ public class CaseListTest {
         ZxcsActivity z = Robolectric.buildActivity(ZxcsActivity.class).setup().get();
         TextView total = z.findViewById(R.id.tvAjzsNum);
         Wait.until(() -> "9".contentEquals(total.getText()));
+        ViewGroup seizures = z.findViewById(R.id.llCf);
+        assertEquals("查封", ((TextView) seizures.getChildAt(0)).getText().toString());
+        assertEquals("3次", ((TextView) seizures.getChildAt(1)).getText().toString());
         z.findViewById(R.id.llAjzs).performClick();
         Intent i = shadowOf(z).getNextStartedActivity();
         BackEnd.reply("zxba_zxcs_allList", rows(1, 1, 1));

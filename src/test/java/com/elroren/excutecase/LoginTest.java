@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elroren.excutecase.activity.Splash2Activity;
 import com.elroren.excutecase.activity.SplashActivity;
@@ -155,5 +156,12 @@ public class LoginTest {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Wait.until(() -> next(s) != null);
         assertEquals(UseCarApplyLoginActivity.class.getName(), next(s).getComponent().getClassName());
+    }
+
+    @Test
+    public void courtFieldPromptsForACourtUntilOneIsChosen() {
+        TextView court = Robolectric.buildActivity(UseCarApplyLoginActivity.class).setup().get().findViewById(R.id.tvSelectCourt);
+        assertEquals("", court.getText().toString());
+        assertEquals("请选择法院", court.getHint().toString());
     }
 }

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elroren.excutecase.activity.user.UseCarApplyLoginActivity;
+import com.elroren.excutecase.fragment.AjjdFragment;
 import com.elroren.excutecase.fragment.BafwFragment;
 import com.elroren.excutecase.fragment.MineFragment;
+import com.elroren.excutecase.fragment.SfzxFragment;
+import com.elroren.excutecase.fragment.ZwfwFragment;
 import com.elroren.excutecase.service.OnlinePushService;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.testing.Wait;
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.BackEnd;
 
-/** 移动办案主界面: 菜单 zxba_getAuthority 决定底部 tab 和入口, tab 切换, 退出登录. */
+/** 移动办案主界面: 菜单 zxba_getAuthority 决定底部 tab 和入口, tab 切换, 执行报告入口, 退出登录. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameTest {
 
@@ -79,5 +83,30 @@ public class MainFrameTest {
         shown(a).getView().findViewById(R.id.tvExit).performClick();
         assertEquals(UseCarApplyLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", a.getSharedPreferences("basicInfo", 0).getString("password", "x"));
+    }
+
+    @Test
+    public void eachTabsLabelOpensItsPage() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> shown(a) instanceof BafwFragment);
+        int[] labels = {R.id.tvAjjd2, R.id.tvZwfw2, R.id.tvSfzx2, R.id.tvMine2, R.id.tvBafw2};
+        Class<?>[] pages = {AjjdFragment.class, ZwfwFragment.class, SfzxFragment.class, MineFragment.class, BafwFragment.class};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = a.findViewById(labels[i]);
+            ((View) label.getParent()).performClick();
+            Class<?> page = pages[i];
+            Wait.until(() -> page.isInstance(shown(a)));
+            assertEquals(0xFFFFFFFF, label.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void reportTileShowsOnlyForTheCourtThatHasReports() {
+        for (String court : new String[]{"M20", "M1O"}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("basicInfo", 0).edit().putString("fydm", court).commit();
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Wait.until(() -> shown(a) instanceof BafwFragment && shown(a).getView() != null);
+            assertEquals(court.equals("M1O") ? View.VISIBLE : View.GONE, shown(a).getView().findViewById(R.id.llPdf).getVisibility());
+        }
     }
 }
