@@ -1,5 +1,6 @@
 package com.elroren.excutecase.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Lists PDF entries from one fixed endpoint; tapping an entry downloads that PDF through
- * DownloadUtil.
+ * DownloadUtil and opens it in ZxgjxbPdfShowActivity.
  */
 public class PdfListActivity extends BaseActivity {
     private ListView listView;
@@ -138,7 +139,7 @@ public class PdfListActivity extends BaseActivity {
                 public void onDownloadSuccess(String savePath) {
                     System.out.println("文件路径==========="+savePath);
                     File pdffile = new File(savePath);
-
+                    startActivity(new Intent(PdfListActivity.this, ZxgjxbPdfShowActivity.class).putExtra("file", pdffile.getPath()));
                 }
 
                 @Override

@@ -47,6 +47,11 @@ public class ZxgjxbPdfShowActivity extends BaseActivity implements View.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("jlid", id_2);
         findViewById(R.id.ivBack).setOnClickListener(this);
+        // A report already downloaded (PdfListActivity) is shown from its file.
+        if (getIntent().getStringExtra("file") != null) {
+            openPdf(FileProvider.getUriForFile(this, "com.elroren.excutecase.fileprovider", new File(getIntent().getStringExtra("file"))));
+            return;
+        }
 
         // wjmc, the name passed in from the list item, goes in as the last argument of the
         // download call.
