@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elroren.excutecase.activity.AjxqActivity;
 import com.elroren.excutecase.activity.XsajActivity;
+import com.elroren.excutecase.activity.YcsqActivity;
 import com.elroren.excutecase.activity.ZxcsActivity;
 import com.elroren.excutecase.activity.ZxcsAjzsListActivity;
 import com.elroren.excutecase.activity.CccxActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.BackEnd;
 
-/** 案件列表与统计: 加载、分页、按案号筛选、排序、打开案件; 执行措施的期间与名称; 查控的金额. */
+/** 案件列表与统计: 加载、分页、按案号筛选、排序、打开案件; 执行措施的期间与名称; 查控的金额; 用车申请的查询. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseListTest {
 
@@ -132,5 +133,21 @@ public class CaseListTest {
         Wait.until(() -> yzx.getText().length() > 0);
         assertEquals("2,000.00", yzx.getText().toString());
         assertEquals("1,000.00", ((TextView) a.findViewById(R.id.tvWzx)).getText().toString());
+    }
+
+    @Test
+    public void carRequestSearchStartsAgainFromTheFirstPage() throws Exception {
+        BackEnd.reply("zxba_ycsq_list[page=1]", "{\"pageCount\":2,\"rows\":[{\"ycsy\":\"送达\",\"sqr\":\"王一\"}]}");
+        BackEnd.reply("zxba_ycsq_list[page=2]", "{\"pageCount\":2,\"rows\":[{\"ycsy\":\"查控\",\"sqr\":\"王二\"}]}");
+        YcsqActivity a = Robolectric.buildActivity(YcsqActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 3);
+        ((EditText) a.findViewById(R.id.etYcsq)).setText("王一");
+        a.findViewById(R.id.ivSousuo).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals("1", param("zxba_ycsq_list", "page"));
+        assertEquals("王一", param("zxba_ycsq_list", "username"));
     }
 }

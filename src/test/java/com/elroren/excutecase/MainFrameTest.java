@@ -1,10 +1,12 @@
 package com.elroren.excutecase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,9 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import standin.server.BackEnd;
 
-/** 移动办案主界面: 菜单 zxba_getAuthority 决定底部 tab 和入口, tab 切换, 执行报告入口, 退出登录. */
+/** 移动办案主界面: 菜单 zxba_getAuthority 决定底部 tab 和入口, tab 切换, 启动数据的菜单, 执行报告入口, 退出登录. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameTest {
 
@@ -98,6 +104,31 @@ public class MainFrameTest {
             Wait.until(() -> page.isInstance(shown(a)));
             assertEquals(0xFFFFFFFF, label.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void startDataMenusReachEveryScreenTheyName() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Set<String> reached = new HashSet<>();
+        int[] tabs = {R.id.llBafw, R.id.llAjjd, R.id.llZwfw, R.id.llSfzx};
+        Class<?>[] pages = {BafwFragment.class, AjjdFragment.class, ZwfwFragment.class, SfzxFragment.class};
+        for (int t = 0; t < tabs.length; t++) {
+            a.findViewById(tabs[t]).performClick();
+            Class<?> page = pages[t];
+            Wait.until(() -> page.isInstance(shown(a))
+                    && ((RecyclerView) shown(a).getView().findViewById(R.id.recyclerview)).getAdapter() != null);
+            RecyclerView tiles = shown(a).getView().findViewById(R.id.recyclerview);
+            tiles.measure(0, 0);
+            tiles.layout(0, 0, 1000, 1000);
+            for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+                tiles.getChildAt(i).performClick();
+                Intent next = shadowOf(a).getNextStartedActivity();
+                assertNotNull(a.getPackageManager().resolveActivity(next, 0));
+                reached.add(next.getComponent().getClassName().replace("com.elroren.excutecase.activity.", ""));
+            }
+        }
+        assertTrue(reached.toString(), reached.containsAll(Arrays.asList("AjfxNewActivity", "YdtjActivity", "ZxssActivity",
+                "SzwjActivity", "wsgl.WsglWebViewActivity", "YcsqActivity")));
     }
 
     @Test

@@ -166,7 +166,6 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 // isshuax is read only when the 111 reply reaches setList, so setting it after
                 // getYj still makes that reply replace the list.
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() { // 设置加载更多回调
@@ -385,7 +384,6 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 // A new search restarts at page 1 and replaces the list rather than appending.
                 page = 1;
                 isshuax = true;
-                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
 
                 mPopWindow1.dismiss();

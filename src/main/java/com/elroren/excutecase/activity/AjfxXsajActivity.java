@@ -206,7 +206,6 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -461,7 +460,6 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
                 // A new search restarts at page 1 and replaces the current list.
                 page = 1;
                 isshuax = true;
-                page = 1;
                 getYj(ksrq,jsrq,lx,ah,dsr);
                 mPopWindow1.dismiss();
                 System.out.println("==================" + bm + fgxm);

@@ -199,7 +199,6 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isshuax = true;
-                page = 1;
             }
         });
 
@@ -423,7 +422,6 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                 // A new search restarts from page 1 and replaces the current list.
                 page = 1;
                 isshuax = true;
-                page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 mPopWindow1.dismiss();
                 System.out.println("=================="+bm+fgxm);

@@ -175,7 +175,6 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                 page = 1;
                 getYj(ah, dsr);
                 isshuax = true;
-                page = 1;
             }
         });
 

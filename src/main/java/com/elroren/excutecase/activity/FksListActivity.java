@@ -198,7 +198,6 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                 // isshuax is set after the call. setList reads it only when the response is
                 // handled in httpResponse, not during getYj.
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

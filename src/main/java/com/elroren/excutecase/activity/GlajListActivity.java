@@ -163,7 +163,6 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                 // isshuax is read in setList when the response is handled, so it has to say
                 // "replace" by then. Otherwise page 1 would be appended to the old rows.
                 isshuax = true;
-                page = 1;
             }
         });
         //上拉加载

@@ -214,7 +214,6 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                 // A refresh restarts at page 1, and its response replaces the list.
                 getYj(ksrq, jsrq, lx,ah,dsr);
                 isshuax = true;
-                page = 1;
             }
         });
         //加载更多

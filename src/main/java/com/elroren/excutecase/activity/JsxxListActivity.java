@@ -110,7 +110,6 @@ public class JsxxListActivity extends BaseActivity {
                 // appending.
                 page=1;
                 isshuax=true;
-                page = 1;
                 getTxxx();
 
             }
@@ -123,7 +122,6 @@ public class JsxxListActivity extends BaseActivity {
                 page=1;
                 getTxxx();
                 isshuax=true;
-                page = 1;
             }
         } );
 
@@ -172,7 +170,6 @@ public class JsxxListActivity extends BaseActivity {
         super.onRestart();
         page=1;
         isshuax=true;
-        page = 1;
         getTxxx();
     }
 

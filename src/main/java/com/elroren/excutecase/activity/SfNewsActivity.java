@@ -76,7 +76,6 @@ public class SfNewsActivity extends BaseActivity {
                 page=1;
                 getZxgjxb();
                 isshuax=true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

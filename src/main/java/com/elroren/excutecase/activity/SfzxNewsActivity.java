@@ -104,7 +104,6 @@ public class SfzxNewsActivity extends BaseActivity {
                 page=1;
                 getsfzxNew();
                 isshuax=true;
-                page = 1;
             }
         });
         //设置上拉加载
@@ -116,7 +115,6 @@ public class SfzxNewsActivity extends BaseActivity {
                 page = 1;
                 getsfzxNew();
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -131,7 +131,6 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                 page = 1;
                 getZxajList();
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -158,7 +158,6 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
                 // setList reads this flag when the response is handled, so it must hold the right
                 // value by then.
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -116,7 +116,6 @@ public class TxxxListActivity extends BaseActivity {
                 page = 1;
                 getTxxx();
                 isshuax = true;
-                page = 1;
             }
         });
 

@@ -203,7 +203,6 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
 
                 isshuax = true;
 
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -172,7 +172,6 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                 page = 1;
                 getZxajList();
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -378,7 +377,6 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
                 xm = etAh.getText().toString();
                 zjhm = etDsr.getText().toString();
                 isshuax = true;
-                page = 1;
                 page = 1;
                 getZxajList();
                 mPopWindow.dismiss();

@@ -98,7 +98,6 @@ public class YcsqActivity extends BaseActivity {
             public void onClick(View v) {
                 // isshuax=true makes setList replace the rows instead of appending them.
                 isshuax = true;
-                page = 1;
                 // 新的搜索从第一页开始
                 page = 1;
                 getCcxx();
@@ -117,7 +116,6 @@ public class YcsqActivity extends BaseActivity {
                 // setList reads this flag only when the response is handled, so it has to be set
                 // by then.
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

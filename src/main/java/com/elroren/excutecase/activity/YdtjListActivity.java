@@ -149,7 +149,6 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
                 page=1;
                getZxajList();
                 isshuax=true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

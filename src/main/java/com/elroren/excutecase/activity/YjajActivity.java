@@ -196,7 +196,6 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                 // setList reads isshuax when the 111 response is handled, and true makes page 1
                 // replace the list instead of appending to it.
                 isshuax = true;
-                page = 1;
 
             }
         });

@@ -191,7 +191,6 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                 page = 1;
                 getYj(ksrq, jsrq, lx, ah, dsr);
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -131,7 +131,6 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getZxajList();
                 isshuax = true;
-                page = 1;
             }
         });
 

@@ -156,7 +156,6 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                 page = 1;
                 getZxajList();
                 isshuax = true;
-                page = 1;
             }
         });
 

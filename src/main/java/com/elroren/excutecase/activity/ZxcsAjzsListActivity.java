@@ -149,7 +149,6 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                 // isshuax is set after the request is issued. setList only reads it when the
                 // response comes back through httpResponse with code 111.
                 isshuax=true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -183,7 +183,6 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 page = 1;
                 getZxajList();
                 isshuax = true;
-                page = 1;
             }
         });
 

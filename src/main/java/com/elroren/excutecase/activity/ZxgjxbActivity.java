@@ -82,7 +82,6 @@ public class ZxgjxbActivity extends BaseActivity {
                 page = 1;
                 getZxgjxb();
                 isshuax = true;
-                page = 1;
             }
         });
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

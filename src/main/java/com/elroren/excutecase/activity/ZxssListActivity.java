@@ -135,7 +135,6 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                 // isshuax is read in setList when the reply is handled, so it must be true by then
                 // for the reply to replace the list instead of appending to it.
                 isshuax = true;
-                page = 1;
             }
         });
 
