@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,10 +23,13 @@ import com.galbevo.net.cn.easysolve.avtivity.RegistWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SplashActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjsqActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjyCkWebActivity;
+import com.galbevo.net.cn.easysolve.fragment.MainFragmet;
+import com.galbevo.net.cn.easysolve.fragment.MineFragment;
 import com.galbevo.net.cn.easysolve.fragment.SelectLoginFragmet;
 import com.galbevo.net.cn.easysolve.fragment.TjdlFragmetThree;
 import com.galbevo.net.cn.easysolve.fragment.TjglFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjyTjdlFragmet;
+import com.galbevo.net.cn.easysolve.fragment.ZxgjFragmet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewJs;
 import com.galbevo.testing.Wait;
@@ -74,6 +78,38 @@ public class MediationStartTest {
         ((EditText) form.findViewById(R.id.etLoginName)).setText(name);
         ((TextView) form.findViewById(R.id.etPassword)).setText("Secret1");
         form.findViewById(R.id.ivLogin).performClick();
+    }
+
+    /** Tap on the host, then let its fragment transaction run. */
+    private static Fragment tap(FragmentActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown(a);
+    }
+
+    /** An applicant logs in from the home's 调解申请, as a new user would. */
+    private static MainActivity applicantLoggedIn() {
+        BackEnd.reply("bmxtUser_login", String.format(LOGIN_OK, "1"));
+        MainActivity a = start(MainActivity.class, new Intent());
+        tap(a, R.id.llTjsq);
+        a.findViewById(R.id.llSqr).performClick();
+        login("zhangsan");
+        Wait.until(() -> shown(a) instanceof TjdlFragmetThree);
+        return a;
+    }
+
+    @Test
+    public void theOwnStartsTabsOpenTheHomeTheToolsAndTheLoggedInProfile() {
+        MainActivity a = applicantLoggedIn();
+        ViewGroup tools = (ViewGroup) tap(a, R.id.tvZxgj).getView();
+        assertTrue(shown(a) instanceof ZxgjFragmet);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            assertTrue(((TextView) ((ViewGroup) tools.getChildAt(i)).getChildAt(0)).length() > 0);
+        }
+        assertTrue(tap(a, R.id.tvgrxx) instanceof MineFragment);
+        assertEquals("张三", ((TextView) a.findViewById(R.id.name)).getText().toString());
+        assertEquals("男", ((TextView) a.findViewById(R.id.xb)).getText().toString());
+        assertTrue(tap(a, R.id.tvsy) instanceof MainFragmet);
     }
 
     @Test
