@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galbevo.net.cn.easysolve.avtivity.DzsdActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RegistToLoginActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RegistWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SplashActivity;
@@ -110,6 +111,16 @@ public class MediationStartTest {
         assertEquals("张三", ((TextView) a.findViewById(R.id.name)).getText().toString());
         assertEquals("男", ((TextView) a.findViewById(R.id.xb)).getText().toString());
         assertTrue(tap(a, R.id.tvsy) instanceof MainFragmet);
+    }
+
+    @Test
+    public void afterTheOwnLoginTheHomesServiceOfDocumentsKeepsTheTicket() {
+        BackEnd.reply("check_tecitk", "{\"flag\":\"true\"}");
+        MainActivity a = applicantLoggedIn();
+        tap(a, R.id.tvsy).getView().findViewById(R.id.ll_dzsd).performClick();
+        Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(DzsdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("T9", MyHttpDataHelp.ticket);
     }
 
     @Test

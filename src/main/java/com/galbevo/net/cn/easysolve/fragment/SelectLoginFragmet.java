@@ -313,6 +313,8 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
                         editor.putString("xb",courtInfo.getSex().toString());
                         editor.putString("name",courtInfo.getUserName());
                         editor.commit();
+                        // The login type "ysyj" is what MainFragmet's clicks look for to keep the ticket.
+                        getActivity().getSharedPreferences("loginType", 0).edit().putString("type", "ysyj").commit();
                         // The popup is dismissed before the fragment is replaced. Its dismiss
                         // listener restores the activity's background alpha to 1.
                         mPopWindow.dismiss();
@@ -358,6 +360,7 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
                         editor.putString("xb",courtInfo.getSex().toString());
                         editor.putString("name",courtInfo.getUserName());
                         editor.commit();
+                        getActivity().getSharedPreferences("loginType", 0).edit().putString("type", "ysyj").commit();
                         mPopWindow.dismiss();
                         transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.fragment,new TjdlFragmetThreeBsqr());
@@ -396,6 +399,7 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
                         editor.putString("xb",courtInfo.getSex().toString());
                         editor.putString("name",courtInfo.getUserName());
                         editor.commit();
+                        getActivity().getSharedPreferences("loginType", 0).edit().putString("type", "ysyj").commit();
                         mPopWindow.dismiss();
                         transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.fragment,new TjyTjdlFragmet());
