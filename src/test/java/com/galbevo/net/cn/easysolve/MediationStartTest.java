@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galbevo.net.cn.easysolve.avtivity.DzsdActivity;
+import com.galbevo.net.cn.easysolve.avtivity.LjtjWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RegistToLoginActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RegistWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SplashActivity;
@@ -195,6 +196,11 @@ public class MediationStartTest {
         TjyCkWebActivity page = Robolectric.buildActivity(TjyCkWebActivity.class, open).create().get();
         assertEquals("http://backend.local:8080/bs/mediation/getMediationDetail.shtml?id=J1&jdtype=1",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        page.findViewById(R.id.tvAdd).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(LjtjWebActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("J1", add.getStringExtra("ajbs"));
+        assertEquals("1064020001", add.getStringExtra("ssdw"));
     }
 
     @Test

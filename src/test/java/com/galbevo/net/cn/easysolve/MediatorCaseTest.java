@@ -12,8 +12,10 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.galbevo.net.cn.easysolve.avtivity.BsqrWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.GswsPdfShowActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjblPdfShowActivity;
+import com.galbevo.net.cn.easysolve.avtivity.WslaClscModifyActivity;
 import com.galbevo.net.cn.easysolve.fragment.GswsFragment;
 import com.galbevo.net.cn.easysolve.fragment.SfqrFragment;
 import com.galbevo.net.cn.easysolve.fragment.SfqrModifyFragment;
@@ -25,6 +27,7 @@ import com.galbevo.net.cn.easysolve.fragment.TjjgFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjjgModifyFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjxxFragment;
 import com.galbevo.net.cn.easysolve.fragment.TjxxModifyFragment;
+import com.galbevo.net.cn.mylibrary.webview.MyWebViewJs;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -129,6 +132,20 @@ public class MediatorCaseTest {
         host.findViewById(R.id.tvXyb).performClick();
         Wait.until(() -> shown() instanceof SfqrModifyFragment);
         assertTrue(BackEnd.last("tjy_mediationInfo_three").parameters.contains("J2"));
+    }
+
+    @Test
+    public void theRespondentsPageOpensTheMaterialsOfTheSameCase() {
+        BackEnd.reply("mediation_ajstwj_list", "{\"rows\":[]}");
+        host.getSharedPreferences("TjglAjbs", Context.MODE_PRIVATE).edit().putString("ajbs", "J3").commit();
+        open(new TjglTjdjFragment());
+        host.findViewById(R.id.llBsqrxx).performClick();
+        BsqrWebActivity page = Robolectric.buildActivity(BsqrWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((MyWebViewJs) shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("app")).paramToApp("{}", "1011");
+        Wait.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WslaClscModifyActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        Wait.until(() -> BackEnd.last("mediation_ajstwj_list") != null);
+        assertTrue(BackEnd.last("mediation_ajstwj_list").parameters.contains("\"ajbs\":\"J3\""));
     }
 
     @Test

@@ -26,7 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Hosts the "mediation_dsr_list_web" page for the case named by the ajbs and ssdw extras. Both
- * tvAdd and a 1002 message lead to LjtjWebActivity; a 1011 message opens WslaClscModifyActivity.
+ * tvAdd and a 1002 message lead to LjtjWebActivity; a 1011 message opens WslaClscModifyActivity
+ * for the same case.
  */
 public class BsqrWebActivity extends BaseActivity{
 
@@ -137,7 +138,7 @@ public class BsqrWebActivity extends BaseActivity{
             case 1011:
                 // This screen stays open, so coming back from the edit screen runs onResume and
                 // its page reload.
-                startActivity(new Intent(this, WslaClscModifyActivity.class));
+                startActivity(new Intent(this, WslaClscModifyActivity.class).putExtra("ajbs", ajbs));
                 break;
         }
     }

@@ -43,6 +43,7 @@ public class TjyCkWebActivity extends BaseActivity {
             }
         });
         recordId = getIntent().getStringExtra("id");
+        ajbs = getIntent().getStringExtra("ajbs");
         ssdw = getIntent().getStringExtra("ssdw");
 
 

@@ -201,6 +201,8 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
                         && !"0".equals(tjzt)) { //===>提交状态有效、不为"0"，且为"4"时当前阶段为"3"，跳至显示页面webview
                     Intent intent = new Intent(getActivity(), TjyCkWebActivity.class);
                     intent.putExtra("id", id_2);
+                    intent.putExtra("ajbs", id_2); //申请id即案件标识
+                    intent.putExtra("ssdw", "1064020001"); //添加当事人：申请人
                     startActivity(intent);
                 } else {
                     //传值
