@@ -2,6 +2,7 @@ package com.galbevo.net.cn.easysolve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.galbevo.net.cn.easysolve.avtivity.DzsdPdfShowActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SfscModifyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjblPdfShowActivity;
 import com.galbevo.net.cn.easysolve.avtivity.WslaClscActivity;
+import com.galbevo.net.cn.easysolve.avtivity.WslaClscModifyActivity;
 import com.galbevo.testing.Wait;
 
 import java.io.File;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -73,6 +77,21 @@ public class MediationMaterialsTest {
                 && BackEnd.requests().stream().filter(r -> "mediation_ajstwj_list".equals(r.busiCode)).count() == 2);
         String saved = BackEnd.last("mediationAjstwj_save").parameters;
         assertTrue(saved, saved.contains("\"ajbs\":\"CASE1\"") && saved.contains("\"mlid\":\"8\""));
+    }
+
+    @Test
+    public void theAlbumOfACasesMaterialsOpensOnceWhenStorageIsPermitted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackEnd.reply("mediation_ajstwj_list", "{\"rows\":[]}");
+        WslaClscModifyActivity a = start(WslaClscModifyActivity.class, new Intent().putExtra("ajbs", "CASE1"));
+        a.findViewById(R.id.addcl).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked != null) { // the system answers a request for a permission held with its grant
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        }
+        assertEquals("android.intent.action.GET_CONTENT", shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
