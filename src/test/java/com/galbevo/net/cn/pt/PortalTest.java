@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galbevo.net.cn.easysolve.fragment.SelectLoginFragmet;
 import com.galbevo.net.cn.easysolve.fragment.ZxgjFragmet;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.pt.activity.CheckIdActivity;
@@ -153,6 +154,16 @@ public class PortalTest {
         assertTrue(tap(main, R.id.llZxgj) instanceof ZxgjFragmet);
         assertTrue(tap(main, R.id.llgrxx) instanceof SelectLoginFragment);
         assertTrue(tap(main, R.id.llsy) instanceof SyFragmet);
+    }
+
+    @Test
+    public void mediationsManagementTileOpensTheMediatorsLogin() {
+        MainActivity main = launch();
+        tap(main, R.id.llyj).getView().findViewById(R.id.llTjgl).performClick();
+        Fragment login = shown(main);
+        assertTrue(login instanceof SelectLoginFragmet);
+        assertEquals(View.VISIBLE, login.getView().findViewById(R.id.llTjy).getVisibility());
+        assertEquals(View.GONE, login.getView().findViewById(R.id.llSqr).getVisibility());
     }
 
     @Test

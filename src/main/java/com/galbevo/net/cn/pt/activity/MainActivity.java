@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.galbevo.net.cn.easysolve.fragment.SelectLoginFragmet;
 import com.galbevo.net.cn.easysolve.fragment.ZxgjFragmet;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.http.MyHttpCliet;
@@ -240,6 +241,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public void clickFragment(int id) {
             if(id==1){
                 llgrxx.performClick();
+            }else if(id==2){//调解管理: 调解员登录
+                SelectLoginFragmet selectLoginFragmet=new SelectLoginFragmet();
+                selectLoginFragmet.setType(1);
+                transaction=fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment,selectLoginFragmet);
+                transaction.commit();
             }
         }
     };
