@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.galbevo.testing.Wait;
 import com.lanvilio.MeetingFixture;
+import com.lanvilio.call.view.pager.VideoPagerView;
 import com.lanvilio.sdk.api.LanvilioSdk;
 import com.lanvilio.sdk.base.call.ChatPermission;
 import com.lanvilio.sdk.base.call.IAudioEvent;
@@ -15,6 +17,7 @@ import com.lanvilio.sdk.base.call.IMeetingEvent;
 import com.lanvilio.sdk.base.call.MeetingStatus;
 import com.lanvilio.yltalk.R;
 import com.lanvilio.ylservice.ServiceManager;
+import com.lanvilio.ylservice.call.impl.meeting.MeetingServer;
 import com.lanvilio.ylservice.model.BizCodeModel;
 
 import org.junit.After;
@@ -107,6 +110,18 @@ public class MeetingJoinTest {
         LanvilioSdk.getMeetingService().getMeetingChatController().setMeetingAttendeeChatPermission(ChatPermission.DISABLED);
         MeetingFixture.pass(100);
         assertTrue(screen(call).toString(), screen(call).contains("主持人设置： 全员禁止聊天"));
+    }
+
+    @Test
+    public void aMeetingThatGrowsToThreePagesShowsItsPageIndicator() {
+        MeetingCallActivity call = MeetingFixture.startMeeting();
+        VideoPagerView pager = MeetingFixture.find(call, VideoPagerView.class);
+        Wait.until(() -> pager.getData().size() == 1);
+        for (int i = 1; i <= 5; i++) {
+            MeetingServer.join(40 + i, "成员" + i, System.currentTimeMillis() + i);
+        }
+        Wait.until(() -> pager.getData().size() == 3);
+        assertTrue(call.findViewById(R.id.indicator_view).isShown());
     }
 
     @Test

@@ -95,8 +95,7 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
 
     /**
      * More than 8 pages switches from dots to "current/total" text. Zero or one page hides the
-     * whole bar. refresh only ever hides the bar; making it visible is left to the share
-     * callbacks.
+     * whole bar; more pages show it.
      */
     @Override
     public void refresh() {
@@ -105,6 +104,7 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
         //总页数
         int totalCount = mUIProvider.getVideoPagerView().getViewPager().getAdapter().getCount();
         if (totalCount > 1) {
+            mContentView.setVisibility(View.VISIBLE);
             if (totalCount > 8) {
                 mIndicatorDotView.setVisibility(View.GONE);
                 mIndicatorNumberView.setVisibility(View.VISIBLE);
