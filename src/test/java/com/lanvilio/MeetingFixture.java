@@ -95,12 +95,13 @@ public final class MeetingFixture {
         ServiceManager.getSettingsService().setSkipPreviewEnable(false);
     }
 
-    /** Ends the meeting, or the way into one, that an earlier test left open. */
+    /** Ends the meeting or call, or the way into one, that an earlier test left open. */
     private static void leaveAnyMeeting() {
         if (CallUiController.getInstance().getCallUiState() != CallUiState.IDLE
                 || CallUiController.getInstance().getMeetingState() != MeetingState.IDLE) {
             CallUiController.getInstance().exitMeetingState();
         }
+        CallUiController.getInstance().exitPhoneState();
         idle();
     }
 

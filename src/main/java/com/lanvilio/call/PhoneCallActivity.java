@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lanvilio.call.model.PhoneState;
 import com.lanvilio.call.step.CallUiController;
 import com.lanvilio.yltalk.R;
 
 /**
- * A point-to-point call: who calls, and hanging up.
+ * A point-to-point call: who calls, answering while it rings, and hanging up.
  */
 public class PhoneCallActivity extends NoticeActivity {
     public static void start(Context context) {
@@ -22,7 +23,15 @@ public class PhoneCallActivity extends NoticeActivity {
         title.setText(R.string.tk_phone_call);
         content.setText(CallUiController.getInstance().getActivePhoneId());
         left.setText(R.string.tk_hang_up);
+        if (CallUiController.getInstance().getPhoneState() == PhoneState.PHONE_INCOMING) {
+            right.setText(R.string.tk_answer);
+        }
         hideIfEmpty(content, right);
+    }
+
+    @Override
+    protected void onRight() {
+        CallUiController.getInstance().answerPhone();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TalkRouter implements ITalkRouter {
 
-    /** Readies the call side: the controller starts following the engine's meetings. */
+    /** Readies the call side: the controller starts following the engine's meetings and calls. */
     @Override
     public void startCallService(Application application) {
         CallUiController.getInstance();

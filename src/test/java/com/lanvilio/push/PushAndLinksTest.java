@@ -1,6 +1,7 @@
 package com.lanvilio.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,17 @@ import android.net.Uri;
 
 import com.lanvilio.MeetingFixture;
 import com.lanvilio.call.ForegroundService;
+import com.lanvilio.call.PhoneCallActivity;
 import com.lanvilio.call.PreviewActivity;
+import com.lanvilio.call.model.CallUiState;
 import com.lanvilio.call.model.MeetingState;
+import com.lanvilio.call.model.PhoneState;
 import com.lanvilio.call.step.CallUiController;
 import com.lanvilio.call.utils.DurationHelper;
 import com.lanvilio.module.common.LaunchSkipParser;
 import com.lanvilio.sdk.api.LanvilioSdk;
 import com.lanvilio.sdk.base.account.LoginParam;
+import com.lanvilio.yltalk.R;
 import com.lanvilio.ylservice.ServiceManager;
 
 import org.junit.Rule;
@@ -50,11 +55,30 @@ public class PushAndLinksTest {
         assertEquals("9201", CallUiController.getInstance().getCallIntent().getCredential().getMeetingNumber());
     }
 
-    @Test
-    public void anIncomingCallPushIsPlacedWithTheEngine() {
+    /** The push service's part: it hands the SDK a call's push, and the call screen rings. */
+    private static PhoneCallActivity ring(String callId) {
         TalkingPushHelp.getInstance().handlePushIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("incoming://call?callid=c42&state=2")));
-        assertTrue(ServiceManager.getCallService().setActiveCall("c42"));
+                Uri.parse("incoming://call?callid=" + callId + "&state=2")));
+        MeetingFixture.idle();
+        return Robolectric.buildActivity(PhoneCallActivity.class, MeetingFixture.next(PhoneCallActivity.class)).setup().get();
+    }
+
+    @Test
+    public void anIncomingCallPushRingsAndAnsweringEstablishesTheCall() {
+        PhoneCallActivity ringing = ring("c42");
+        assertEquals("[视频通话, c42, 挂断, 接听]", MeetingFixture.texts(ringing.getWindow().getDecorView()).toString());
+        ringing.findViewById(R.id.btn_right).performClick();
+        MeetingFixture.idle();
+        assertEquals(PhoneState.PHONE_ESTABLISH, CallUiController.getInstance().getPhoneState());
+        assertNotNull(ServiceManager.getActiveCall().getCall().getSession());
+        MeetingFixture.next(PhoneCallActivity.class);
+    }
+
+    @Test
+    public void decliningAnIncomingCallEndsIt() {
+        ring("c43").findViewById(R.id.btn_left).performClick();
+        assertEquals(PhoneState.IDLE, CallUiController.getInstance().getPhoneState());
+        assertEquals(CallUiState.IDLE, CallUiController.getInstance().getCallUiState());
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.lanvilio.ylservice.call;
 
 public class CallLsnrAdapter implements ICallListener {
     @Override
+    public void onCallIncoming(String callId) {
+    }
+
+    @Override
     public void onShareSendStart(int talkId) {
     }
 

@@ -111,15 +111,24 @@ public class CallService {
         return mMeetingDispatcher;
     }
 
-    /** A pushed incoming call, answered when the call screen makes it active. */
-    public void makeApnsCall(String callId) {
-        if (!TextUtils.isEmpty(callId) && !mIncomingCallIds.contains(callId)) {
+    /**
+     * A pushed incoming call: the engine fetches it and tells the call listeners that it rings;
+     * refused while unauthorised.
+     */
+    public void makeApnsCall(final String callId) {
+        if (AccountService.isAuthorized() && !TextUtils.isEmpty(callId) && !mIncomingCallIds.contains(callId)) {
             mIncomingCallIds.add(callId);
+            notifyCall(l -> l.onCallIncoming(callId));
         }
     }
 
+    /** Makes a ringing call the active call, to be answered or hung up there. */
     public boolean setActiveCall(String incomingId) {
-        return mIncomingCallIds.remove(incomingId);
+        boolean ringing = mIncomingCallIds.remove(incomingId);
+        if (ringing) {
+            mActiveCall.getCall().ring(incomingId);
+        }
+        return ringing;
     }
 
     private String server() {

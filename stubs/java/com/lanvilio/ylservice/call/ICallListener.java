@@ -2,9 +2,12 @@
 package com.lanvilio.ylservice.call;
 
 /**
- * Share events of the active call, delivered on the main thread.
+ * Incoming calls and share events of the active call, delivered on the main thread.
  */
 public interface ICallListener {
+    /** A call to the user rings; making callId the active call takes it up. */
+    void onCallIncoming(String callId);
+
     void onShareSendStart(int talkId);
 
     void onShareSendStop(int talkId);

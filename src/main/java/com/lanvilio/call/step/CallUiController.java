@@ -3,6 +3,7 @@ package com.lanvilio.call.step;
 import android.app.Activity;
 
 import com.lanvilio.base.AppWrapper;
+import com.lanvilio.base.callback.CallBack;
 import com.lanvilio.base.debug.YLog;
 import com.lanvilio.base.utils.PermissionHelper;
 import com.lanvilio.base.utils.ToastUtil;
@@ -24,6 +25,8 @@ import com.lanvilio.permission.PermissionUtils;
 import com.lanvilio.push.LanvilioNotification;
 import com.lanvilio.yltalk.R;
 import com.lanvilio.ylservice.ServiceManager;
+import com.lanvilio.ylservice.call.CallLsnrAdapter;
+import com.lanvilio.ylservice.call.ICallListener;
 import com.lanvilio.ylservice.call.IHandlerGroup;
 import com.lanvilio.ylservice.call.devicemedia.CaptureSize;
 import com.lanvilio.ylservice.call.impl.meeting.IMeetingListener;
@@ -88,8 +91,20 @@ public class CallUiController {
         }
     };
 
+    /** An incoming call that the engine tells of rings through the steps as an incoming type. */
+    private final ICallListener mCallListener = new CallLsnrAdapter() {
+        @Override
+        public void onCallIncoming(String callId) {
+            CallIntent callIntent = new CallIntent();
+            callIntent.setCallType(CallIntent.TYPE_INCOMING_CALL);
+            callIntent.setIncomingId(callId);
+            start(callIntent);
+        }
+    };
+
     private CallUiController() {
         ServiceManager.getCallService().addMeetingListener(mMeetingListener);
+        ServiceManager.getCallService().addCallListener(mCallListener);
     }
 
     public static synchronized CallUiController getInstance() {
@@ -258,10 +273,32 @@ public class CallUiController {
         }
     }
 
+    /** Answers the ringing call; once the engine has taken it up, the call is established. */
+    public void answerPhone() {
+        getActiveHandler().getCall().answer(new CallBack<Void, BizCodeModel>() {
+            @Override
+            public void onSuccess(Void data) {
+                VcAudioManager.getInstance().start();
+                setPhoneState(PhoneState.PHONE_ESTABLISH);
+                notifyPhoneStateChange();
+                getPhoneUI().showPhoneCallWindow();
+            }
+
+            @Override
+            public void onFailure(BizCodeModel error) {
+                PhoneErrorStep.Params params = new PhoneErrorStep.Params();
+                params.setBizCodeModel(error);
+                nextStep(new PhoneErrorStep(), params);
+            }
+        });
+    }
+
+    /** Declines or ends the call. */
     public void exitPhoneState() {
         if (mPhoneState == PhoneState.IDLE) {
             return;
         }
+        getActiveHandler().getCall().hangup();
         mActivePhoneId = null;
         mPhoneState = PhoneState.IDLE;
         notifyPhoneStateChange();

@@ -7,13 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a call is to do: start a meeting, join one by number, or join one by an invitation's
- * credential, with the user's name and whether camera and microphone start on.
+ * What a call is to do: start a meeting, join one by number, join one by an invitation's
+ * credential, or take up an incoming call, with the user's name and whether camera and microphone
+ * start on.
  */
 public class CallIntent {
     public static final int TYPE_CREATE_MEETING = 1;
     public static final int TYPE_JOIN_MEETING = 2;
     public static final int TYPE_JOIN_BY_CREDENTIAL = 3;
+    public static final int TYPE_INCOMING_CALL = 6;
 
     private int callType = TYPE_JOIN_MEETING;
     private String displayName;
@@ -76,6 +78,10 @@ public class CallIntent {
 
     public String getIncomingId() {
         return incomingId;
+    }
+
+    public void setIncomingId(String incomingId) {
+        this.incomingId = incomingId;
     }
 
     public CredentialModel getCredential() {
