@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -252,11 +253,12 @@ public class VehicleRequestTest {
             int asked = department + 1;
             Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getDepartmentListJsonAll".equals(r.busiCode)).count() == asked
                     && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            RecyclerView departments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view);
+            PopupWindow departmentWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView departments = departmentWindow.getContentView().findViewById(R.id.view);
             Wait.until(() -> departments.getAdapter() != null && departments.getAdapter().getItemCount() > 1);
             Office.tap(departments, department, 0);
             Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_getUserAllInfo".equals(r.busiCode)).count() == asked
-                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tijiao) != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != departmentWindow // the people's own window (the departments' one has a 提交 too)
                     && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             View people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             Wait.until(() -> ((RecyclerView) people.findViewById(R.id.view)).getAdapter() != null
