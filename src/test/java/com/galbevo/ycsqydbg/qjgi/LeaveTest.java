@@ -13,7 +13,11 @@ import com.galbevo.testing.Wait;
 import com.galbevo.ycsqydbg.Office;
 import com.galbevo.ycsqydbg.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,9 +141,16 @@ public class LeaveTest {
         assertEquals("OA_FLOW_HQGL_QJD", model.get("flowCode").getAsString());
         assertEquals("OA_SPD_HQGL_QJD", model.get("spdCode").getAsString());
 
-        // the server hands the model back as it was saved
+        // the server hands the model back as it was saved, its spdJson values as spdDataJson
+        JsonArray values = new JsonArray();
+        for (Map.Entry<String, JsonElement> value : new Gson().fromJson(model.get("spdJson").getAsString(), JsonObject.class).entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("spdKey", value.getKey());
+            row.add("spdValue", value.getValue());
+            values.add(row);
+        }
         BackEnd.reply("ydbg_inDetialSpdPage", "{\"data\":{\"spdid\":\"h2\",\"model\":" + saved
-                + ",\"spdModel\":{\"functionName\":\"请假单\"},\"spdDataJson\":[],\"flowNodeList\":[]}}");
+                + ",\"spdModel\":{\"functionName\":\"请假单\"},\"spdDataJson\":" + values + ",\"flowNodeList\":[]}}");
         rows.getAdapter().getView(0, null, rows).performClick();
         HolidayDetailSecondActivity detail = Robolectric.buildActivity(HolidayDetailSecondActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView kind = detail.findViewById(R.id.tvQjlb);
@@ -147,6 +158,7 @@ public class LeaveTest {
         assertEquals("2026/11/02", ((TextView) detail.findViewById(R.id.tvQjkssj)).getText().toString());
         assertEquals("2026/11/04", ((TextView) detail.findViewById(R.id.tvQjjssj)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("张明", ((TextView) detail.findViewById(R.id.tvSqr)).getText().toString());
     }
 
     @Test
