@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.AjspsqAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Ajspsq;
@@ -126,6 +127,7 @@ public class AjspsqActivity extends BaseActivity {
                 ajspsqList.addAll(ajspsqResponse.getRows());
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(AjspsqActivity.this, "数据获取失败", Toast.LENGTH_SHORT).show();
             }
             setList();
         }
