@@ -14,6 +14,7 @@ import cn.net.galbevo.myapplication.ydbasp.activity.AjspsqActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.AjwsActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.CxwjActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.DbActivity;
+import cn.net.galbevo.myapplication.ydbasp.activity.DspActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.JascActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.JawgdActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.JjcxActivity;
@@ -30,7 +31,9 @@ import com.galbevo.testing.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.BackEnd;
 
@@ -108,5 +111,23 @@ public class CaseListsTest {
         DbActivity db = Screens.start(DbActivity.class);
         Wait.until(() -> db.findViewById(R.id.llTips).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, db.findViewById(R.id.lv_db).getVisibility());
+    }
+
+    @Test
+    public void aListEmptyAtFirstShowsTheRowsThatComeOnResume() {
+        BackEnd.reply("getLbList[lbtype=spdblist]", "{\"ydbaKey\":{\"total\":0,\"rows\":[]}}");
+        BackEnd.reply("getLbList[lbtype=spdsplist]", "{\"ydbaKey\":{\"total\":\"0\",\"rows\":[]}}");
+        ActivityController<DbActivity> db = Robolectric.buildActivity(DbActivity.class).setup();
+        ActivityController<DspActivity> dsp = Robolectric.buildActivity(DspActivity.class).setup();
+        Wait.until(() -> db.get().findViewById(R.id.llTips).getVisibility() == View.VISIBLE
+                && dsp.get().findViewById(R.id.llTips).getVisibility() == View.VISIBLE);
+        list("spdblist", CASE);
+        list("spdsplist", "{\"spid\":\"SP1\",\"ajbs\":\"A1\",\"lcid\":\"L1\",\"bt\":\"待审的申请\"}");
+        db.pause().resume();
+        dsp.pause().resume();
+        Screens.row(db.get().findViewById(R.id.lv_db), 1, 0);
+        Screens.row(dsp.get().findViewById(R.id.lv_dsp), 1, 0);
+        assertEquals(View.VISIBLE, db.get().findViewById(R.id.lv_db).getVisibility());
+        assertEquals(View.VISIBLE, dsp.get().findViewById(R.id.lv_dsp).getVisibility());
     }
 }

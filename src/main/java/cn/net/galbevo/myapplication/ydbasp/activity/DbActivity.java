@@ -76,6 +76,8 @@ public class DbActivity extends BaseActivity {
                     llTips.setVisibility(View.VISIBLE);
                     lvDb.setVisibility(View.GONE);
                 } else {
+                    llTips.setVisibility(View.GONE);
+                    lvDb.setVisibility(View.VISIBLE);
                     dbInfos.clear();
                     dbInfos.addAll(dbResponse.getRows());
                 }
