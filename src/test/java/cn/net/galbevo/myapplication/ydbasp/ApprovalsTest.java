@@ -141,4 +141,15 @@ public class ApprovalsTest {
         String sent = decide(a, 0, 3);
         assertTrue(sent, sent.contains("\"nextParamsVal\":\"backToEnd\""));
     }
+
+    @Test
+    public void aRequestWithoutOpinionsStillOpensOnItsScreen() {
+        String none = "\"spyjlist\":[]";
+        String opinions = "\"spyjlist\":\\[.*?\\]";
+        DspSycxbgsp change = open(request("适用程序变更审批", ",\"cxbgxx\":{\"cxbglxmc\":\"简易程序转普通程序\"}").replaceFirst(opinions, none),
+                DspSycxbgsp.class);
+        assertEquals("简易程序转普通程序", text(change, R.id.tvCxbglx));
+        open(request("法定事由审批", ",\"yckcsxxx\":{\"lxmc\":\"扣除\",\"bglxmc\":\"鉴定期间\"}").replaceFirst(opinions, none), DspFdsyspKc.class);
+        open(request("文书审批", ",\"wslist\":[{\"wjlj\":\"2024/ws1.pdf\",\"xsmc\":\"民事判决书\"}]").replaceFirst(opinions, none), DspWsSp.class);
+    }
 }

@@ -109,6 +109,8 @@ public class DspActivity extends BaseActivity {
                         // twice.
                         dspList.clear();
                         dspList.addAll(dspResponse.getRows());
+                        llTips.setVisibility(View.GONE);
+                        lvDsp.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -152,7 +154,7 @@ public class DspActivity extends BaseActivity {
                         cxbgyy = CxbgxxResponse.getCxbgxx().getJyzptyymc();//拿到变更理由
                         // sqrq comes from the first entry of spyjlists, and spyj and spNodeName
                         // come from the last entry through the loops below.
-                        sqrq = spyjlistResponse.getSpyjlists().get(0).getSprq();//拿到申请日期
+                        sqrq = spyjlistResponse.getSpyjlists() != null && !spyjlistResponse.getSpyjlists().isEmpty() ? spyjlistResponse.getSpyjlists().get(0).getSprq() : null;//拿到申请日期
                         sqr = SpxxResponse.getSpxx().getSqr();//拿到sqr和sqrmc
                         sqrmc = SpxxResponse.getSpxx().getSqrmc();
                         if (spyjlistResponse.getSpyjlists() != null) {
@@ -275,7 +277,7 @@ public class DspActivity extends BaseActivity {
 
                             // Overwrites the spid field that was set when the row was tapped,
                             // using the spid of the first opinion entry.
-                            spid = spyjlistResponse.getSpyjlists().get(0).getSpid();
+                            spid = spyjlistResponse.getSpyjlists() != null && !spyjlistResponse.getSpyjlists().isEmpty() ? spyjlistResponse.getSpyjlists().get(0).getSpid() : spid;
                             nodeId = dblbxxResponse.getDblbxx().getNodeid();
                             nodeName = dblbxxResponse.getDblbxx().getNodename();
                             spjdId = SpxxResponse.getSpxx().getSpjdid();
@@ -288,10 +290,10 @@ public class DspActivity extends BaseActivity {
 
                             // sprmc keeps the nodename of the last entry and is stored under the
                             // key "nodename".
-                            for (int i = 0; i < spyjlistResponse.getSpyjlists().size(); i++) {
+                            for (int i = 0; spyjlistResponse.getSpyjlists() != null && i < spyjlistResponse.getSpyjlists().size(); i++) {
                                 sprmc = spyjlistResponse.getSpyjlists().get(i).getNodename();//获得审批环节名称
                             }
-                            for (int i = 0; i < spyjlistResponse.getSpyjlists().size(); i++) {
+                            for (int i = 0; spyjlistResponse.getSpyjlists() != null && i < spyjlistResponse.getSpyjlists().size(); i++) {
                                 spyj = spyjlistResponse.getSpyjlists().get(i).getSpyj();//获得审批意见
                                 System.out.println("审批意见：" + spyj);
                             }
@@ -382,7 +384,9 @@ public class DspActivity extends BaseActivity {
                         dblcid = dblbxxResponse.getDblbxx().getLcid();
                         dbnodename = dblbxxResponse.getDblbxx().getNodename();
                         spjdmc3 = dblbxxResponse.getDblbxx().getFsnodename();
-                        sqrq = spyjlistResponse.getSpyjlists().get(0).getSprq();//拿到申请日期
+                        cxbglxmc = CxbgxxResponse.getCxbgxx() != null ? CxbgxxResponse.getCxbgxx().getCxbglxmc() : null;//拿到变更类型
+                        cxbgyy = CxbgxxResponse.getCxbgxx() != null ? CxbgxxResponse.getCxbgxx().getJyzptyymc() : null;//拿到变更理由
+                        sqrq = spyjlistResponse.getSpyjlists() != null && !spyjlistResponse.getSpyjlists().isEmpty() ? spyjlistResponse.getSpyjlists().get(0).getSprq() : null;//拿到申请日期
                         sqr = SpxxResponse.getSpxx().getSqr();//拿到sqr和sqrmc
                         sqrmc = SpxxResponse.getSpxx().getSqrmc();
                         if (spyjlistResponse.getSpyjlists() != null) {
@@ -396,7 +400,7 @@ public class DspActivity extends BaseActivity {
                             }
                         }
                         // DspWssp is the only file that also gets dblcid and wslj. cxbglxmc and
-                        // cxbgyy are not set in this branch, so they keep earlier values.
+                        // cxbgyy come from cxbgxx, and are null when it is absent.
                         SharedPreferences sp = getSharedPreferences("dspWssp",MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("bt", bt);                //拿到标题、案由等，不用再次请求接口
