@@ -77,6 +77,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
     private ListView lvSpyj;
     //审批人
     private List<Spr> sprlist = new ArrayList<>();
+    private SprAdapter sprAdapter;
     private String users,
             userid, username;
     private List<UserList> userLists = new ArrayList<>();
@@ -178,7 +179,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
 
 
                 ListView lvSpr = contentView.findViewById(R.id.lv_cyy);
-                SprAdapter sprAdapter = new SprAdapter(DspFdsyspKc.this, sprlist);
+                sprAdapter = new SprAdapter(DspFdsyspKc.this, sprlist);
                 lvSpr.setAdapter(sprAdapter);
 
                 lvSpr.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
@@ -431,6 +432,9 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     SprResponse sprResponse = gson.fromJson(str, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(sprResponse.getNextncodes());
+                    if (sprAdapter != null) {
+                        sprAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -464,6 +468,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     userLists.addAll(userListResponse.getUserlist());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 setListUser();
                 break;
@@ -493,8 +498,10 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     System.out.println("列表：" + str);
                     Gson gson = new Gson();
                     SpyjlistResponse spyjlistResponse = gson.fromJson(str, SpyjlistResponse.class);
-                    Spyjlist communicate =spyjlistResponse.getSpyjlists().get(0);
-                    communicate.getNodename();
+                    if (!spyjlistResponse.getSpyjlists().isEmpty()) {
+                        Spyjlist communicate =spyjlistResponse.getSpyjlists().get(0);
+                        communicate.getNodename();
+                    }
 
                     spyjlists.clear();
                     spyjlists.addAll(spyjlistResponse.getSpyjlists());
