@@ -413,7 +413,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
                     Gson gson = new Gson();
 
                     SpyjlistResponse cal = gson.fromJson(lb, SpyjlistResponse.class);
-                    String nodename = cal.getSpyjlists().get(0).getNodename();
+                    String nodename = cal.getSpyjlists().isEmpty() ? "" : cal.getSpyjlists().get(0).getNodename();
                     spyjlists.clear();
                     spyjlists.addAll(cal.getSpyjlists());
                 } catch (JSONException e) {
@@ -505,6 +505,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
