@@ -433,6 +433,8 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
                     userLists.addAll(userBackModel.getUserlist());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "获取审批人失败", Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 setListUser();
@@ -457,6 +459,7 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
