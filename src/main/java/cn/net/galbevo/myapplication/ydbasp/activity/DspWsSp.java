@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -123,6 +124,8 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
     private List<UserList> userLists=new ArrayList<>();
     private List<Spyjlist> spyjlists = new ArrayList<>();
     private List<Wslist> wslists=new ArrayList<>();
+    private SprAdapter sprAdapter;
+    private CyyAdapter cyyAdapter;
     private String nextParamsVal;
     private String lcid;
     private String sqr;
@@ -228,7 +231,7 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 //3.获取控件，设置数据，设置监听等
                 ListView lvCyy = contentView.findViewById(R.id.lv_cyy);
-                SprAdapter sprAdapter=new SprAdapter(DspWsSp.this,sprlist);
+                sprAdapter=new SprAdapter(DspWsSp.this,sprlist);
                 lvCyy.setAdapter(sprAdapter);
                 lvCyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -320,6 +323,9 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                     CyyResponse cyyResponse = new Gson().fromJson(ydbaKey, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(cyyResponse.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -368,6 +374,9 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                     SprResponse sprResponse = new Gson().fromJson(ydbaKey, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(sprResponse.getNextncodes());
+                    if (sprAdapter != null) {
+                        sprAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -554,13 +563,20 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        runOnUiThread(() -> Toast.makeText(DspWsSp.this, "文书下载失败", Toast.LENGTH_SHORT).show());
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            runOnUiThread(() -> Toast.makeText(DspWsSp.this, "文书下载失败", Toast.LENGTH_SHORT).show());
+                            return;
+                        }
                         InputStream is = null;
                         byte[] buf = new byte[1024];
                         int len = 0;
                         FileOutputStream fos = null;
+                        boolean saved = false;
                         try {
                             is = response.body().byteStream();
                             //储存到sd卡文件路径中
@@ -584,6 +600,7 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                             }
                             fos.flush();
                             fos.close();
+                            saved = true;
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
@@ -595,6 +612,10 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if (!saved) {
+                            runOnUiThread(() -> Toast.makeText(DspWsSp.this, "文书下载失败", Toast.LENGTH_SHORT).show());
+                            return;
                         }
                         // The file is there now: open it on the main thread.
                         runOnUiThread(() -> {
@@ -613,7 +634,8 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                     // 设置intent的data和Type属性。
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(uri, "application/pdf");
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(wsgs);
+                    intent.setDataAndType(uri, mimeType != null ? mimeType : "*/*");
                     // 跳转
                     DspWsSp.this.startActivity(intent);
                 } catch (Exception e) {
@@ -669,7 +691,7 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
                 ViewGroup.LayoutParams.MATCH_PARENT, 600);
         //3.获取控件，设置数据，设置监听等
         ListView lvCyy = contentView.findViewById(R.id.lv_cyy);
-        CyyAdapter cyyAdapter=new CyyAdapter(this,cyyList);
+        cyyAdapter=new CyyAdapter(this,cyyList);
         lvCyy.setAdapter(cyyAdapter);
         lvCyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
