@@ -107,12 +107,13 @@ public class ApplicationFormsTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "2024-8-2".equals(((TextView) form.findViewById(R.id.tvEndDate)).getText().toString()));
         ((EditText) form.findViewById(R.id.etOther)).setText("鉴定期间");
+        ((EditText) form.findViewById(R.id.etSuggestion)).setText("拟同意");
         form.findViewById(R.id.tvSave).performClick();
         nodeAndApprover(reasons);
 
         String sent = Screens.sent("saveSxbgsq");
         for (String field : new String[]{"\"lx\":\"1010490002\"", "\"lxmc\":\"扣除\"", "\"bglx\":\"R1\"", "\"jsrq\":\"2024-8-2\"",
-                "\"qtsm\":\"鉴定期间\"", "\"sprmc\":\"刘庭长\"", "\"spjdmc\":\"庭长审批\""}) {
+                "\"qtsm\":\"鉴定期间\"", "\"ngryj\":\"拟同意\"", "\"sprmc\":\"刘庭长\"", "\"spjdmc\":\"庭长审批\""}) {
             assertTrue(field + " in " + sent, sent.contains(field));
         }
         Screens.next(form, AjspsqActivity.class);

@@ -436,6 +436,8 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
         if (v.getId()==R.id.tvFdsy){
             tvYc.setText("");
             lxdm="";
+            bgyymc=null;
+            bgyydm=null;
             int bxh=1049;
             getFdsy(bxh,bzzh);
             View popupView = getLayoutInflater().inflate(R.layout.pop_cyy_ydba, null);
@@ -634,7 +636,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
         params.put("spjdid",sprid);
         params.put("spjdmc",sprmc);
         params.put("bt",ahqc+"法定事由申请");
-        params.put("ngryj",content);
+        params.put("ngryj",etSuggestion.getText().toString());
         params.put("qsrq",str);
         params.put("jsrq",endDate);
         params.put("qtsm",etOther.getText().toString());
