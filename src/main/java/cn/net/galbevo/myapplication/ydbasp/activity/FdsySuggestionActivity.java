@@ -117,7 +117,8 @@ startActivity(intent);
 		View view = LayoutInflater.from(this).inflate(R.layout.pop_cyy_ydba, null, false);
 		//实例化控件
 		ListView listView=(ListView)view.findViewById(R.id.lv_cyy);
-		listView.setAdapter(new CyyAdapter(this,cyyList));
+		cyyAdapter = new CyyAdapter(this,cyyList);
+		listView.setAdapter(cyyAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -151,6 +152,7 @@ startActivity(intent);
 	}
 
 	private List<Cyy> cyyList=new ArrayList<Cyy>();
+	private CyyAdapter cyyAdapter;
 
 	private void getCyy() {
 		Map<String, String> map = new HashMap<String, String>();
@@ -173,6 +175,9 @@ startActivity(intent);
 					CyyResponse response = gson.fromJson(ydbaKeys,CyyResponse.class);
 					cyyList.clear();
 					cyyList.addAll(response.getRows());
+					if (cyyAdapter != null) {
+						cyyAdapter.notifyDataSetChanged();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
