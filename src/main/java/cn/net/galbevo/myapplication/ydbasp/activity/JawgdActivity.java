@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.JawgdAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Sawl;
@@ -72,6 +73,8 @@ public class JawgdActivity extends BaseActivity {
 					jawgdList.addAll(response.getRows());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				setList();
 				break;
