@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.JjcqAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Yqs;
@@ -66,6 +67,8 @@ public class JjcxActivity extends BaseActivity {
 					yqsList.addAll(response.getRows());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				setList();
 				break;
