@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.JqktAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Dqs;
@@ -69,6 +70,8 @@ public class JqktActivity extends BaseActivity {
 					jqktList.addAll(response.getRows());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				setList();
 				break;
