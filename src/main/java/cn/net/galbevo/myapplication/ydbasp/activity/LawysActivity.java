@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.LawysAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Sawl;
@@ -72,6 +73,8 @@ public class LawysActivity extends BaseActivity {
 					lawysList.addAll(response.getRows());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				setList();
 				break;
