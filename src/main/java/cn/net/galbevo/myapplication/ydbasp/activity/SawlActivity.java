@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.SawjAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Sawl;
@@ -79,6 +80,7 @@ public class SawlActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "数据获取失败", Toast.LENGTH_SHORT).show();
                 }
                 setList();
                 break;
