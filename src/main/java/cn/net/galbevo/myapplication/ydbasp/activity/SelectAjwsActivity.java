@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.SelectAjwsAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Ajws;
@@ -107,6 +108,8 @@ public class SelectAjwsActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "获取案件文书失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 setList();
                 break;
