@@ -44,6 +44,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     private String suggestion;
 
     private List<Cyy> cyyList=new ArrayList<Cyy>();
+    private CyyAdapter cyyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
         View popupWindow = LayoutInflater.from(this).inflate(R.layout.pop_cyy_ydba, null, false);
         final ListView cyyItemList = (ListView) popupWindow.findViewById(R.id.lv_cyy);
-        CyyAdapter cyyAdapter = new CyyAdapter(this, cyyList);
+        cyyAdapter = new CyyAdapter(this, cyyList);
         cyyItemList.setAdapter(cyyAdapter);
         cyyItemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -189,6 +190,9 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                     CyyResponse cyyResponse = gson.fromJson(ydba,CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(cyyResponse.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
