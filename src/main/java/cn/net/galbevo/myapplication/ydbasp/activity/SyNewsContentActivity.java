@@ -12,6 +12,7 @@ import cn.net.galbevo.myapplication.ydbasp.domain.NewsContent;
 import cn.net.galbevo.myapplication.ydbasp.domain.NewsContentNews;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.ydba.R;
 
@@ -80,6 +81,10 @@ public class SyNewsContentActivity extends BaseActivity
                 String str = obj.getString("ydbaKey");
                 Gson gson = new Gson();
                 NewsContentNews newsContentNews = gson.fromJson(str, NewsContentNews.class);
+                if (newsContentNews == null || newsContentNews.getNews() == null)
+                {
+                    throw new JSONException("no news entry");
+                }
                 newsTitle = newsContentNews.getNews().getTitle();
                 newsContent = newsContentNews.getNews().getContent();
                 // Date and tab name are read only after a successful parse, from separate
@@ -89,6 +94,9 @@ public class SyNewsContentActivity extends BaseActivity
                 SharedPreferences shareName=getSharedPreferences("tabName",MODE_PRIVATE);
                 tabName=shareName.getString("name","");
             } catch (JSONException e)
+            {
+                e.printStackTrace();
+            } catch (JsonParseException e)
             {
                 e.printStackTrace();
             }
