@@ -82,7 +82,7 @@ public class ApplicationFormsTest {
 
         String sent = Screens.sent("saveJzpsq");
         for (String field : new String[]{"\"ajbs\":\"A1\"", "\"fydm\":\"F0103\"", "\"cxbglx\":\"T1\"", "\"sycxbgyy\":\"R2\"",
-                "\"sprid\":\"U2\"", "\"spjdid\":\"N2\"", "\"sqsycxlx\":\"1\"", "\"bt\":\"(2024)渝0103民初101号适用程序变更申请\""}) {
+                "\"sprid\":\"U2\"", "\"spjdid\":\"N2\"", "\"sqsycxlx\":\"1\"", "\"ngryj\":\"拟同意\"", "\"bt\":\"(2024)渝0103民初101号适用程序变更申请\""}) {
             assertTrue(field + " in " + sent, sent.contains(field));
         }
         Wait.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -92,6 +92,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
     private String cxbglx;
     private String cxbglxmc;
     private String cxbgyy;
+    private ListView lvBglx, lvBgyy, lvSpr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,6 +206,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
             PopupWindow popWindowbglx = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, 600);
             ListView listView = view.findViewById(R.id.lv_cyy);
             listView.setAdapter(new BglxAdapter(this, bglxlist));
+            lvBglx = listView;
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -236,13 +238,13 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
         if (v.getId() == R.id.tvCxbgyy) {
             // Same mapping as the case-info reply, so reopening the popup refetches the reasons
             // for the current case type.
-            if (ajlb.equals("6") || ajlb.equals("7")){
+            if ("6".equals(ajlb) || "7".equals(ajlb)){
                 bxh = "32004";
                 getBm("32004");
-            }else if (ajlb.equals("2")){
+            }else if ("2".equals(ajlb)){
                 bxh = "32001";
                 getBm("32001");
-            }else if (ajlb.equals("1")){
+            }else if ("1".equals(ajlb)){
                 bxh = "32003";
                 getBm("32003");
             }
@@ -250,6 +252,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
             PopupWindow popWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, 600);
             ListView listView = view.findViewById(R.id.lv_cyy);
             listView.setAdapter(new BgyyAdapter(this, bgyylist));
+            lvBgyy = listView;
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -294,6 +297,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
                 PopupWindow popWindowspr = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, 600);
                 ListView listView = popupView.findViewById(R.id.lv_cyy);
                 listView.setAdapter(new SprAdapter(this, sprlist));
+                lvSpr = listView;
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -406,8 +410,9 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
         map.put("bt",ahqc+"适用程序变更申请");
         map.put("spjdid",sprid);
         map.put("spjdmc",sprmc);
-        // content is assigned only by the phrase pick and the signature button, and this is the
+        // content is read from the opinion box just before sending, and this is the
         // text sent as the drafter's opinion.
+        content = etSuggestion.getText().toString();
         map.put("ngryj",content);
         httpRequst("http://www.ydba-service.example/ydba-bs//request.shtml", "saveJzpsq", map, 33333);
     }
@@ -489,6 +494,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
                     BglxResponse bglxResponse = gson.fromJson(data, BglxResponse.class);
                     bglxlist.clear();
                     bglxlist.addAll(bglxResponse.getBmlist());
+                    if (lvBglx != null) lvBglx.setAdapter(new BglxAdapter(this, bglxlist));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -505,6 +511,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
                     BgyyResponse bgyyResponse = gson.fromJson(data, BgyyResponse.class);
                     bgyylist.clear();
                     bgyylist.addAll(bgyyResponse.getBmlist());
+                    if (lvBgyy != null) lvBgyy.setAdapter(new BgyyAdapter(this, bgyylist));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -524,9 +531,10 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    userLists.clear();
                 }
-                // Runs even when parsing failed, so the user popup then shows whatever userLists
-                // held before.
+                // Runs even when parsing failed, so the user popup then shows an empty
+                // list.
                 setListUser();
                 break;
             case 6:
@@ -573,6 +581,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
                     SprResponse sprResponse = gson.fromJson(data, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(sprResponse.getNextncodes());
+                    if (lvSpr != null) lvSpr.setAdapter(new SprAdapter(this, sprlist));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -601,6 +610,7 @@ public class SycxbgActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this,"保存失败",Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
