@@ -98,7 +98,9 @@ public class TotalDepartmentActivity extends BaseActivity implements View.OnClic
                 TotalResponse totalResponse =gson.fromJson(ydbaKey,TotalResponse.class);
                 SharedPreferences shared = getSharedPreferences("data",MODE_PRIVATE);
                 tjsj = shared.getString("tjsj","");
-                tjsj =tjsj.substring(0,16);
+                if(tjsj.length() > 16){
+                    tjsj =tjsj.substring(0,16);
+                }
                 kssj = shared.getString("kssj","");
                 jssj = shared.getString("jssj","");
                 tvTjsj.setText(tjsj);
@@ -173,6 +175,8 @@ public class TotalDepartmentActivity extends BaseActivity implements View.OnClic
         }
         if(v.getId() == R.id.tv_image){
             listtjt();
+            fab.setImageResource(R.mipmap.hori);
+            istable = true;
         }
     }
 }
