@@ -164,10 +164,14 @@ public class TotalXqActivity extends BaseActivity implements View.OnClickListene
             finish();
         }
         if(v.getId() == R.id.tv_form){
-            getData();
+            setList();
+            fab.setImageResource(R.mipmap.row);
+            istable = false;
         }
         if(v.getId() == R.id.tv_image){
             listtjt();
+            fab.setImageResource(R.mipmap.hori);
+            istable = true;
         }
     }
 }
