@@ -120,10 +120,13 @@ public class WsContentActivity extends BaseActivity{
                 if (result.equals("true")){
                     Toast.makeText(this,"文书修改成功", Toast.LENGTH_SHORT).show();
                     finish();
+                } else {
+                    Toast.makeText(this,"文书修改失败", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this,"文书修改失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
