@@ -137,12 +137,13 @@ public class ApplicationFormsTest {
         WsspsqActivity form = Screens.next(select, WsspsqActivity.class);
         assertEquals("民事判决书\n传票\n", ((TextView) form.findViewById(R.id.tvSelect)).getText().toString());
         Wait.until(() -> Screens.sent("getLcNextNodes").contains("CQ_DSP_SPGL_SP_WSSP"));
+        ((EditText) form.findViewById(R.id.etSuggestion)).setText("拟同意");
         form.findViewById(R.id.tvSave).performClick();
         nodeAndApprover(null);
 
         String sent = Screens.sent("saveWssp");
         assertTrue(sent, sent.contains("\"wsjlids\":\"WS1,WS3,\"") && sent.contains("\"lcid\":\"CQ_DSP_SPGL_SP_WSSP\"")
-                && sent.contains("\"sprid\":\"U2\""));
+                && sent.contains("\"sprid\":\"U2\"") && sent.contains("\"ngryj\":\"拟同意\""));
     }
 
     @Test

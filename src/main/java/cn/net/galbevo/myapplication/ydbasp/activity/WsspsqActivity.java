@@ -101,6 +101,9 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
     private List<Spr> sprlist = new ArrayList<>();
     private List<UserList> userLists = new ArrayList<>();
     private List<Cyy> cyyList = new ArrayList<>();
+    private List<Cyy> cyyWhList = new ArrayList<>();
+    private ListView lvCyyWindow;
+    private ListView lvSpr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,8 +197,8 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
                     System.out.println("列表：" + ydbaKey);
                     Gson gson = new Gson();
                     CyyResponse cyyResponse1 = gson.fromJson(ydbaKey, CyyResponse.class);
-                    cyyList.clear();
-                    cyyList.addAll(cyyResponse1.getRows());
+                    cyyWhList.clear();
+                    cyyWhList.addAll(cyyResponse1.getRows());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -212,6 +215,9 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
                     CyyResponse cyyResponse = gson.fromJson(ydbaKey, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(cyyResponse.getRows());
+                    if (lvCyyWindow != null) {
+                        lvCyyWindow.setAdapter(new CyyAdapter(this, cyyList));
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -260,6 +266,9 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
                     SprResponse sprResponse = gson.fromJson(ydbaKey, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(sprResponse.getNextncodes());
+                    if (lvSpr != null) {
+                        lvSpr.setAdapter(new SprAdapter(this, sprlist));
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -360,7 +369,7 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
         params.put("bt", ahqc+"文书审批申请");
         params.put("spjdid", sprid);
         params.put("spjdmc", sprmc);
-        params.put("ngryj", content);
+        params.put("ngryj", etSuggestion.getText().toString());
 
         httpRequst("http://www.service.example/ydba-bs//request.shtml", "saveWssp", params, 333333);
 
@@ -430,6 +439,7 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
             ListView listView = (ListView) view.findViewById(R.id.lv_cyy);
 
             listView.setAdapter(new SprAdapter(WsspsqActivity.this,sprlist));
+            lvSpr = listView;
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -470,6 +480,7 @@ public class WsspsqActivity extends BaseActivity implements View.OnClickListener
         final View contentView = getLayoutInflater().inflate(R.layout.pop_cyy_ydba,null);
         final PopupWindow window = new PopupWindow(contentView,-1,600);
         ListView listView =(ListView) contentView.findViewById(R.id.lv_cyy);
+        lvCyyWindow = listView;
 
         listView.setAdapter(new CyyAdapter(this,cyyList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
