@@ -89,7 +89,8 @@ public class AjwsAdapter extends BaseAdapter {
 
         }
         // Only "0" and "1" change the upload icon, and only "1" makes ivCorrect visible; other
-        // values leave both as already set.
+        // values leave the upload icon as already set.
+        holder.ivCorrect.setVisibility(View.GONE);
         if (list.get(position).getSfywj().equals("0")) {
             holder.ivWstb.setImageResource(R.mipmap.wtb);
         } else if (list.get(position).getSfywj().equals("1")) {
