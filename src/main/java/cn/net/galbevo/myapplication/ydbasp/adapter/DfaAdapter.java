@@ -14,7 +14,9 @@ import cn.net.galbevo.myapplication.ydbasp.domain.Dqs;
 
 import com.galbevo.net.cn.ydba.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Dqs rows with a checkbox. Checking a box appends that case's ajbs to a running string saved in
@@ -30,6 +32,7 @@ public class DfaAdapter extends BaseAdapter {
      */
     private String content = "";
     private String ajbs;
+    private Set<Integer> checkedPositions = new HashSet<Integer>();
 
     public DfaAdapter(Context context, List<Dqs> list) {
         this.list = list;
@@ -81,11 +84,18 @@ public class DfaAdapter extends BaseAdapter {
 
         // The listener is replaced on every bind so it refers to the row now shown, not to the one
         // the recycled view last showed.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedPositions.contains(position));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only a check changes anything. Unchecking leaves content and the stored value as
+                // Only a check changes content. Unchecking leaves content and the stored value as
                 // they were.
+                if (isChecked) {
+                    checkedPositions.add(position);
+                } else {
+                    checkedPositions.remove(position);
+                }
                 if (isChecked) {
                     content = content + list.get(position).getAjbs() + ",";
                     SharedPreferences preferences_ajbs = context.getSharedPreferences("dqsAjbs", Context.MODE_PRIVATE);
