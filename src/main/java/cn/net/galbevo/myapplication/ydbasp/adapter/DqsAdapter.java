@@ -112,6 +112,9 @@ public class DqsAdapter extends BaseAdapter {
                 // A check records the position and appends ajbs plus ",". An uncheck removes the
                 // position and that ajbs.
                 if (isChecked) {
+                    if (state.containsKey(position)) {
+                        return;
+                    }
                     state.put(position, isChecked);
                     state.toString();
                     content = content + list.get(position).getAjbs() + ",";
