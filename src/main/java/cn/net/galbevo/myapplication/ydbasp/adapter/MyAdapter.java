@@ -51,11 +51,19 @@ public class MyAdapter extends BaseAdapter {
         }
         // 取视频的一帧作为缩略图
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        // Each bind creates a new retriever and decodes a frame synchronously on the UI thread
-        // whenever a row scrolls in. Every entry must be a path that setDataSource(String)
-        // accepts.
-        media.setDataSource(fileDate.get(position));
-        holder.VideoImage.setImageBitmap(media.getFrameAtTime());
+        try {
+            // Each bind creates a new retriever and decodes a frame synchronously on the UI thread
+            // whenever a row scrolls in. Every entry must be a path that setDataSource(String)
+            // accepts.
+            media.setDataSource(fileDate.get(position));
+            holder.VideoImage.setImageBitmap(media.getFrameAtTime());
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                // nothing more to free
+            }
+        }
        return convertView;
     }
 
