@@ -100,6 +100,9 @@ public class SelectAjwsAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
+                if (isChecked == state.containsKey(position)) {
+                    return;
+                }
                 if (isChecked) {
                     // Checking appends the row's name and a newline to content, and its id and a
                     // comma to jlid.
@@ -113,8 +116,8 @@ public class SelectAjwsAdapter extends BaseAdapter {
                     // Unchecking takes only this row out of content and jlid.
                     state.remove(position);
                     int last = state.toString().length();
-                    content = content.replace(list.get(position).getXsmc() + "\n", "");
-                    jlid = jlid.replace(list.get(position).getJlid() + ",", "");
+                    content = ("\n" + content).replace("\n" + list.get(position).getXsmc() + "\n", "\n").substring(1);
+                    jlid = ("," + jlid).replace("," + list.get(position).getJlid() + ",", ",").substring(1);
                 }
                 // Written after every change in private mode, so readers of selectAjws222 see the
                 // latest selection.
