@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //设置状态栏颜色
         Window window = mActivity.getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // setStatusBarColor relies on FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS being set on the window
         // first.
@@ -187,8 +187,9 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
                         Gson gson = new Gson();
                         list = gson.fromJson(ydbaKey, NewsRowsResponse.class);
                         // newsImageUrl index i matches row i of list, and a carousel position is
-                        // used against both, so keep them in the same order. Urls are only
-                        // appended here, never cleared.
+                        // used against both, so keep them in the same order. Urls are
+                        // cleared before each load.
+                        newsImageUrl.clear();
                         for (int i = 0; i < list.getRows().size(); i++) {
                             newsImageUrl.add(list.getRows().get(i).getImageurl());
                         }
