@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
                     listModel=gson.fromJson(jsonObject.getString("rows"),
                             new TypeToken<List<ActivityTitleModle>>() {}.getType());
 
-                    for (int i=0;i<listModel.size();i++){
+                    for (int i=0;listModel!=null && i<listModel.size();i++){
                         ttleFragment.setViewVisible(listModel.get(i).getActivity(),listModel.get(i).getId());
                     }
 
@@ -118,6 +118,7 @@ public class MainActivity extends BaseActivity {
                             BaseFragment baseFragment = (BaseFragment) activity.newInstance();
                             Method setSjdm = activity.getMethod("setSjdm", String.class);
                             setSjdm.invoke(baseFragment, listModel.get(0).getId());
+                            transaction = fragmentManager.beginTransaction();
                             transaction.add(R.id.fragment, baseFragment);
                             transaction.commit();
 
