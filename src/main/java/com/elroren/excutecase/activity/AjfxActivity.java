@@ -155,6 +155,7 @@ public class AjfxActivity extends BaseActivity {
                     setList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             case 111:
