@@ -237,6 +237,9 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     setList(getData);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -273,7 +276,9 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Defaults the judge name to the first returned user. Every 333 reply,
                     // including one after a department change, resets it.
-                    fgxm = fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
