@@ -291,6 +291,9 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
