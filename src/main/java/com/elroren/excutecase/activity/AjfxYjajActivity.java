@@ -267,6 +267,9 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -303,7 +306,9 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Defaults the judge name to the first entry, so confirming the judge wheel
                     // without scrolling shows this name.
-                    fgxm= fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm= fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
