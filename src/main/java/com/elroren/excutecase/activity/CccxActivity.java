@@ -131,6 +131,7 @@ public class CccxActivity extends BaseActivity {
             // 999998 means the login has timed out. The login screen is started, but this activity
             // is not finished and stays on the back stack.
             case 999998:
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Toast.makeText(this, "登录超时，请重新登录", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, UseCarApplyLoginActivity.class));
                 break;
@@ -168,8 +169,9 @@ public class CccxActivity extends BaseActivity {
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             default:
