@@ -250,6 +250,9 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                     setList(ajbsList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -285,9 +288,11 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                         fgxmArray[i] = ajbsList.get(i).getFullname();
                     }
 
-                    // Preselect the first name so confirming without scrolling shows it. This
-                    // assumes the 333 response held at least one row.
-                    this.fgxm = fgxmList.get(0).getFullname();
+                    // Preselect the first name so confirming without scrolling shows it, when the
+                    // 333 response held at least one row.
+                    if (!fgxmList.isEmpty()) {
+                        this.fgxm = fgxmList.get(0).getFullname();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
