@@ -84,7 +84,7 @@ public class FgzltjActivity extends BaseActivity {
         TextView textView = this.findViewById(R.id.title);
         // Only "ajjd" asks the server for the user list and shows the horizontal selector; any
         // other type shows just the web page.
-        if (type.equals("ajjd")) {
+        if ("ajjd".equals(type)) {
             textView.setText("法官助理办案分析");
             getdata();
             recyclerView.setVisibility(View.VISIBLE);
