@@ -250,8 +250,10 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
         mapParam.put("ahqc", ah);
         mapParam.put("sqbh", sqbh);
         mapParam.put("mc", dsr);
-        // Only page, pageSize, ahqc, sqbh and mc are sent. sqbh is read from the field, not passed
-        // in.
+        mapParam.put("pxsj", pxsj);
+        mapParam.put("pxfs", pxfs);
+        // page, pageSize, ahqc, sqbh, mc and the sort field and direction are sent. sqbh, pxsj
+        // and pxfs are read from fields, not passed in.
         httpRequst(ConfigUtil.getHttpUrl(), "zxba_zdzcxjghzxx_list", mapParam, 111);
     }
 
@@ -315,9 +317,11 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                         System.out.println("=================" + fgxmArray[i]);
 
                     }
-                    // Default judge name before any wheel selection; this needs at least one
-                    // returned row.
-                    fgxm = fgxmList.get(0).getFullname();
+                    // Default judge name before any wheel selection, when at least one row is
+                    // returned.
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
