@@ -224,6 +224,9 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             // On a login timeout setList is never reached, so the loading dialog has to be closed
