@@ -291,6 +291,9 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
                 break;
@@ -491,6 +494,9 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPopupWindow3() {
+        if (fgxmList.isEmpty()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.window_fgxm_ydba, null);
         mPopWindow3 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow3.setContentView(view);
@@ -541,6 +547,9 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPopupWindow2() {
+        if (bmList.isEmpty()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.window_bm_ydba, null);
         mPopWindow2 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow2.setContentView(view);
