@@ -194,6 +194,9 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                     setList(spAjjbxxType);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             //登录超时
@@ -312,7 +315,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
         //设置动画
         mPopWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
         //设置弹框之后页面的效果（设置背景下影响输入法的弹出）
-        mPopWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         //输入法弹出时调整布局
         mPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //设置弹框消失之后的事件
