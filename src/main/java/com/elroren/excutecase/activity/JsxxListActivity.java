@@ -187,6 +187,9 @@ public class JsxxListActivity extends BaseActivity {
                     setList( list );
                 } catch ( JSONException e ) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog( mWeiboDialog );
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete( true );
                 }
                 break;
             case 222:
