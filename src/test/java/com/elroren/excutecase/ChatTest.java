@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elroren.excutecase.activity.LtjmActivity;
 import com.elroren.excutecase.activity.TxlActivity;
 import com.elroren.excutecase.entity.ChatRecord;
+import com.elroren.excutecase.entity.ChatRecordDao;
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.galbevo.testing.Wait;
 
 import org.json.JSONObject;
@@ -82,5 +84,36 @@ public class ChatTest {
         List<ChatRecord> stored = MyApplication.getDaoSession().getChatRecordDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals("明天上午查封", stored.get(0).getContent());
+    }
+
+    @Test
+    public void olderMessagesComeBackAfterTheChatReloads() {
+        ChatRecordDao dao = MyApplication.getDaoSession().getChatRecordDao();
+        for (int n = 1; n <= 25; n++) {
+            ChatRecord r = new ChatRecord();
+            r.setId("m" + n);
+            r.setGroupid("g1");
+            r.setJsrid("u2");
+            r.setFsrid("u9");
+            r.setContent("消息" + n);
+            r.setReadflag("1");
+            r.setSystime(String.format("2024-05-01 10:%02d:00", n));
+            dao.insert(r);
+        }
+        BackEnd.reply("zxba_txl_newhistory", "{\"groupid\":\"g1\",\"fsrid\":\"u9\",\"rows\":[]}");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LtjmActivity.class).putExtra("jsrid", "u2").putExtra("groupid", "g1");
+        LtjmActivity a = Robolectric.buildActivity(LtjmActivity.class, i).setup().get();
+        RecyclerView messages = a.findViewById(R.id.msg_recycler_view);
+        PtrClassicFrameLayout pull = a.findViewById(R.id.ptrClassicFrameLayout);
+        Wait.until(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 20);
+        pull.autoRefresh(true);
+        Wait.until(() -> messages.getAdapter().getItemCount() == 25);
+
+        // a refresh shows the newest page again; a pull then brings back the older one
+        a.sendBroadcast(new Intent("com.shifou.shuaxin"));
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "zxba_txl_newhistory".equals(r.busiCode)).count() == 2
+                && messages.getAdapter().getItemCount() == 20);
+        pull.autoRefresh(true);
+        Wait.until(() -> messages.getAdapter().getItemCount() == 25);
     }
 }

@@ -93,6 +93,7 @@ public class LtjmActivity extends BaseActivity {
         @Override
         public boolean handleMessage( Message msg ) {
             if (msg.what == 12345) {
+                isshuax = msg.arg1 == 0;
                 setListView( (List<ChatRecord>) msg.obj );
             }
 
@@ -141,8 +142,8 @@ public class LtjmActivity extends BaseActivity {
             @Override
             public void onRefreshBegin( PtrFrameLayout frame ) {
                 // Pull-down asks for the next older page. An empty list is passed, so nothing is
-                // saved and only the query runs. isshuax false makes the result prepend.
-                if (page < pageCount) {
+                // saved and only the query runs. A page above 0 makes the result prepend.
+                if (page + 1 < pageCount) {
                     page = page + 1;
                     getdata( new ArrayList<ChatRecord>(), page );
                     isshuax = false;
@@ -290,6 +291,7 @@ public class LtjmActivity extends BaseActivity {
                 List<ChatRecord> listdata = querlist(page * pageSize, pageSize);
                 Message msg = new Message();
                 msg.what = 12345;
+                msg.arg1 = page;
                 msg.obj = listdata;
                 datehandr.sendMessage(msg);
             }
@@ -424,6 +426,7 @@ public class LtjmActivity extends BaseActivity {
                 // The first page is reloaded from the local table even if parsing failed, in which
                 // case nothing new is saved.
                 isshuax = true;
+                page = 0;
                 getdata(list, 0);
 
                 break;
@@ -468,6 +471,7 @@ public class LtjmActivity extends BaseActivity {
                 }
                 // Cleared so a later 999991 does not save the same message again.
                 chatRecord=null;
+                page = 0;
                 getdata( new ArrayList<ChatRecord>(),0 );
                 isshuax = true;
                 break;
