@@ -68,6 +68,7 @@ public class PdfListActivity extends BaseActivity {
                 .build();
         try {
             Response response1 = client.newCall(request).execute();
+            response1.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
