@@ -117,8 +117,8 @@ public class SfNewsActivity extends BaseActivity {
     public void httpResponse(Message msg) {
         super.httpResponse(msg);
         WeiboDialogUtils.closeDialog(mWeiboDialog);
-        // Other message codes are ignored. If the JSON is bad, the rows and the refresh and
-        // load-more states stay as they were.
+        // Other message codes are ignored. If the JSON is bad, the rows stay as they were and
+        // the refresh and load-more states are completed.
         if (msg.what==111){
             JSONObject object = null;
             try {
@@ -133,6 +133,12 @@ public class SfNewsActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (isshuax) {
+                    ptrClassicFrameLayout.refreshComplete();
+                } else if (page > 1) {
+                    page -= 1;
+                }
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
 
         }
