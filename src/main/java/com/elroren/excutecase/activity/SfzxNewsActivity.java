@@ -166,6 +166,8 @@ public class SfzxNewsActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
 
         }
