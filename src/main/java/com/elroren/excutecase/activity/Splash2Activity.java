@@ -42,6 +42,7 @@ import com.elroren.excutecase.entity.TAppXtVersion;
 import com.elroren.excutecase.util.ConfigUtil;
 import com.galbevo.ycsqydbg.util.UpdatePasswordDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -156,7 +157,7 @@ public class Splash2Activity extends BaseActivity {
         Intent intent = new Intent();
         // 执行动作
         intent.setAction(Intent.ACTION_VIEW);
-        if(Build.VERSION.SDK_INT>24){
+        if(Build.VERSION.SDK_INT>=24){
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // 执行的数据类型
             Uri apkUri = UriUtils.getUri(this, file, "com.elroren.excutecase");//在AndroidManifest中的android:authorities值
@@ -474,7 +475,7 @@ public class Splash2Activity extends BaseActivity {
            }
 
         });
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_splash_ydba, null);
+        View rootView = getWindow().getDecorView();
         setBackgroundAlpha(this,0.5f);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -522,10 +523,12 @@ public class Splash2Activity extends BaseActivity {
         }).start();
     }
     private void download(String url) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             URL url1 = new URL(url);
             URLConnection conn  = url1.openConnection();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             int contentLength =  conn.getContentLength();
             String path1 = Environment.getExternalStorageDirectory().getPath()+ "/ydzxba/";
             File f = new File(path1);
@@ -541,7 +544,7 @@ public class Splash2Activity extends BaseActivity {
             byte[] buffer = new byte[1024];
             int len = 0;
             int total = 0;
-            OutputStream outputStream = new FileOutputStream(downloadPath);
+            outputStream = new FileOutputStream(downloadPath);
             while ((len = inputStream.read(buffer)) != -1){
                 outputStream.write(buffer,0,len);
                 total += len;
@@ -556,6 +559,19 @@ public class Splash2Activity extends BaseActivity {
             /* 通知下载失败 */
             notifyDownloadFailed();
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
