@@ -181,6 +181,9 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
         }
@@ -205,6 +208,7 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
             yjList.addAll(list);
             adapter1 = new SxbzxrAdapter(yjList, this);
             listView.setAdapter(adapter1);
+            ptrClassicFrameLayout.refreshComplete();
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
