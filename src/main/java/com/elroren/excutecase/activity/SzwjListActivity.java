@@ -217,6 +217,12 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             // Session-expired reply: close the loading dialog and open the login screen.
