@@ -99,7 +99,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void getYj(String ksrq, String jsrq, String lx) {
-        // Closed in setList once a 111 reply has been parsed.
+        // Closed in setList once a 111 reply has been parsed, or when parsing it fails.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
         Map<String, String> map = new HashMap<>();
         map.put("ksrq", ksrq);
@@ -129,6 +129,7 @@ public class TestActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
 
         }
