@@ -158,8 +158,11 @@ public class TxlActivity extends BaseActivity {
      * 20 rows.
      */
     private void getZjlxr() {
-        // Each call replaces mWeiboDialog, so only the latest loading dialog is referenced when a
-        // response closes it.
+        // Any earlier loading dialog is closed before mWeiboDialog is replaced, so only the latest
+        // one stays open until a response closes it.
+        if (mWeiboDialog != null) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
 
         Map<String, String> map = new HashMap<String, String>();
@@ -214,6 +217,7 @@ public class TxlActivity extends BaseActivity {
                     setList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             case 222:
@@ -232,6 +236,7 @@ public class TxlActivity extends BaseActivity {
                     setListZjlxr(userId);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
         }
