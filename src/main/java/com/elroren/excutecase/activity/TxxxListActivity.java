@@ -137,6 +137,9 @@ public class TxxxListActivity extends BaseActivity {
     }
 
     private void getTxxx() {
+        if (mWeiboDialog != null) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
 
         Map<String, String> map = new HashMap<String, String>();
@@ -173,12 +176,15 @@ public class TxxxListActivity extends BaseActivity {
                     }.getType());
 
                     // "pageCount" is required. If it is missing, getInt throws JSONException and
-                    // setList is skipped, so the loading dialog stays open.
+                    // setList is skipped; the catch closes the loading dialog and indicators.
                     Pagecount = jsonObject.getInt("pageCount");
 
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             // Code 222 is the setRead result. It is parsed but has no further effect.
