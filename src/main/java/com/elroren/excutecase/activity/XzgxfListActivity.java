@@ -192,7 +192,8 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Requests the current page with the current filters. Request code 111 must match the case in
-     * httpResponse. The loading dialog opened here is closed in setList or in the 999998 case.
+     * httpResponse. The loading dialog opened here is closed in setList, in the 999998 case or when
+     * the reply can't be read.
      */
     private void getZxajList() {
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
@@ -218,7 +219,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
             case 111:
                 try {
                     // The response must hold a "rows" array and an int "pageCount". On a
-                    // JSONException the trace is only printed, and setList is not called.
+                    // JSONException setList is not called; the dialog and refresh/load-more end.
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     Gson gson1 = new Gson();
                     String rows = obj.getString("rows");
@@ -229,6 +230,9 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
