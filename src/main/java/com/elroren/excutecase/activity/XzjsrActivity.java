@@ -67,7 +67,7 @@ public class XzjsrActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // bmArray stays null until the first code-111 response has been handled.
-                if (ckb_main.isChecked()) {
+                if (ckb_main.isChecked() && bmArray != null) {
                     System.out.println(bmArray.length);
                 }
 
