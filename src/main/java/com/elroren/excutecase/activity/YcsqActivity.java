@@ -140,7 +140,8 @@ public class YcsqActivity extends BaseActivity {
     }
 
     private void getCcxx() {
-        // A new loading dialog is created for each request. setList closes it.
+        // A new loading dialog is created for each request. setList, or an unreadable
+        // reply, closes it.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
         Map<String, String> map = new HashMap<>();
         // Pages are counted from 1.
@@ -169,6 +170,9 @@ public class YcsqActivity extends BaseActivity {
                     setList(sxrList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
