@@ -143,9 +143,8 @@ public class YdtjActivity extends BaseActivity implements View.OnClickListener {
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 1);
         tbjsrq = ymdsdf.format(calendar.getTime());//当前时间前推一年
 
-        // dqnf comes from today, not yesterday. On 1 January jsrq is the previous 31 December, so
-        // endDate falls before startDate.
-        dqnf = new SimpleDateFormat("yyyy").format(new Date(System.currentTimeMillis()));//当前年份
+        // dqnf comes from yesterday, the same day as jsrq, so endDate never falls before startDate.
+        dqnf = new SimpleDateFormat("yyyy").format(time);//当前年份
         // For example, 2024 gives 2023.
         qyn = Integer.parseInt(dqnf) - 1;//前一年
 
@@ -182,13 +181,19 @@ public class YdtjActivity extends BaseActivity implements View.OnClickListener {
                                 if (position == 0) {
                                     tvName.setText("一中院本级法院执行实施案件统计");
                                     typeYear = "2";
-                                    // Switching scope reloads the first year in list, whatever
-                                    // year is highlighted.
+                                    // Switching scope reloads the first year in list and moves
+                                    // the highlight and date label back to it.
                                     webView.loadUrl(MyHttpDataHelp.baseUrl + "/ssajtj/toListZxajMonth.shtml?type=" + typeYear + "&startDate=" + list.get(0) + "-01-01" + "&endDate=" + list.get(0) + "-12-31");
+                                    adapter.setPostion(0);
+                                    adapter.notifyDataSetChanged();
+                                    tvTjsj.setText(list.get(0) + "-01-01~" + list.get(0) + "-12-31");
                                 } else if (position == 1) {
                                     tvName.setText("一中院辖区法院执行实施案件统计");
                                     typeYear = "3";
                                     webView.loadUrl(MyHttpDataHelp.baseUrl + "/ssajtj/toListZxajMonth.shtml?type=" + typeYear + "&startDate=" + list.get(0) + "-01-01" + "&endDate=" + list.get(0) + "-12-31");
+                                    adapter.setPostion(0);
+                                    adapter.notifyDataSetChanged();
+                                    tvTjsj.setText(list.get(0) + "-01-01~" + list.get(0) + "-12-31");
                                 } else if (position == 2) {
                                     dialog.dismiss();
                                 }
