@@ -177,8 +177,8 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
      * 请求网络
      */
     private void getZxajList() {
-        // Each request opens a new loading dialog held in mWeiboDialog. It is closed by setList or
-        // by the login-timeout branch.
+        // Each request opens a new loading dialog held in mWeiboDialog. It is closed by setList,
+        // by the login-timeout branch or when the reply can't be read.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
         Map<String, String> map1 = new HashMap<>();
         // ah, dsr, pxsj and pxfs stay null until a search or sort sets them, so the first request
@@ -230,6 +230,9 @@ public class YdtjListActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
         }
