@@ -285,6 +285,9 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                     setList(newList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -327,7 +330,9 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                         System.out.println("================="+fgxmArray[i]);
 
                     }
-                    fgxm = fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -392,7 +397,8 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
             }
         });
 
-        // Closes the dialog opened in getYj. A 999998 response closes it too.
+        // Closes the dialog opened in getYj. A 999998 response or an unreadable reply closes it
+        // too.
         WeiboDialogUtils.closeDialog(mWeiboDialog);
 
     }
@@ -505,6 +511,9 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
 
     //法官筛选popWindow
     private void showPopupWindow3() {
+        if (fgxmArray == null || fgxmList.isEmpty()) {
+            return;
+        }
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.window_fgxm_ydba, null);
         mPopWindow3 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -552,7 +561,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
     private void getFgxm(String orgCode) {
         Map<String, String> map = new HashMap();
         String deptName = "159";
-        map.put("orgCode", deptName);
+        map.put("orgCode", orgCode != null ? orgCode : deptName);
         String url = ConfigUtil.getHttpUrl();
         String busiCode = "user_list";
         // Request code 333 routes the reply to the judge branch of httpResponse.
