@@ -270,6 +270,9 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -309,9 +312,11 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
                         System.out.println("=================" + fgxmArray[i]);
                     }
 
-                    // The first judge becomes the default name. This throws if the returned rows
-                    // are empty, and the catch only handles JSONException.
-                    fgxm = fgxmList.get(0).getFullname();
+                    // The first judge becomes the default name when the returned rows are not
+                    // empty.
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
 
 
                 } catch (JSONException e) {
@@ -476,6 +481,9 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPopupWindow3() {
+        if (fgxmList.isEmpty()) {
+            return;
+        }
         //加载布局
         View popupView = LayoutInflater.from(ZbajActivity.this).inflate(R.layout.window_fgxm_ydba, null);
         //创建PopupWindow对象，指定宽度和高度
@@ -490,6 +498,8 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
 
         // Preselect the first judge so that confirming without scrolling still sets an id. This
         // requires fgxmList to be non-empty, and fgxmArray to line up with it index by index.
+        final String prevFgxmId = fgxmId;
+        final String prevFgxm = fgxm;
         fgxmId = fgxmList.get(0).getId();
         wva2.setOffset(1);
         wva2.setItems(Arrays.asList(fgxmArray));
@@ -509,6 +519,8 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
         tvQx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fgxmId = prevFgxmId;
+                fgxm = prevFgxm;
                 mPopWindow3.dismiss();
             }
         });
@@ -531,11 +543,14 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
     //获取法官的data
     private void getFgxm(String orgCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("orgCode", "159");
+        params.put("orgCode", orgCode != null ? orgCode : "159");
         httpRequst(ConfigUtil.getHttpUrl(), "user_list", params, 333);
     }
 
     private void showPopupWindow2() {
+        if (bmList.isEmpty()) {
+            return;
+        }
         //加载布局
         View popupView = LayoutInflater.from(ZbajActivity.this).inflate(R.layout.window_bm_ydba, null);
         //创建PopupWindow对象，指定宽度和高度
