@@ -153,8 +153,8 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
 
     //获取执行案件信息列表
     private void getZxajList() {
-        // A loading dialog is opened for every request. It is closed in setList, or by the
-        // login-timeout branch.
+        // A loading dialog is opened for every request. It is closed in setList, by the
+        // login-timeout branch, or when the reply can't be read.
         mWeiboDialog=WeiboDialogUtils.createLoadingDialog(this,"数据请求中...");
         Map<String,String> map = new HashMap<>();
         map.put("cbrbm",cbrbm);
@@ -191,6 +191,9 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                     setList(yjList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             //登录超时
