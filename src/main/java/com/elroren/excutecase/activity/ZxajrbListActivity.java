@@ -212,6 +212,9 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             // This code means the session has expired. The loading dialog is closed here because
