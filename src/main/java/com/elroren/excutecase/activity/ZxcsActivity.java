@@ -159,8 +159,8 @@ public class ZxcsActivity extends BaseActivity implements View.OnClickListener {
         getData();
     }
     private void getData(){
-        // The loading dialog is closed in httpResponse, both in the flag branches and in the
-        // timeout case.
+        // The loading dialog is closed in httpResponse, in the flag branches, when the reply
+        // can't be read and in the timeout case.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(ZxcsActivity.this, "数据请求中...");
         Map<String, String> mapParams = new HashMap();
         mapParams.put("ksrq",ksrqYear);
@@ -218,6 +218,8 @@ public class ZxcsActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }catch(JSONException e1){
                     e1.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    Toast.makeText(ZxcsActivity.this,"暂无数据",Toast.LENGTH_SHORT).show();
                 }
                 break;
             // On a login timeout the loading dialog is closed and the login screen opens. This
