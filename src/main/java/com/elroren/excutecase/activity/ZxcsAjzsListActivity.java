@@ -172,7 +172,7 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
     /**获取案件列表*/
     private void getZxajList() {
         // Each request opens a new loading dialog and keeps only the newest one in mWeiboDialog.
-        // setList or the timeout branch closes it.
+        // setList, the timeout branch or an unreadable reply closes it.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
@@ -210,6 +210,13 @@ public class ZxcsAjzsListActivity extends BaseActivity implements View.OnClickLi
                     setList(spajlist);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                    Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
