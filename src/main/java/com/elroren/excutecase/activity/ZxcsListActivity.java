@@ -207,8 +207,8 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
     //请求案件列表数据
     private void getZxajList() {
 
-        // A new loading dialog is created for every request and overwrites the reference. setList
-        // or the login-timeout branch closes only the newest one.
+        // A new loading dialog is created for every request and overwrites the reference. setList,
+        // the login-timeout branch or an unreadable reply closes only the newest one.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
 
         Map<String, String> params = new HashMap<String, String>();
@@ -249,6 +249,9 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
 
