@@ -138,6 +138,12 @@ public class ZxgjxbActivity extends BaseActivity {
                     setlistView(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else if (page > 1) {
+                        page--;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
         }
