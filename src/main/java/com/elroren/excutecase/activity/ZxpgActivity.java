@@ -180,6 +180,9 @@ public class ZxpgActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switching tabs keeps the selected report and only changes type.
+        if (zxydbaZxpgReportInfo == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tvpgz:
                 setWebview("2");
