@@ -157,7 +157,8 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
 
     //获取执行案件列表
     private void getZxajList() {
-        // The dialog is closed in setList, or in the login-timeout branch of httpResponse.
+        // The dialog is closed in setList, or in the login-timeout or unreadable-reply paths of
+        // httpResponse.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(ZxssListActivity.this, "数据请求中...");
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
@@ -193,6 +194,9 @@ public class ZxssListActivity extends BaseActivity implements View.OnClickListen
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             // Session expired: close the loading dialog and send the user to the login screen.
