@@ -138,6 +138,7 @@ public class JaspListActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
             }
         }
     }
