@@ -1,6 +1,7 @@
 package com.elroren.excutecase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackEnd;
 
@@ -86,5 +88,16 @@ public class ApprovalTest {
         assertEquals("commitToEnd", sent.getString("nextParamsVal"));
         assertEquals("M20", sent.getString("fydm"));
         assertEquals("N1", sent.getString("currNodeid"));
+    }
+
+    @Test
+    public void detailsThatFailToLoadAreReportedAndSaveAsksForNoNode() {
+        BackEnd.reply("zxba_jasp_send[busiCode=getSpxx]", "{}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JaspXqActivity.class)
+                .putExtra("spid", "JASP1").putExtra("lcid", "L1").putExtra("ajbs", "AJ1");
+        JaspXqActivity a = Robolectric.buildActivity(JaspXqActivity.class, open).setup().get();
+        Wait.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.tvSave).performClick();
+        assertTrue(BackEnd.requests().stream().noneMatch(r -> String.valueOf(r.parameters).contains("getLcNextNodes")));
     }
 }

@@ -166,10 +166,12 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
      * picker.
      */
     private void getNode() {
+        if (list == null) {
+            return;
+        }
         Map<Object, Object> paramsMap = new HashMap<>();
         paramsMap.put("lcid", lcid);
-        // Reads list.getDblbxx(), so this relies on the getSpxx response (code 3) having filled
-        // list before Save is tapped.
+        // Reads list.getDblbxx(), which the getSpxx response (code 3) fills.
         paramsMap.put("nodeid", list.getDblbxx().getNodeid());
         paramsMap.put("busiCode", "getLcNextNodes");
 
@@ -194,8 +196,8 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
                     // main thread.
                     String ydbaKey = new JSONObject(jsonObject.getString("parameters")).getString("ydbaKey");
                     SpxxResponse spxxResponse = new Gson().fromJson(ydbaKey, SpxxResponse.class);
-                    // getNode, save, openDialog and the node popup all read list and assume this
-                    // response has arrived. Until then it is null.
+                    // getNode, save, openDialog and the node popup all read list. Until this
+                    // response has arrived it is null, and getNode and openDialog then do nothing.
                     list = spxxResponse;
                     tvTitle.setText(spxxResponse.getSpxx().getBt());
                     tvAh.setText(list.getAjxx().getAhqc());
@@ -225,6 +227,7 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this,"加载失败",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3333:
@@ -255,12 +258,11 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
                     UserListResponse userListResponse = new Gson().fromJson(ydbaKey, UserListResponse.class);
                     userLists.clear();
                     userLists.addAll(userListResponse.getUserlist());
+                    // The approver popup opens only when the list was parsed.
+                    showryPopupWindow();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // This call is outside the try, so the approver popup opens even when parsing
-                // fails. It then shows whatever userLists held before.
-                showryPopupWindow();
                 break;
 
             case 333333:
@@ -283,6 +285,7 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this,"保存失败",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 6:
@@ -374,6 +377,9 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
      * closes the dialog.
      */
     private void openDialog() {
+        if (list == null) {
+            return;
+        }
         View view = View.inflate(this, R.layout.dialog_spyj_ydba, null);
         lvSpyj = view.findViewById(R.id.lvSpyj);
         SpyjAdapter spyjAdapter = new SpyjAdapter(this, list.getSpyjlist());
