@@ -139,6 +139,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "服务器返回异常,请确认密码是否已修改", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case LOGIN_CODE:
@@ -158,6 +159,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "登录失败,请重新登录", Toast.LENGTH_SHORT).show();
                 }break;
 
         }
