@@ -144,7 +144,7 @@ public class UseCarApplyLoginActivity extends BaseActivity {
                         Date date = new Date();
                         String firstTimeRecord = new SimpleDateFormat("yyyy-MM-dd").format(date);
                         String sjid = loginInfo.getUser().getSjid() != null ? loginInfo.getUser().getSjid() : "";
-                        String url = loginInfo.getUser().getSjid() != null ? loginInfo.getUser().getUrl() : "";
+                        String url = loginInfo.getUser().getUrl() != null ? loginInfo.getUser().getUrl() : "";
                         ticket = loginInfo.getTicket();
                         MyHttpDataHelp.ticket = ticket;
 
