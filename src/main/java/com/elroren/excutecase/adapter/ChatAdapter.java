@@ -135,6 +135,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             holder.rightMsg.setVisibility(View.GONE);
             holder.leftMsg.setText(msg.getContent());
 
+            Glide.with(context).clear(holder.iv1);
             if (holder.iv1.getDrawable() == null) {
                 String url = MyHttpDataHelp.baseUrlTx + mMsgList.get(position).getFsrid() + ".jpg";
                 Glide.with(context).load(url).error(R.mipmap.lt_02).into(holder.iv1);
