@@ -67,8 +67,8 @@ public class TestAdapter extends BaseAdapter {
         // Every view is set on each call, so a recycled row never shows another case's values.
         // tvJamc is filled from getSycxmc.
         hodler.tvBt.setText(list.get(position).getAhqc());
-        hodler.tvYg.setText(list.get(position).getDybg());
-        hodler.tvBg.setText(list.get(position).getDyyg());
+        hodler.tvYg.setText(list.get(position).getDyyg());
+        hodler.tvBg.setText(list.get(position).getDybg());
         hodler.tvLarq.setText(list.get(position).getLarq());
         hodler.tvJarq.setText(list.get(position).getJarq());
         hodler.tvLamc.setText(list.get(position).getLaaymc());
