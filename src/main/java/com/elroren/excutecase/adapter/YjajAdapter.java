@@ -83,8 +83,8 @@ public class YjajAdapter extends BaseAdapter {
         // All seven text fields are set on every bind, so recycled rows show only this item's
         // values.
         hodler.tvBt.setText(list.get(i).getAhqc());
-        hodler.tvYg.setText(list.get(i).getDybg());
-        hodler.tvBg.setText(list.get(i).getDyyg());
+        hodler.tvYg.setText(list.get(i).getDyyg());
+        hodler.tvBg.setText(list.get(i).getDybg());
         hodler.tvLarq.setText(list.get(i).getLarq());
         hodler.tvJarq.setText(list.get(i).getJarq());
         hodler.tvLamc.setText(list.get(i).getLaaymc());
