@@ -74,6 +74,8 @@ public class ZbajAdapter extends BaseAdapter {
             hodler.imageView.setImageResource(R.mipmap.ic_launcher);
         } else if (list.get(i).getAjlb().equals("7")) {
             hodler.imageView.setImageResource(R.mipmap.ic_launcher);
+        } else {
+            hodler.imageView.setImageDrawable(null);
         }
         // tvBt, tvYg, tvBg, tvLarq and tvLamc are set on every bind; tvJamc and imageView2 are not
         // bound here.
