@@ -64,8 +64,9 @@ public class ZxpgAdapter extends RecyclerView.Adapter<ZxpgAdapter.ItemView> {
             int month = calendar.get(Calendar.MONTH) + 1;
             holder.tvyf.setText(month + "月");
         } catch (ParseException e) {
-            // On a parse failure, tvyf is left as is, so a recycled holder keeps its previous
+            // On a parse failure, tvyf is cleared so a recycled holder does not keep its previous
             // month text.
+            holder.tvyf.setText("");
             e.printStackTrace();
         }
         // type holds the highlighted position. setType alone does not redraw any rows.
