@@ -233,6 +233,7 @@ public class AjjdFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             case 999998:
