@@ -140,4 +140,15 @@ public class MainFrameTest {
             assertEquals(court.equals("M1O") ? View.VISIBLE : View.GONE, shown(a).getView().findViewById(R.id.llPdf).getVisibility());
         }
     }
+
+    @Test
+    public void yearlyFigureOpensTheListOfTheSameDepartment() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("basicInfo", 0).edit().putString("deptNo", "D7").commit();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> shown(a) instanceof BafwFragment && shown(a).getView() != null);
+        shown(a).getView().findViewById(R.id.llYj).performClick();
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.elroren.excutecase.activity.YjajActivity", list.getComponent().getClassName());
+        assertEquals("D7", list.getStringExtra("cbbmbm"));
+    }
 }

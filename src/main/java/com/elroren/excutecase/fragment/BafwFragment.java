@@ -594,14 +594,15 @@ public class BafwFragment extends BaseFragment implements View.OnClickListener {
                 // Taps on the yearly figures send the year start under ksrq0000. The monthly taps
                 // below send the month start under ksrqNew instead.
                 intent.putExtra("ksrq0000", ksrq0000);
+                intent.putExtra("cbbmbm", cbbmid);
                 // type is never reassigned in this class, so sxid is always "1".
                 intent.putExtra("sxid", type);
                 intent.putExtra("fydm", fydm);
                 intent.putExtra("sf", "1");
                 startActivity(intent);
                 break;
-            // The new-case, carried-over and in-progress lists also get the department id. The
-            // yearly list opened from llYj does not.
+            // The new-case, carried-over and in-progress lists also get the department id. So
+            // does the yearly list opened from llYj.
             case R.id.llXs://新收案件
                 intent = new Intent(getActivity(), XsajActivity.class);
                 intent.putExtra("ksrq0000", ksrq0000);
