@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,9 @@ public class ZwfwFragment extends BaseFragment {
                 recyclerView.setAdapter(new TitleAdater(listtitle, getActivity()));
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
