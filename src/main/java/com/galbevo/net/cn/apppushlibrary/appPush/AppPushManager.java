@@ -44,7 +44,7 @@ public class AppPushManager {
      * While true, the reconnect loop in sessionClosed keeps retrying. Setting it to false stops
      * the loop at its next check.
      */
-    private boolean isExit = true;//是否重新连接
+    private volatile boolean isExit = true;//是否重新连接
     private AppPushManager(){
 
     }
@@ -56,11 +56,11 @@ public class AppPushManager {
      */
     public AppPushManager setIsExit(boolean isExit) {
         this.isExit = isExit;
-        // Turning reconnect off while connected blocks the caller until the session closes, and
+        // Turning reconnect off while connected closes the session, waits for it to close, and
         // only then disposes the connector.
         if (!isExit) {
-            if (session.isConnected()) {
-                session.getCloseFuture().awaitUninterruptibly();
+            if (session != null && session.isConnected()) {
+                session.close(true).awaitUninterruptibly();
                 connector.dispose();
             }
         }
@@ -110,9 +110,11 @@ public class AppPushManager {
 
                     }
                 }
-                // Every message, whatever its code, is passed on as raw text, so a listener must
-                // be set before messages arrive.
-                messageManagerListener.messageReceived(message.toString());
+                // Every message, whatever its code, is passed on as raw text when a listener
+                // is set.
+                if (messageManagerListener != null) {
+                    messageManagerListener.messageReceived(message.toString());
+                }
             }
 
             @Override
@@ -182,9 +184,10 @@ public class AppPushManager {
                         // Replacing the field makes sendMessage use the new session.
                         AppPushManager.this.session = future.getSession();// 获得session
                         if (AppPushManager.this.session.isConnected()) {
-                            // Sends login again with the stored loginPushApp, so loginPushApp must
-                            // have been set before any disconnect.
-                            login();
+                            // Sends login again with the stored loginPushApp, if one has been set.
+                            if (loginPushApp != null) {
+                                login();
+                            }
                             System.out.println("断线重连["
                                     + connector.getDefaultRemoteAddress() + ":"
                                     + connector.getDefaultLocalAddress()
@@ -244,6 +247,7 @@ public class AppPushManager {
 
 
     public void onDestroy() {
+        isExit = false;
         connector.dispose();
         session = null;
     }
