@@ -60,7 +60,7 @@ public class AlckAdapter extends BaseAdapter {
 
         hodler.tvTitle.setText(list.get(position).getDsr());
         if (list.get(position).getPjjg().length() > 50) {
-            hodler.tvContent.setText(list.get(position).getPjjg().substring(0, 35) + "...");
+            hodler.tvContent.setText(list.get(position).getPjjg().substring(0, 50) + "...");
         } else {
             hodler.tvContent.setText(list.get(position).getPjjg());
         }
