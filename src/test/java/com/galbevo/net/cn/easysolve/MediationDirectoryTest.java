@@ -76,6 +76,24 @@ public class MediationDirectoryTest {
     }
 
     @Test
+    public void aFilteredCaseListGetsNoUnfilteredPagesAppended() {
+        BackEnd.reply("altj_list", "{\"pageCount\":3,\"count\":\"1\",\"rows\":[{\"id\":\"C1\",\"dsr\":\"张三与李四\",\"pjjg\":\"调解成功\"}]}");
+        AlzyActivity a = start(AlzyActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.lvAlck);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        BackEnd.reply("altj_list", "{\"pageCount\":3,\"count\":\"1\",\"rows\":[{\"id\":\"F1\",\"dsr\":\"王五与赵六\",\"pjjg\":\"调解成功\"}]}");
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Wait.until(() -> "F1".equals(((com.galbevo.net.cn.easysolve.entity.Alzy) list.getAdapter().getItem(0)).getId()));
+
+        android.widget.TextView more = (android.widget.TextView) list.getAdapter().getView(1, null, list);
+        more.performClick();
+        Wait.until(() -> "没有更多了".contentEquals(more.getText()) || BackEnd.last("altj_list").parameters.contains("\"page\":\"2\""));
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(BackEnd.requests().stream().noneMatch(r -> "altj_list".equals(r.busiCode) && r.parameters.contains("\"page\":\"2\"")));
+    }
+
+    @Test
     public void industryOrganisationsFilterByAreaAndOpenTheirPage() {
         BackEnd.reply("org_list", "{\"pageCount\":1,\"rows\":[{\"id\":\"O1\",\"orgname\":\"物业纠纷调解委员会\"}]}");
         HytjActivity a = start(HytjActivity.class, new Intent());

@@ -67,7 +67,7 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
      */
     boolean isshuax;
     /**
-     * The total page count. Only a response to request 111 sets it, and load-more compares page
+     * The total page count. Responses to requests 111 and 888 set it, and load-more compares page
      * against it.
      */
     int Pagecount;
@@ -149,6 +149,8 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                     List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
                     isshuax = true;
+                    page = 1;
+                    Pagecount = 1;
                     setList(alzyList1);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -538,7 +540,7 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
      */
     private void getSelectData(String areaCode,String allx,String lx){
         // Always asks for page 1 with up to 500 rows, so a filter result is one page. Load-more
-        // still compares against the last Pagecount.
+        // then has no further page to fetch.
         Map<String,String> params = new HashMap<>();
         params.put("allx", allx);
         params.put("areaCode", areaCode);
