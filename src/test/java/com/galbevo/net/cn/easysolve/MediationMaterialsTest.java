@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import com.galbevo.net.cn.easysolve.adapter.DzsdAdapter;
+import com.galbevo.net.cn.easysolve.adapter.DzsdYsdAdapter;
 import com.galbevo.net.cn.easysolve.adapter.DzsdYsdInfoAdapter;
 import com.galbevo.net.cn.easysolve.avtivity.DzsdActivity;
 import com.galbevo.net.cn.easysolve.avtivity.DzsdPdfShowActivity;
@@ -121,9 +123,10 @@ public class MediationMaterialsTest {
         BackEnd.reply("dzsd_info", "{\"rows\":[{\"id\":\"W1\",\"ahqc\":\"（2024）调1号\",\"wjmc\":\"调解通知书\"}]}");
         BackEnd.reply("dzsd_file", "%PDF-1.4");
         DzsdActivity a = start(DzsdActivity.class, new Intent());
-        a.findViewById(R.id.llYsd).performClick();
         ListView list = a.findViewById(R.id.lvDzsd);
-        Wait.until(() -> BackEnd.last("dzsd_yw").parameters.contains("\"sdzt\":\"1\"") && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Wait.until(() -> list.getAdapter() instanceof DzsdAdapter);
+        a.findViewById(R.id.llYsd).performClick();
+        Wait.until(() -> BackEnd.last("dzsd_yw").parameters.contains("\"sdzt\":\"1\"") && list.getAdapter() instanceof DzsdYsdAdapter && list.getAdapter().getCount() == 1);
         shadowOf(list).performItemClick(0);
         Wait.until(() -> list.getAdapter() instanceof DzsdYsdInfoAdapter);
         shadowOf(list).performItemClick(0);
@@ -156,6 +159,29 @@ public class MediationMaterialsTest {
         assertTrue(BackEnd.last("dzsd_info").parameters.contains("\"password\":\"K7\""));
         shadowOf(list).performItemClick(0);
         assertEquals("W2", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aPendingDocumentShownAfterTheServedOnesOpensOnlyThroughItsKey() {
+        BackEnd.reply("validate_zjhm", "{\"flag\":\"true\"}");
+        BackEnd.reply("dzsd_yw", "{\"ticket\":\"T1\",\"rows\":[{\"id\":\"S3\",\"bt\":\"调解书\",\"password\":\"K3\"}]}");
+        BackEnd.reply("dzsd_redirect", "{\"flag\":\"true\"}");
+        BackEnd.reply("dzsd_info", "{\"rows\":[{\"id\":\"W3\",\"wjmc\":\"调解书\"}]}");
+        DzsdActivity a = start(DzsdActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.lvDzsd);
+        Wait.until(() -> list.getAdapter() instanceof DzsdAdapter);
+        a.findViewById(R.id.llYsd).performClick();
+        Wait.until(() -> list.getAdapter() instanceof DzsdYsdAdapter);
+        a.findViewById(R.id.llDsd).performClick();
+        Wait.until(() -> list.getAdapter() instanceof DzsdAdapter);
+        shadowOf(list).performItemClick(0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llDsdDetail).performClick();
+        androidx.appcompat.app.AlertDialog key = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) key.findViewById(R.id.edit_my)).setText("K7");
+        key.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> list.getAdapter() instanceof DzsdYsdInfoAdapter);
+        assertEquals(1, BackEnd.requests().stream().filter(r -> "dzsd_info".equals(r.busiCode)).count());
+        assertTrue(BackEnd.last("dzsd_info").parameters.contains("\"password\":\"K7\""));
     }
 
     @Test

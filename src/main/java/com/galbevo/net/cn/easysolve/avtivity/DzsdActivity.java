@@ -177,6 +177,7 @@ public class DzsdActivity extends BaseActivity implements View.OnClickListener {
     private void setListDsd() {
         DzsdAdapter dzsdAdapter=new DzsdAdapter(dzsdList,this);
         lvDzsd.setAdapter(dzsdAdapter);
+        lvDzsd.setOnItemClickListener(null);
         dzsdAdapter.setOnDzsdListListener(new DzsdAdapter.DzsdListener() {
             @Override
             public void onClick(int viewid, int position) {
