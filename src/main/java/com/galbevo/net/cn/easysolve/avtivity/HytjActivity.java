@@ -109,6 +109,8 @@ public class HytjActivity extends BaseActivity implements View.OnClickListener {
                     setList(homeZhnList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
