@@ -106,6 +106,12 @@ public class HzjgActivity extends BaseActivity implements View.OnClickListener {
                     setList(homeZhnList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page -= 1;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
             case 222:
