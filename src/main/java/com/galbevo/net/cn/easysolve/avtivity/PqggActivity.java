@@ -350,7 +350,7 @@ public class PqggActivity extends BaseActivity implements View.OnClickListener {
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                PqggActivity.this.runOnUiThread(() -> Toast.makeText(PqggActivity.this, "获取会议密码失败", Toast.LENGTH_SHORT).show());
                             }
 
                             @Override
@@ -369,6 +369,7 @@ public class PqggActivity extends BaseActivity implements View.OnClickListener {
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    PqggActivity.this.runOnUiThread(() -> Toast.makeText(PqggActivity.this, "获取会议密码失败", Toast.LENGTH_SHORT).show());
                                 }
                             }
                         });
