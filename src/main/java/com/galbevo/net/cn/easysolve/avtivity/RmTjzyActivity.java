@@ -117,6 +117,8 @@ public class RmTjzyActivity extends BaseActivity implements View.OnClickListener
                     setList(tjzyList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
