@@ -72,7 +72,7 @@ public class SelectTjyActivity extends BaseActivity {
         jflxmc = getIntent().getStringExtra("jflxmc");
         sqsx = getIntent().getStringExtra("sqsx");
         jfms = getIntent().getStringExtra("jfms");
-        // Closed in tjyList() once a user list has been shown.
+        // Closed when the first user list reply arrives, whether or not it parses.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "加载中");
         initViews();
         getTjy();
@@ -210,6 +210,7 @@ public class SelectTjyActivity extends BaseActivity {
                     tjyList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             case 222:
