@@ -289,7 +289,7 @@ public class SfscModifyActivity extends BaseActivity implements View.OnClickList
                     mPopupWindow.setFocusable(true);
                     mPopupWindow.setOutsideTouchable(true);
                     mPopupWindow.update();
-                    mPopupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+                    mPopupWindow.showAtLocation(recyclerView, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -407,6 +407,9 @@ public class SfscModifyActivity extends BaseActivity implements View.OnClickList
         // The camera writes to filePath, so data is not read here. A cancelled capture does not
         // return RESULT_OK and uploads nothing.
         if (requestCode == CODE_TAKE_PHOTO && resultCode == RESULT_OK){
+            if (filePath == null) {
+                filePath = Environment.getExternalStorageDirectory() + "/void.jpg";
+            }
             try {
                 addcl();
 
@@ -434,15 +437,22 @@ public class SfscModifyActivity extends BaseActivity implements View.OnClickList
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection);
             }else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())){
-                // The downloads docId must parse as a long, otherwise Long.valueOf throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri,null);
+                // The downloads docId must parse as a long; any other id leaves imagePath null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri,null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }else if ("content".equalsIgnoreCase(uri.getScheme())){
             imagePath = getImagePath(uri,null);
         }else if ("file".equalsIgnoreCase(uri.getScheme())){
             imagePath = uri.getPath();
+        }
+        if (imagePath == null) {
+            Toast.makeText(this,"无法读取该图片",Toast.LENGTH_SHORT).show();
+            return;
         }
         addcl(imagePath);
     }
