@@ -438,6 +438,10 @@ public class TjblPdfShowActivity extends BaseActivity implements View.OnClickLis
                 addcl();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mWeiboDialog != null) {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                }
+                Toast.makeText(TjblPdfShowActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == CHOOSE_PHOTO && resultCode == -1) {
             handlerImageOnKitKat(data);
@@ -496,9 +500,13 @@ public class TjblPdfShowActivity extends BaseActivity implements View.OnClickLis
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Download document ids are parsed as a long and appended to the public downloads
-                // Uri. A non-numeric id throws NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Uri. A non-numeric id is not resolved, so imagePath stays null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -509,6 +517,10 @@ public class TjblPdfShowActivity extends BaseActivity implements View.OnClickLis
         }
         // imagePath stays null when the Uri matches none of the branches above, or when the lookup
         // finds no row.
+        if (imagePath == null) {
+            Toast.makeText(TjblPdfShowActivity.this, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            return;
+        }
         addcl(imagePath);
     }
 
