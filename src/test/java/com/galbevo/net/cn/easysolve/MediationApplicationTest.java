@@ -131,6 +131,25 @@ public class MediationApplicationTest {
     }
 
     @Test
+    public void comingBackOnceTheEvidenceIsInChoosesNoMediatorUntapped() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Ajbs", Context.MODE_PRIVATE).edit().putString("ajbs", "CASE1").commit();
+        BackEnd.reply("bm_list", "{\"rows\":[{\"dm\":\"01\",\"dmms\":\"婚姻家庭\"}]}");
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"0\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
+        org.robolectric.android.controller.ActivityController<TjdjActivity> screen = Robolectric.buildActivity(TjdjActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TjdjActivity.class)).setup();
+        TjdjActivity a = screen.get();
+        MediationForms.fill(a, "纠纷", "事项");
+        a.findViewById(R.id.llSelectTjy).performClick();
+        Wait.until(() -> "您还未提交证据材料".equals(ShadowToast.getTextOfLatestToast()));
+
+        BackEnd.reply("sqr_check_num", "{\"sfcl\":\"1\",\"zjcl\":\"1\",\"sqr\":\"1\",\"bsqr\":\"1\"}");
+        screen.pause().resume();
+        android.widget.TextView evidence = a.findViewById(R.id.tvZjclColor);
+        Wait.until(() -> evidence.getCurrentTextColor() == android.graphics.Color.parseColor("#007FBA"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void aDraftIsEditedAndItsOwnDisputeTypeGoesToTheMediatorChoice() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Jflx", Context.MODE_PRIVATE).edit().putString("jflx", "99").commit();
         BackEnd.reply("to_mediationInfo_save", "{\"mediationInfo\":{\"jflx\":\"02\",\"jflxmc\":\"民间借贷\",\"jfjyqk\":\"借款未还\",\"dsrsqsx\":\"还款\"}}");

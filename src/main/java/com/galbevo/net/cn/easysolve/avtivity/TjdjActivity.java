@@ -462,6 +462,7 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
                         // a fixed order, and only the first missing one is shown. flag is cleared
                         // after each 333 response, so one check leads to at most one navigation.
                         if (flag){
+                            flag = false;
                             if (zjcl.equals("0")){
                                 Toast.makeText(TjdjActivity.this,"您还未提交证据材料",Toast.LENGTH_SHORT).show();
                                 return;
