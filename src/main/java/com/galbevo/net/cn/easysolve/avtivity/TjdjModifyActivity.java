@@ -428,6 +428,7 @@ public class TjdjModifyActivity extends BaseActivity implements View.OnClickList
                     // 133 reply into a toast or a navigation; the refresh from onResume only
                     // recolors.
                     if (flag) {
+                        flag = false;
                         if (zjcl.equals("0")) {
                             Toast.makeText(this, "您还未提交证据材料", Toast.LENGTH_SHORT).show();
                             return;
