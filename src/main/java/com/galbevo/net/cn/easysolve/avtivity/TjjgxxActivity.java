@@ -183,6 +183,9 @@ public class TjjgxxActivity extends BaseActivity implements View.OnClickListener
                     area.setDmms("全部");
                     typeList.add(area);
                     typeList.addAll(areaList);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
