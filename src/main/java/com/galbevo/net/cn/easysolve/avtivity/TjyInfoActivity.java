@@ -109,6 +109,8 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
                     setListTjy(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
                 break;
@@ -146,6 +148,9 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
                     area.setDmms("全部");
                     typeList.add(area);
                     typeList.addAll(list);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -306,6 +311,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
         // userType highlight are restored here.
         tvSelect.setText(areaName);
         setBg(Integer.valueOf(userType));
+        RvLieBiao.setVisibility(ok ? View.GONE : View.VISIBLE);
         tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -389,7 +395,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
         /**
          * 设置背景昏暗
          */
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_alzy, null);
+        View rootView = getWindow().getDecorView();
         // Dims the activity to half alpha while the popup is open. The dismiss listener restores
         // full alpha.
         AlzyActivity.setBackgroundAlpha(this, 0.5f);
