@@ -51,8 +51,7 @@ public class TjyPqggActivity extends BaseActivity implements View.OnClickListene
     private String intypes = "0";
     private List<Tjbl> tjblList = new ArrayList<>();
     /**
-     * Null until a date is picked. The first query therefore sends null dates even though the
-     * labels show today and tomorrow.
+     * Start as today and tomorrow, matching the labels, and change when a date is picked.
      */
     private String t1,t2;
     @Override
@@ -87,6 +86,8 @@ public class TjyPqggActivity extends BaseActivity implements View.OnClickListene
         lvPqgg = (ListView) findViewById(R.id.lvPqgg);
         tvToday.setText(today);
         tvTomorrow.setText(dateStr);
+        t1 = today;
+        t2 = dateStr;
         ivBack = (ImageView) findViewById(R.id.ivBack);
         llToday.setOnClickListener(this);
         llTomorrow.setOnClickListener(this);
