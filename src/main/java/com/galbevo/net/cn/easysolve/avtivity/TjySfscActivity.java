@@ -479,6 +479,9 @@ public class TjySfscActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             try {
+                if (filePath == null) {
+                    filePath = Environment.getExternalStorageDirectory() + "/void.jpg";
+                }
                 addcl(); //点击添加一条数据,拍完照直接添加到列表中
             } catch (Exception e) {
                 e.printStackTrace();
@@ -503,13 +506,21 @@ public class TjySfscActivity extends BaseActivity implements View.OnClickListene
                 String selection = MediaStore.Images.Media._ID+"="+id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection);
             }else if("com.android.providers.downloads.documents".equals(uri.getAuthority())){
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }else if("content".equalsIgnoreCase(uri.getScheme())){
             imagePath = getImagePath(uri, null);
         }else if("file".equalsIgnoreCase(uri.getScheme())){
             imagePath = uri.getPath();
+        }
+        if (imagePath == null) {
+            Toast.makeText(this, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            return;
         }
         addcl(imagePath);
     }
