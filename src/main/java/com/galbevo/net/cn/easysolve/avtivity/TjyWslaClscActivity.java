@@ -282,7 +282,7 @@ public class TjyWslaClscActivity extends BaseActivity implements View.OnClickLis
                     // dismiss it.
                     popupWindow.setOutsideTouchable(true);//点击外部可以关闭popupwindow
                     popupWindow.update();
-                    popupWindow.showAtLocation(contentview, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(recyclerView, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -406,6 +406,8 @@ finish();
 addcl();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    Toast.makeText(TjyWslaClscActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -434,10 +436,14 @@ addcl();
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as a long, so a non-numeric id throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // A "raw:" id carries the file path; a numeric id is looked up as a long, and any
+                // other id leaves imagePath null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (docId.matches("\\d+")) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的uri，则使用普通方式处理
@@ -447,6 +453,10 @@ addcl();
             imagePath = uri.getPath();
         }
 // imagePath stays null when the URI matches none of the branches or the query returns no row.
+        if (imagePath == null) {
+            Toast.makeText(this, "无法获取图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
 addcl(imagePath);
     }
     private void addcl(String imagePath) {
