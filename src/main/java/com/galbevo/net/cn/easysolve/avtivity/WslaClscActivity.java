@@ -291,7 +291,7 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
                     popWnd.setFocusable(true);
                     popWnd.setOutsideTouchable(true);
                     popWnd.update();
-                    popWnd.showAtLocation(view, Gravity.CENTER, 0, 0);
+                    popWnd.showAtLocation(recyclerView, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -474,9 +474,13 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
                 String selection = MediaStore.Images.Media._ID + "=" + id; //查找的数据
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri uri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/" +
-                        "public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(uri1, null);
+                try {
+                    Uri uri1 = ContentUris.withAppendedId(Uri.parse("content://downloads/" +
+                            "public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(uri1, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
         //一般情况处理
@@ -486,6 +490,10 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
             imagePath = uri.getPath();
         }
         // imagePath is still null here when the URI matches no branch or the query finds no row.
+        if (imagePath == null) {
+            Toast.makeText(this, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            return;
+        }
         addcl(imagePath);
     }
     String imageUrl = Environment.getExternalStorageDirectory() + "/cqyfy/";
@@ -533,7 +541,10 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
         Cursor cursor = getContentResolver().query(uri, null, seletion, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
