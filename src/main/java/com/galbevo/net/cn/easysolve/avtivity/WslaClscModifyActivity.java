@@ -455,6 +455,8 @@ public class WslaClscModifyActivity extends BaseActivity implements View.OnClick
                 addcl();
             } catch (Exception e) {
                 e.printStackTrace();
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == CHOOSE_PHOTO && resultCode == RESULT_OK) {
             handlerImageOnKitKat(data);
@@ -475,13 +477,21 @@ public class WslaClscModifyActivity extends BaseActivity implements View.OnClick
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             imagePath = uri.getPath();
+        }
+        if (imagePath == null) {
+            Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         addcl(imagePath);
     }
@@ -532,7 +542,10 @@ public class WslaClscModifyActivity extends BaseActivity implements View.OnClick
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
