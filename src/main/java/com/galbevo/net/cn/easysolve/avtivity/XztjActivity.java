@@ -117,6 +117,12 @@ public class XztjActivity extends BaseActivity implements View.OnClickListener {
                     setList(datas);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page--;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
             case 222:
