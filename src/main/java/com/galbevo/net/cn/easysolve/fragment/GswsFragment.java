@@ -95,7 +95,7 @@ public class GswsFragment extends BaseFragment implements View.OnClickListener {
         if (msg.what == 111) {
             try {
                 // getString throws JSONException when "rows" is missing. That happens before
-                // clear(), so the previous list stays on screen.
+                // clear(), so the catch block clears the list instead.
                 JSONObject jsonObject = new JSONObject(msg.obj.toString());
                 Gson gson = new Gson();
                 List<Tjbl> tjblList = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Tjbl>>() {
@@ -107,6 +107,8 @@ public class GswsFragment extends BaseFragment implements View.OnClickListener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                tjblArrayList.clear();
+                setList();
             }
         }
     }
