@@ -289,6 +289,7 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
         switch (msg.what){
             case 111:
                 try {
+                    number = null;
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     Gson json = new Gson();
                     flagSqr = obj.getString("flag");
@@ -322,9 +323,9 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
                         transaction.replace(R.id.fragment,new TjdlFragmetThree());
                         transaction.commit();
                     }else{
-                        // number is a field, so it keeps its value between replies. If parsing
-                        // fails later, the catch block shows the last server message stored here,
-                        // or the default text if none was ever set.
+                        // number is a field, but it is cleared at the start of each reply. If
+                        // parsing fails, the catch block shows the default text instead of an
+                        // earlier server message.
                         number = obj.getString("msg");
                         if(number == null || number.equals("")){
                             number = "登陆失败";
@@ -343,6 +344,7 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
                 break;
             case 222:
                 try {
+                    number = null;
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     Gson json = new Gson();
                     flagSqr = obj.getString("flag");
@@ -382,6 +384,7 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
                 break;
             case 333:
                 try {
+                    number = null;
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     Gson json = new Gson();
                     flagSqr = obj.getString("flag");
