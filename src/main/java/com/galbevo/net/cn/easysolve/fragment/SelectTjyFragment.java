@@ -60,6 +60,7 @@ public class SelectTjyFragment extends BaseFragment {
     private RecyclerView rvBig, rvSmall;
     private List<Tjy> tjyList = new ArrayList<>();
     private List<Area> areaList = new ArrayList<>();
+    private List<Area> smallAreaList = new ArrayList<>();
     private String ajbs,uid,name;
     private String id_2;
     private String jflx;
@@ -76,7 +77,7 @@ public class SelectTjyFragment extends BaseFragment {
         jflx = sharedPreferences.getString("jflx","");
         SharedPreferences  sharedPreferences1 = getActivity().getSharedPreferences("SelectTjyAjbs",Context.MODE_PRIVATE);
         ajbs = sharedPreferences1.getString("ajbs","");
-        // This dialog is closed only in tjyList(), which runs only when a 111 reply parses.
+        // This dialog is closed when a 111 reply arrives, whether or not it parses.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中");
         initViews();
         // The two requests are independent. areaList is read only when the filter popup opens, so
@@ -205,6 +206,7 @@ public class SelectTjyFragment extends BaseFragment {
                     tjyList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             case 222:
@@ -228,11 +230,11 @@ public class SelectTjyFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(message.obj.toString());
                     String json = jsonObject.getString("rows");
                     List<Area> areaList1 = new Gson().fromJson(json,new TypeToken<List<Area>>(){}.getType());
-                    areaList.clear();
+                    smallAreaList.clear();
                     Area area = new Area();
                     area.setName("全部");
-                    areaList.add(area);
-                    areaList.addAll(areaList1);
+                    smallAreaList.add(area);
+                    smallAreaList.addAll(areaList1);
                     // Builds a new sub-area adapter over the list that was just filled.
                     setSmallList();
                 } catch (JSONException e) {
@@ -246,20 +248,20 @@ public class SelectTjyFragment extends BaseFragment {
     private void setSmallList() {
         GridLayoutManager manager2 = new GridLayoutManager(getActivity(),3);
         rvSmall.setLayoutManager(manager2);
-        AreaAdapter myAdapter = new AreaAdapter(areaList,getActivity());
+        AreaAdapter myAdapter = new AreaAdapter(smallAreaList,getActivity());
         rvSmall.setAdapter(myAdapter);
         myAdapter.setOnAreaListListener(new AreaAdapter.AreaListener() {
             @Override
             public void onClick(int id, int position) {
                 switch (id) {
                     case R.id.tvArea:
-                        tvSmall.setText(areaList.get(position).getName());
+                        tvSmall.setText(smallAreaList.get(position).getName());
                         SelectedNavItem.setSlectedNavItem(position);
                         myAdapter.notifyDataSetChanged();
                         // Sends the chosen sub-area as areaCode and jflx as scly, with no page or
                         // pageSize. It reuses code 111, so the reply replaces tjyList and rebuilds
                         // the list.
-                        getNewList(areaList.get(position).getId(),jflx);
+                        getNewList(smallAreaList.get(position).getId(),jflx);
                         break;
                 }
             }
