@@ -222,6 +222,7 @@ public class SfqrFragment extends BaseFragment implements View.OnClickListener{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "申请失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
