@@ -223,6 +223,7 @@ public class SfqrModifyFragment extends BaseFragment implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "申请失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
