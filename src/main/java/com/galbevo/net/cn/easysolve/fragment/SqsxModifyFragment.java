@@ -62,7 +62,7 @@ public class SqsxModifyFragment extends BaseFragment {
                 // commit() has already written the value synchronously, so it is stored before the
                 // view is replaced.
                 transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.fragment, new TjdjFragment());
+                transaction.replace(R.id.fragment, new TjdjModifyFragment());
                 transaction.commit();
             }
         });
