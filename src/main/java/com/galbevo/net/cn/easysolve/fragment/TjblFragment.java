@@ -96,8 +96,7 @@ public class TjblFragment extends BaseFragment implements View.OnClickListener {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(msg.obj.toString());
-                // A reply without "rows" throws JSONException, and the list then keeps its
-                // previous contents.
+                // A reply without "rows" throws JSONException, and the list is then emptied.
                 List<Tjbl> persons = new Gson().fromJson(jsonObject.getString("rows"), new TypeToken<List<Tjbl>>() {
                 }.getType());
                 // The list is refilled in place because the item click listener looks rows up in
@@ -107,6 +106,8 @@ public class TjblFragment extends BaseFragment implements View.OnClickListener {
                 setList();
             } catch (JSONException e) {
                 e.printStackTrace();
+                tjblArrayList.clear();
+                setList();
             }
         }
     }
