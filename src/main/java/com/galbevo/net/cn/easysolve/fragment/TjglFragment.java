@@ -56,8 +56,8 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
      */
     private String tjzt = "1"; //提交状态
     /**
-     * Only the tvShtg and tvShwtg tabs change this. The reload after a delete (case 123) uses this
-     * value, not tjzt, so it stays "1" until one of those two tabs is chosen.
+     * Every tab sets this. The reload after a delete (case 123) uses this value, not tjzt, so it
+     * always names the selected tab.
      */
     private String bmxtUserClzt = "1";
     private String dqjd;//当前阶段
@@ -257,6 +257,7 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
         // the other four tabs with tjsq_unselect_style and #AAAAAA.
         if (v.getId() == R.id.tvDtj) { //点击--待提交（草稿）
             tjzt = "1";
+            bmxtUserClzt = "1";
             getTjsq("1"); //获取tjzt为1的添加申请
             tvDtj.setBackground(getResources().getDrawable(R.drawable.tjsq_style));
             tvDsh.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
@@ -271,6 +272,7 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
         }
         if (v.getId() == R.id.tvDsh) { //点击--待审核（保存并提交）
             tjzt = "2";
+            bmxtUserClzt = "2";
             getTjsq("2"); //获取tjzt为2的添加申请
             tvDtj.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
             tvDsh.setBackground(getResources().getDrawable(R.drawable.tjsq_style));
@@ -285,6 +287,7 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
         }
         if (v.getId() == R.id.tvBsqrbty) { //点击--办事渠道审核不通过(未完善立案项)
             tjzt = "3";
+            bmxtUserClzt = "3";
             getTjsq("3"); //获取tjzt为3的添加申请
             tvDtj.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
             tvDsh.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
@@ -298,8 +301,8 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
             tvShwtg.setTextColor(Color.parseColor("#AAAAAA"));
         }
         if (v.getId() == R.id.tvShtg) { //点击--审核通过
-            // The last two tabs store their status in bmxtUserClzt instead of tjzt, so a delete
-            // made on these tabs reloads the same tab.
+            // Like every tab, this one stores its status in bmxtUserClzt, so a delete made here
+            // reloads the same tab.
             bmxtUserClzt = "4";
             getTjsq("4"); //获取tjzt为4的添加申请
             tvDtj.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
