@@ -265,14 +265,14 @@ public class TjsqFragment extends BaseFragment implements View.OnClickListener {
             getTjsq("3");
             tvDtj.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
             tvDsh.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
-            tvBsqrbty.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
-            tvShtg.setBackground(getResources().getDrawable(R.drawable.tjsq_style));
+            tvBsqrbty.setBackground(getResources().getDrawable(R.drawable.tjsq_style));
+            tvShtg.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
             tvShwtg.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
 
             tvDtj.setTextColor(Color.parseColor("#AAAAAA"));
             tvDsh.setTextColor(Color.parseColor("#AAAAAA"));
-            tvBsqrbty.setTextColor(Color.parseColor("#AAAAAA"));
-            tvShtg.setTextColor(Color.parseColor("#137EC2"));
+            tvBsqrbty.setTextColor(Color.parseColor("#137EC2"));
+            tvShtg.setTextColor(Color.parseColor("#AAAAAA"));
             tvShwtg.setTextColor(Color.parseColor("#AAAAAA"));
         }
         if(view.getId() == R.id.tvShtg){
