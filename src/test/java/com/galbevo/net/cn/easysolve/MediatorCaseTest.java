@@ -90,6 +90,7 @@ public class MediatorCaseTest {
 
         Wait.until(() -> BackEnd.last("tjy_mediationInfo_get") != null
                 && "5000".equals(((EditText) host.findViewById(R.id.etBde)).getText().toString()));
+        ((EditText) host.findViewById(R.id.etTjzh)).setText("渝调");
         host.findViewById(R.id.llXyb).performClick();
         Wait.until(() -> shown() instanceof TjjgFragment);
         assertTrue(BackEnd.last("tjy_mediationInfo_two").parameters.contains(ajbs));
@@ -158,6 +159,32 @@ public class MediatorCaseTest {
         host.findViewById(R.id.tvXyb).performClick();
         Wait.until(() -> shown() instanceof TjglFragment);
         assertTrue(BackEnd.last("tjy_mediationInfo_three").parameters.contains("\\\"tjjg\\\":\\\"2\\\""));
+    }
+
+    /** Opens a people picker of the mediation details and picks the given row of the two listed. */
+    private void pick(int field, int row) {
+        host.findViewById(field).performClick();
+        ListView people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvJflx);
+        Wait.until(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        shadowOf(people).performItemClick(row);
+    }
+
+    @Test
+    public void aClerkChosenBesideTheMediatorIsSavedAsTheClerk() {
+        host.getSharedPreferences("TjglAjbs", Context.MODE_PRIVATE).edit().putString("ajbs", "J4").commit();
+        BackEnd.reply("tjy_mediationInfo_get", "{\"maxBh\":\"7\",\"user\":{\"userName\":\"钱调解\",\"userId\":\"M1\",\"parentId\":\"O1\"},\"info\":{\"ajbd\":\"5000\"}}");
+        BackEnd.reply("user_list", "{\"rows\":[{\"id\":\"U1\",\"mediatorid\":\"M9\",\"xm\":\"孙调解\"},{\"id\":\"U2\",\"xm\":\"周书记\"}]}");
+        BackEnd.reply("tjy_mediationInfo_two", "{\"flag\":\"true\"}");
+        open(new TjxxFragment());
+        Wait.until(() -> "5000".equals(((EditText) host.findViewById(R.id.etBde)).getText().toString()));
+        pick(R.id.tvTjy, 0);
+        pick(R.id.tvSjy, 1);
+        ((EditText) host.findViewById(R.id.etTjzh)).setText("渝调");
+        host.findViewById(R.id.llZc).performClick();
+        Wait.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String saved = BackEnd.last("tjy_mediationInfo_two").parameters;
+        assertTrue(saved, saved.contains("\\\"tjr\\\":\\\"孙调解\\\"") && saved.contains("\\\"tjrid\\\":\\\"M9\\\"")
+                && saved.contains("\\\"sjy\\\":\\\"周书记\\\"") && saved.contains("\\\"sjyid\\\":\\\"U2\\\""));
     }
 
     /** Lists the rows of a document list of the mediator's menu, taps the first, returns what it opened. */

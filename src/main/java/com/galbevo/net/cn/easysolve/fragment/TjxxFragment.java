@@ -66,6 +66,7 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
     private String parentID;
     private List<Alzy> alzyList = new ArrayList<>();
     private String tjyXm;
+    private String sjyXm = "", sjyId = "";
 
     // 下拉框
     private ArrayAdapter<String> adapter;
@@ -194,6 +195,11 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
+                    if (jsonObject.getString("flag").equals("true")) {
+                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -237,8 +243,7 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Both pickers write id_2 and tjyXm, so whichever list was picked from last is what getSave
-     * sends as tjr and tjrid.
+     * The clerk picker writes sjyId and sjyXm, which getSave sends as sjyid and sjy.
      */
     private void setListSjy() {
         TjxxTjyAdapter adapter = new TjxxTjyAdapter(alzyList, getActivity());
@@ -247,8 +252,8 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 tvSjy.setText(alzyList.get(i).getXm());
-                id_2 = alzyList.get(i).getId();
-                tjyXm = alzyList.get(i).getXm();
+                sjyId = alzyList.get(i).getId();
+                sjyXm = alzyList.get(i).getXm();
                 mPopWindow.dismiss();
 
             }
@@ -269,7 +274,11 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.llXyb) {
-            saveXyb();
+            if (etTjzh.getText().toString().equals("") || tjyXm == null || tjyXm.equals("") || etBde.getText().toString().equals("")) {
+                Toast.makeText(getActivity(), "信息未填写完整", Toast.LENGTH_SHORT).show();
+            } else {
+                saveXyb();
+            }
 
         }
         if (v.getId() == R.id.ivBack) {
@@ -390,8 +399,7 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Same request as saveXyb(), tagged 444; that response is parsed but changes nothing on
-     * screen.
+     * Same request as saveXyb(), tagged 444; that response shows a success or failure toast.
      */
     private void save() {
         Map<String, String> map = new HashMap<>();
@@ -409,9 +417,9 @@ public class TjxxFragment extends BaseFragment implements View.OnClickListener {
         map.put("zhmc", etTjzh.getText().toString());
         map.put("tjr", tjyXm);
         map.put("tjrid", id_2);
-        // The clerk fields are always sent empty, even after a clerk was picked.
-        map.put("sjy", "");
-        map.put("sjyid", "");
+        // The clerk fields are sent empty until a clerk is picked.
+        map.put("sjy", sjyXm);
+        map.put("sjyid", sjyId);
         map.put("ajbd", etBde.getText().toString());
         // Sends stage "2" on every save.
         map.put("dqjd", "2");
