@@ -62,6 +62,8 @@ public class TjxxModifyFragment extends BaseFragment implements View.OnClickList
     private List<Alzy> alzyList=new ArrayList<>();
     private String tjyXm="";
     private String id_2;
+    private String sjyXm="";
+    private String sjyId="";
     private Spinner spinner;
     private ArrayAdapter<String> adapter;
     private String spinerString;
@@ -154,8 +156,8 @@ public class TjxxModifyFragment extends BaseFragment implements View.OnClickList
                     parentID=personInfo.getParentId();
                     tvTjy.setText(personInfo.getUserName());
                     tjyXm=personInfo.getUserName();
-                    // id_2 and tjyXm start as the loaded user. Both list pickers overwrite them,
-                    // so the last pick from either list supplies tjr and tjrid in getSave.
+                    // id_2 and tjyXm start as the loaded user. The Tjy list picker overwrites them,
+                    // so the last Tjy pick supplies tjr and tjrid in getSave.
                     id_2=personInfo.getUserId();
                     tvSjy.setText(personInfo.getSjy());
                     etBde.setText(courtInfo.getAjbd());
@@ -255,8 +257,8 @@ public class TjxxModifyFragment extends BaseFragment implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tvSjy.setText(alzyList.get(position).getXm());
                 // A Sjy pick stores getId, while a Tjy pick stores getMediatorid.
-                id_2=alzyList.get(position).getId();
-                tjyXm=alzyList.get(position).getXm();
+                sjyId=alzyList.get(position).getId();
+                sjyXm=alzyList.get(position).getXm();
                 mPopWindow.dismiss();
             }
         });
@@ -392,9 +394,9 @@ public class TjxxModifyFragment extends BaseFragment implements View.OnClickList
         map.put("zhmc",etTjzh.getText().toString());
         map.put("tjr",tjyXm);
         map.put("tjrid",id_2);
-        // sjy and sjyid are always sent empty and dqjd is always "2", whatever was picked.
-        map.put("sjy","");
-        map.put("sjyid","");
+        // sjy and sjyid come from the last Sjy pick, and dqjd is always "2".
+        map.put("sjy",sjyXm);
+        map.put("sjyid",sjyId);
         map.put("ajbd",etBde.getText().toString());
         map.put("dqjd","2");
         map.put("id",ajbs);
