@@ -112,4 +112,18 @@ public class MyLibraryTest {
         assertEquals("com.galbevo.net.cn.pt.fileprovider", uri.getAuthority());
         assertNotNull(ctx.getContentResolver().openInputStream(uri));
     }
+
+    @Test
+    public void unreachableServerStillAnswersTheHandler() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        AtomicReference<Message> got = new AtomicReference<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+            got.set(Message.obtain(msg));
+            return true;
+        });
+        new MyHttpCliet(ctx).httpRequest("http://127.0.0.1:1/request.shtml", "check_tecitk", null, MyHttpCliet.POST, handler, 5);
+        Wait.until(() -> got.get() != null);
+        assertEquals(5, got.get().what);
+        assertEquals("", got.get().obj);
+    }
 }

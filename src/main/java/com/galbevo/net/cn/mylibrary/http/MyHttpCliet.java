@@ -81,6 +81,7 @@ public class MyHttpCliet {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     System.out.println(e);
+                    handler.sendMessage(handler.obtainMessage(what, ""));
                 }
 
                 @Override
@@ -97,6 +98,7 @@ public class MyHttpCliet {
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendMessage(handler.obtainMessage(what, ""));
                     }
                 }
             });
@@ -126,9 +128,13 @@ public class MyHttpCliet {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (callbcak != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                    callbcak.success(bitmap);
+                try {
+                    if (callbcak != null) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        callbcak.success(bitmap);
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
