@@ -146,8 +146,10 @@ public class MyHttpDataHelp {
 		map.put("secM", courtInterfaceuntil.getSecM());
 		map.put("parameters", data);
 		Gson gson = new Gson();
-		System.out.println(gson.toJson(map));
-		e("传参",gson.toJson(map));
+		if (Log.isLoggable("传参", Log.DEBUG)) {
+			System.out.println(gson.toJson(map));
+			e("传参",gson.toJson(map));
+		}
 		return gson.toJson(map);
 	}
 
@@ -165,7 +167,7 @@ public class MyHttpDataHelp {
 		}else {
 			while (msg.length() > segmentSize ) {// 循环分段打印日志
 				String logContent = msg.substring(0, (int)segmentSize );
-				msg = msg.replace(logContent, "");
+				msg = msg.substring((int)segmentSize );
 				Log.e(tag,logContent);
 			}
 			Log.e(tag,msg);// 打印剩余日志
@@ -220,12 +222,11 @@ public class MyHttpDataHelp {
 	}
 
 	public static void setTicket(Context context, String ticket) {
-		if(ticket == ""){
-			SharedPreferences sp = context.getSharedPreferences("basicInfo", context.MODE_PRIVATE);
-			SharedPreferences.Editor et = sp.edit();
-			et.putString("ticket",ticket);
-			et.commit();
-		}
+		MyHttpDataHelp.ticket = ticket;
+		SharedPreferences sp = context.getSharedPreferences("basicInfo", context.MODE_PRIVATE);
+		SharedPreferences.Editor et = sp.edit();
+		et.putString("ticket",ticket);
+		et.commit();
 	}
 
 
