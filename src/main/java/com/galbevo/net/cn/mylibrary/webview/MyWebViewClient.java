@@ -75,6 +75,7 @@ public class MyWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         System.out.println("加载网页失败"+error.toString());
        this.errorCode = false;
+       handler.cancel();
     }
 
     @Override
