@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (getIntent().getStringExtra("id") != null) {
             id = getIntent().getStringExtra("id");
+            getIntent().removeExtra("id");
             if ( "1".equals(id)) {//跳转登陆界面
                 transaction=fragmentManager.beginTransaction();
                 com.galbevo.net.cn.pt.fragment.SelectLoginFragment selectLoginFragment=new com.galbevo.net.cn.pt.fragment.SelectLoginFragment();
