@@ -246,6 +246,7 @@ public class YsftActivity extends BaseActivity {
             public void onResponse(int i, String s) {
                 Log.e("tyl", "verficationCode-response=" + s);
                 MyUtils.dismissProgress();
+                try {
                 Gson gson = new Gson();
                 VerficationCodeBeans verficationCodeBeans = gson.fromJson(s, new TypeToken<VerficationCodeBeans>() {
                 }.getType());
@@ -276,6 +277,10 @@ public class YsftActivity extends BaseActivity {
                     }
                 } else {
                     MyUtils.showAsynToast(YsftActivity.this, verficationCodeBeans.getMessage());
+                }
+                } catch (Exception e) {
+                    MyUtils.showAsynToast(YsftActivity.this, "解析服务器响应失败");
+                    Log.e("tyl", "解析JSON响应出错：", e);
                 }
             }
 
@@ -355,6 +360,7 @@ public class YsftActivity extends BaseActivity {
             LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(this, meetingRequest);
         } catch (Exception e) {
             Log.e("tyl", "joinYeLinkMeeting-Exception=" + e.getMessage());
+            Toast.makeText(YsftActivity.this, "加入会议失败", Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -374,6 +380,7 @@ public class YsftActivity extends BaseActivity {
             LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(this, meetingRequest);
         } catch (Exception e) {
             Log.e("tyl", "joinYeLinkMeeting-Exception=" + e.getMessage());
+            Toast.makeText(YsftActivity.this, "加入会议失败", Toast.LENGTH_SHORT).show();
         }
     }
 

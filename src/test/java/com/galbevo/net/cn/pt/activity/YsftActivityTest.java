@@ -80,6 +80,19 @@ public class YsftActivityTest {
     }
 
     @Test
+    public void anUnreadableCodeCheckReplyIsShown() {
+        BackEnd.file("/court-interface/mobile/verificationCode", CODE_SENT.getBytes());
+        BackEnd.file("/court-interface/mobile/validateMessageCode", "<html>502 Bad Gateway</html>".getBytes());
+        YsftActivity a = chooseRole(R.id.rb_dsr);
+        ((EditText) a.findViewById(R.id.edit_card)).setText("500103199001010011");
+        a.findViewById(R.id.tv_submit).performClick();
+        Wait.until(() -> a.findViewById(R.id.ll_verfication_layout).getVisibility() == View.VISIBLE);
+        ((EditText) a.findViewById(R.id.edit_code)).setText("2468");
+        a.findViewById(R.id.tv_submit).performClick();
+        Wait.until(() -> "解析服务器响应失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void eachRoleAsksForItsCodeTypeAndAWrongCodeIsShown() {
         BackEnd.file("/court-interface/mobile/verificationCode", "{\"result\":0,\"message\":\"未查询到排期\"}".getBytes());
         int[][] roles = {{R.id.rb_zr, 3}, {R.id.rb_ls, 3}, {R.id.rb_zzjg, 2}, {R.id.rb_jdy, 4}};
