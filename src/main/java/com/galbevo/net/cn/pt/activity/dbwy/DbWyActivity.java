@@ -172,17 +172,23 @@ public class DbWyActivity extends BaseActivity implements View.OnClickListener{
                 if ("com.android.providers.media.documents".equals(selectedImage.getAuthority())) {
                     String id = wholeID.split(":")[1];
                     String sel = MediaStore.Images.Media._ID + "=" + id;
-                    path = getFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sel);
+                    path = getFilePath(MediaStore.Files.getContentUri("external"), sel);
                 } else if ("com.android.providers.downloads.documents".equals(selectedImage.getAuthority())) {
-                    Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID));
-                    path = getFilePath(uri, null);
+                    try {
+                        Uri uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID));
+                        path = getFilePath(uri, null);
+                    } catch (NumberFormatException e) {
+                        path = getFilePath(selectedImage, null);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(selectedImage.getScheme())) {
                 path = getFilePath(selectedImage, null);//根据uri获取文件的绝对路径
             } else if ("file".equalsIgnoreCase(selectedImage.getScheme())) {
                 path = selectedImage.getPath();
             }
-            addcl(path);
+            if (path != null) {
+                addcl(path);
+            }
         }
     }
     //上传文件
@@ -216,8 +222,9 @@ public class DbWyActivity extends BaseActivity implements View.OnClickListener{
         String path = null;
         Cursor cursor = this.getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
             }
             cursor.close();
         }
