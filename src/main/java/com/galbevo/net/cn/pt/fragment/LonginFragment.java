@@ -389,6 +389,7 @@ public class LonginFragment extends BaseFragment implements View.OnClickListener
                     id = new Gson().fromJson(jsonObject.getString("ruslt"), Result.class).getId();
                     System.out.println(message.obj.toString());
                 } catch (JSONException e) {
+                    Toast.makeText(getActivity(), message.obj.toString(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
 
