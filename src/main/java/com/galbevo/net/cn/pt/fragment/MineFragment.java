@@ -140,6 +140,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         TypedArray imgs1 = getActivity().getResources().obtainTypedArray(R.array.lx);
        listyj.addAll(getChildrenTitle(imgs1.getResourceId(0, 0)));
         listys.addAll(getChildrenTitle(imgs1.getResourceId(1, 0)));
+        imgs1.recycle();
         setlistview();
     }
     public List<MineTitleModel> getChildrenTitle(int resourceId) {
@@ -148,6 +149,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String[] strings1 = getActivity().getResources().getStringArray(imgs.getResourceId(0, 0));
         TypedArray imgs2 = getActivity().getResources().obtainTypedArray(imgs.getResourceId(1, 0));
         String[] strings3 = getActivity().getResources().getStringArray(imgs.getResourceId(2, 0));
+        imgs.recycle();
         for(int i=0;i<strings1.length;i++){
             MineTitleModel model=new MineTitleModel();
             model.setActivty(strings3[i]);
@@ -155,6 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             model.setIoc(imgs2.getResourceId(i, 0));
             list.add(model);
         }
+        imgs2.recycle();
         return list;
     }
     private void setListViewItemHeight(ListView listview) {
