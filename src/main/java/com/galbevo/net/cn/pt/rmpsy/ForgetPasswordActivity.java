@@ -87,6 +87,14 @@ public class ForgetPasswordActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         userid = getSharedPreferences("basicInfo", MODE_PRIVATE).getString("id", "");
         etPassword = (EditText) findViewById(R.id.etPassword);
@@ -183,9 +191,8 @@ public class ForgetPasswordActivity extends BaseActivity{
             Map map = new HashMap();
             map.put("fydm", fydm);
             map.put("loginname", tvUserName.getText().toString());
-            // This sends the untrimmed text, so spaces around the password reach the server even
-            // though the checks used the trimmed value.
-            map.put("password", etPassword.getText().toString());
+            // This sends the trimmed value that the checks above used.
+            map.put("password", password);
             map.put("messagecode",etMessage.getText().toString());
             map.put("messageid",YzmId);
 
@@ -254,6 +261,7 @@ public class ForgetPasswordActivity extends BaseActivity{
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(this, "密码修改失败,请仔细核对每一条数据", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -265,6 +273,7 @@ public class ForgetPasswordActivity extends BaseActivity{
                     System.out.println(message.obj.toString());
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(this, "验证码获取失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
         }
 
