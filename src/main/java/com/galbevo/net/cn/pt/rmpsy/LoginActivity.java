@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
     private void forgetPassword(){
         Intent intent = new Intent(this, ForgetPasswordActivity.class);
         intent.putExtra("fymc", fymc);
-        intent.putExtra("loginName", loginName);
+        intent.putExtra("loginName", etUserName.getText().toString().trim());
         startActivity(intent);
     }
 
@@ -247,6 +247,7 @@ public class LoginActivity extends BaseActivity {
                     YzmId = jsonObject.getString("id");
                     System.out.println(msg.obj.toString());
                 } catch (JSONException e) {
+                    Toast.makeText(LoginActivity.this, "验证码获取失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 break;
@@ -279,7 +280,7 @@ public class LoginActivity extends BaseActivity {
                             sjid = "";
                         }
                         String url;
-                        if(loginInfo.getUser().getSjid() != null) {
+                        if(loginInfo.getUser().getUrl() != null) {
                             url = loginInfo.getUser().getUrl();
                         }else {
                             url = "";
@@ -322,6 +323,14 @@ public class LoginActivity extends BaseActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     //倒计时
     class MyCountDownTimer extends CountDownTimer {
