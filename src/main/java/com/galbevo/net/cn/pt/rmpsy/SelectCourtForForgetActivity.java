@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
@@ -61,6 +62,7 @@ public class SelectCourtForForgetActivity extends BaseActivity {
                 courtList.addAll(court.getFylist());
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "获取法院列表失败", Toast.LENGTH_SHORT).show();
             }
 
             setList();
