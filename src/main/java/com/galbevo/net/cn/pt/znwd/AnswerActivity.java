@@ -138,12 +138,16 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
     Handler handlerUploadFile = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            convertedMsg = "";
+            audioMsg = "";
             try {
                 JSONObject json = new JSONObject(msg.obj.toString());
                 convertedMsg = json.getString("content");
                 audioMsg = json.getString("audioMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                convertedMsg = "";
+                audioMsg = "";
             }
             MyWebViewUtil.exeMethod(webView,"mobileCallBack",convertedMsg,audioMsg);
             return false;
@@ -182,7 +186,7 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
@@ -469,6 +473,10 @@ public class AnswerActivity extends BaseActivity implements EventListener, View.
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println(e);
+                Message message = new Message();
+                message.obj = "";
+                message.what = 1110;
+                handlerUploadFile.sendMessage(message);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
