@@ -160,7 +160,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
 
     public void listdzsdInfo() {
         Map<String, String> mPars = new HashMap<>();
-        mPars.put("page", String.valueOf(page));
+        mPars.put("page", "1");
         mPars.put("pageSize", pageSize);
         mPars.put("id", ywid);
         mPars.put("password", password);
@@ -188,8 +188,9 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 111: {
+                JSONObject jsonObject = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(response.obj.toString());
+                    jsonObject = new JSONObject(response.obj.toString());
                     Gson gson = new Gson();
                     // With Pagecount 0, both indicators are closed and the empty tip is shown, and
                     // the rows in this response are not parsed.
@@ -209,6 +210,15 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
                             }.getType());
                     initlistview(dzsdYws);
                 } catch (JSONException e) {
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                    if (jsonObject != null) {
+                        try {
+                            Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                        } catch (JSONException jsonException) {
+                            jsonException.printStackTrace();
+                        }
+                    }
                     e.printStackTrace();
                 }
                 break;
@@ -248,6 +258,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
             startActivity(intent);
             return;
         }
+        typelx = 2;
         if (dzsdInfoAdapter != null) {
             // isshuax set means a refresh, so the contents are replaced and a new adapter is
             // installed; otherwise the page is appended.
@@ -401,6 +412,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
             // When typelx is 2, back reloads the yw list instead of closing the screen.
             if (typelx == 2) {
                 typelx = 1;
+                page = 1;
                 isshuax = true;
                 listdzsdyw();
             } else {
@@ -411,6 +423,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
 
         if (view.getId() == R.id.yqs) {
             sdzt = "1";
+            page = 1;
             // Switching tabs sets isshuax so the new filter's results replace the old list instead
             // of appending to it.
             isshuax = true;
@@ -421,6 +434,7 @@ public class DzsdYwListActivity extends BaseActivity implements View.OnClickList
 
         if (view.getId() == R.id.dqs) {
             sdzt = "2";
+            page = 1;
             ytextView.setBackgroundColor(getResources().getColor(R.color.background));
             dtextView.setBackgroundColor(getResources().getColor(R.color.color_3293f6));
             isshuax = true;
