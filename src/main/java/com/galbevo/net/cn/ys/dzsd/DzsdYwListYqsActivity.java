@@ -139,6 +139,8 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
     }
 
     public void listdzsdInfo(){
+        page=1;
+        isshuax=true;
         Map<String, String> map = new HashMap<>();
         map.put("page",String.valueOf(page));
         map.put("pageSize", pageSize);
@@ -168,6 +170,8 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
                     initlistview((List<DzsdYw>) gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<DzsdYw>>(){}.getType()));
 
                 } catch (JSONException e) {
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                     e.printStackTrace();
                 }
 
@@ -187,7 +191,9 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
 
                     // If the body has no rows or count, the server's "msg" is shown instead.
                     try {
-                        Toast.makeText(DzsdYwListYqsActivity.this,jsonObjectinfo.getString("msg"),Toast.LENGTH_SHORT).show();
+                        if (jsonObjectinfo != null) {
+                            Toast.makeText(DzsdYwListYqsActivity.this,jsonObjectinfo.getString("msg"),Toast.LENGTH_SHORT).show();
+                        }
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
@@ -225,6 +231,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
             startActivity(intent);
             return;
         }
+        typelx=2;
 
         // isshuax true replaces the shown rows; false appends the new page after them.
         if (dzsdInfoAdapter != null){
@@ -233,6 +240,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
                 listinfo.clear();
                 listinfo.addAll(list2);//数据复制
                 dzsdInfoAdapter.notifyDataSetChanged();
+                listView.setAdapter(dzsdInfoAdapter);
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.loadMoreComplete(true);
             }else{
@@ -274,6 +282,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
                 list.clear();
                 list.addAll(list2);//数据复制
                 dzsdYwAdapter.notifyDataSetChanged();
+                listView.setAdapter(dzsdYwAdapter);
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.loadMoreComplete(true);
             }else{
@@ -371,6 +380,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
             // sdzt "1" is the yqs tab and "2" the dqs tab; the selected tab gets color_3293f6, the
             // other color_f0f0f0.
             sdzt="1";
+            page=1;
             isshuax=true;
             ytextView.setBackgroundColor(getResources().getColor(R.color.color_3293f6));
             dtextView.setBackgroundColor(getResources().getColor(R.color.color_f0f0f0));
@@ -378,6 +388,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
         }
         if (view.getId() == R.id.dqs){
             sdzt="2";
+            page=1;
             ytextView.setBackgroundColor(getResources().getColor(R.color.color_f0f0f0));
             dtextView.setBackgroundColor(getResources().getColor(R.color.color_3293f6));
             isshuax=true;

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.galbevo.net.cn.ys.CheckIdActivity;
 import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.YsTesting;
+import com.galbevo.net.cn.ys.model.DzsdYw;
 import com.galbevo.net.cn.ys.model.TDzsdInfo;
 import com.galbevo.testing.Wait;
 
@@ -77,6 +78,21 @@ public class DzsdTest {
         Wait.until(() -> YsTesting.rows(list).getCount() == 2 && YsTesting.rows(list).getItem(1) instanceof TDzsdInfo);
         YsTesting.tap(list, 1, R.id.llDzsd);
         assertEquals("WS2", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void backFromADeliverysDocumentsShowsTheDeliveriesAgain() {
+        BackEnd.reply("dzsd_yw", "{\"ticket\":\"T-1\",\"count\":1,\"rows\":[" + SIGNED + "]}");
+        BackEnd.reply("dzsd_info", "{\"count\":2,\"rows\":[{\"id\":\"WS1\",\"xsmc\":\"判决书\"},{\"id\":\"WS2\",\"xsmc\":\"送达回证\"}]}");
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(DzsdYwListYqsActivity.class, DzsdYwListActivity.class)) {
+            Activity a = open(cls, "ys");
+            ListView list = a.findViewById(R.id.listview);
+            YsTesting.tap(list, 0, R.id.linear);
+            Wait.until(() -> YsTesting.rows(list).getCount() == 2 && YsTesting.rows(list).getItem(1) instanceof TDzsdInfo);
+            a.findViewById(R.id.back).performClick();
+            Wait.until(() -> YsTesting.rows(list).getCount() == 1 && YsTesting.rows(list).getItem(0) instanceof DzsdYw);
+            assertTrue(cls.getSimpleName(), !a.isFinishing());
+        }
     }
 
     @Test
