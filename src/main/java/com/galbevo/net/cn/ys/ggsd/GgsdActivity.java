@@ -196,6 +196,12 @@ public class GgsdActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page--;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
             case 222:
