@@ -70,8 +70,8 @@ public class KtggActivity extends BaseActivity implements View.OnClickListener {
     private String pageSize = "20";
     private String fydm;
     /**
-     * Written both by the court picker and by tapping a list row, so the search popup shows
-     * whichever was set last.
+     * Written by the court picker and shown in the search popup. Tapping a list row sets it only
+     * while the detail popup is filled.
      */
     private String fymc;
     private String selectday;
@@ -412,6 +412,12 @@ public class KtggActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page--;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                     Toast.makeText(this, "服务器异常", Toast.LENGTH_SHORT).show();
                 }
 
@@ -473,9 +479,11 @@ public class KtggActivity extends BaseActivity implements View.OnClickListener {
                 // 弹出详情的框
                 ahqc = ktggEntities.get(position).getAhqc();
                 ggnr = ktggEntities.get(position).getGgnr();
+                String selectedFymc = fymc;
                 fymc = ktggEntities.get(position).getFymc();
                 cbr = ktggEntities.get(position).getFbrxm();
                 showDetailWindow();
+                fymc = selectedFymc;
             }
         });
     }
