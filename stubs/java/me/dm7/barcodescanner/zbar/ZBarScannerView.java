@@ -35,6 +35,10 @@ public class ZBarScannerView extends FrameLayout {
         removeAllViews();
     }
 
+    /** Scanning again after a result: with no camera there is no preview to resume. */
+    public void resumeCameraPreview(ResultHandler handler) {
+    }
+
     public interface ResultHandler {
 
         void handleResult(Result rawResult);

@@ -81,9 +81,10 @@ public class ScanActivity extends BaseActivity implements ZBarScannerView.Result
                 // does not return here.
                 finish();
             } catch (JSONException e) {
-                // On malformed JSON or a missing tempTicket, nothing is opened and this activity
-                // stays as it is.
+                // On malformed JSON or a missing tempTicket, nothing is opened and scanning
+                // resumes so another code can be read.
                 e.printStackTrace();
+                mScannerView.resumeCameraPreview(this);
             }
         }
     }
