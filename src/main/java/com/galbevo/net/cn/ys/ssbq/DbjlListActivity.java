@@ -171,6 +171,8 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                     }.getType()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
             break;
@@ -634,6 +636,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
             if (view.getId() == R.id.search){
 
                 dsr = editText.getText().toString();
+                page = 1;
                 isshuax = true;
                 listwsla();
                 popupWindowDmiss();
