@@ -271,6 +271,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
                     if (jsonObject.getString("flag").equals("true")){
                         Toast.makeText(SsbqListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                         isshuax = true;
+                        page = 1;
                         listwsla();
                     }else {
                         Toast.makeText(SsbqListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
@@ -298,6 +299,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
                     if (jsonObject.getString("flag").equals("true")){
                         Toast.makeText(SsbqListActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                         isshuax = true;
+                        page = 1;
                         listwsla();
                     }else {
                         Toast.makeText(SsbqListActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
@@ -312,6 +314,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
                     if (jsonObject.getString("flag").equals("true")){
                         Toast.makeText(SsbqListActivity.this, "重新申请成功", Toast.LENGTH_SHORT).show();
                         isshuax = true;
+                        page = 1;
                         listwsla();
                     }else {
                         Toast.makeText(SsbqListActivity.this, "重新申请失败", Toast.LENGTH_SHORT).show();
@@ -443,7 +446,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
             // 点击删除
             if (id == R.id.llDelete) {
                     // 通知服务器删除保单
-                dbid = list.get(i).getDbid();
+                String dbid = list.get(i).getDbid();
                 deleteSSbq(dbid);
             }
 
@@ -464,9 +467,9 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
             }
             //查看担保记录
             if (id == R.id.llCkdbjl) {
-                dbfs=list.get(i).getDbfs();
+                String dbfs=list.get(i).getDbfs();
                 clzt=list.get(i).getClzt();
-                dbid = list.get(i).getDbid();
+                String dbid = list.get(i).getDbid();
                 Intent intent = new Intent(SsbqListActivity.this, SsbqSqActivity.class);
                 intent.putExtra("dbid", list.get(i).getDbid());
                 intent.putExtra("type","5");
@@ -747,6 +750,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
             if (v.getId() == R.id.search) { // 输入框查询
                 dsr = editText.getText().toString();
                 isshuax = true;
+                page = 1;
                 listwsla();
                 popupWindowDmiss();
             }
