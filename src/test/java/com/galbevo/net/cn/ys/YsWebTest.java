@@ -81,6 +81,17 @@ public class YsWebTest {
     }
 
     @Test
+    public void preservationFormButtonsAreHandedToThePage() {
+        SsbqWebActivity a = Robolectric.buildActivity(SsbqWebActivity.class).setup().get();
+        WebView web = a.findViewById(R.id.webview);
+        int[] buttons = {R.id.button1, R.id.button2, R.id.button3};
+        for (int i = 0; i < buttons.length; i++) {
+            a.findViewById(buttons[i]).performClick();
+            assertEquals("javascript:$App.button('300" + (i + 1) + "')", shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    @Test
     public void identityCheckPageLogsInAgainWhenThePageAsks() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("courtInfo", 0);
         prefs.edit().putString("username", "zhangsan").putString("password", "pw").putString("lx", "1").commit();

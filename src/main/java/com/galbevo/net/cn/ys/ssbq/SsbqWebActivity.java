@@ -52,7 +52,9 @@ public class SsbqWebActivity extends BaseActivity implements View.OnClickListene
         linearLayout1 = (LinearLayout) findViewById(R.id.button1);
         linearLayout2 = (LinearLayout) findViewById(R.id.button2);
         linearLayout3 = (LinearLayout) findViewById(R.id.button3);
-        linearLayout1.setOnClickListener(v -> finish());
+        linearLayout1.setOnClickListener(this);
+        linearLayout2.setOnClickListener(this);
+        linearLayout3.setOnClickListener(this);
         initData();
         KeyBoardListener.getInstance(this).init();
     }
