@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.YsTesting;
@@ -62,6 +63,17 @@ public class SsbqTest {
         assertEquals(View.VISIBLE, rows.getView(0, null, list).findViewById(R.id.llJf).getVisibility());
         assertEquals(View.GONE, rows.getView(1, null, list).findViewById(R.id.llJf).getVisibility());
     }
+    @Test
+    public void applicationWithoutAGuaranteeMethodIsListed() {
+        BackEnd.reply("ssbq_getSsbqList", "{\"Pagecount\":1,\"rows\":[{\"dbid\":\"DB3\",\"clzt\":\"3\",\"ssbqType\":\"1\","
+                + "\"ajbh\":\"SQ-DB3\",\"systime\":\"2024-05-01 10:00\"}]}");
+        ListView list = open();
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        View row = YsTesting.rows(list).getView(0, null, list);
+        assertEquals("SQ-DB3", ((TextView) row.findViewById(R.id.tvSqbh)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.llCkdbjl).getVisibility());
+    }
+
     @Test
     public void guaranteeRecordsOfAnApplicationList() {
         BackEnd.reply("ssbq_getSsbqList", "{\"Pagecount\":1,\"rows\":[" + row("DB1", "3", null) + "]}");

@@ -149,7 +149,7 @@ public class SsbqListAdapter extends BaseAdapter {
             hodler.llCxsq.setVisibility(View.GONE);
         } else {
             // 担保方式为“1”时
-            if (dbfs.equals("1")) {
+            if ("1".equals(dbfs)) {
                 // 被法院退回时，显示重新申请按钮
                 if (clzt.equals("9") || clzt.equals("10")) {
                     hodler.llCxsq.setVisibility(View.VISIBLE);
