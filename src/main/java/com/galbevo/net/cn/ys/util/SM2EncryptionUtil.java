@@ -31,6 +31,7 @@ public class SM2EncryptionUtil {
 
     static {
         // Runs once when the class loads, so the "BC" provider named in loadPublicKey resolves.
+        Security.removeProvider("BC");
         Security.addProvider(new BouncyCastleProvider());
     }
 
@@ -47,12 +48,13 @@ public class SM2EncryptionUtil {
      * SEQUENCE, the cast throws ClassCastException.
      */
     private static PublicKey loadPublicKey(Context context, int resourceId) throws Exception {
-        InputStream inputStream = context.getResources().openRawResource(resourceId);
-        ASN1InputStream asn1InputStream = new ASN1InputStream(inputStream);
-        ASN1Sequence asn1Sequence = (ASN1Sequence) asn1InputStream.readObject();
-        SubjectPublicKeyInfo subjectPublicKeyInfo = new SubjectPublicKeyInfo(asn1Sequence);
-        KeyFactory keyFactory = KeyFactory.getInstance("EC", "BC");
-        return keyFactory.generatePublic(new X509EncodedKeySpec(subjectPublicKeyInfo.getEncoded()));
+        try (InputStream inputStream = context.getResources().openRawResource(resourceId);
+             ASN1InputStream asn1InputStream = new ASN1InputStream(inputStream)) {
+            ASN1Sequence asn1Sequence = (ASN1Sequence) asn1InputStream.readObject();
+            SubjectPublicKeyInfo subjectPublicKeyInfo = new SubjectPublicKeyInfo(asn1Sequence);
+            KeyFactory keyFactory = KeyFactory.getInstance("EC", "BC");
+            return keyFactory.generatePublic(new X509EncodedKeySpec(subjectPublicKeyInfo.getEncoded()));
+        }
     }
 
     private static byte[] encryptWithSM2(PublicKey publicKey, byte[] plainText) throws Exception {
