@@ -45,6 +45,7 @@ public class ViewTextView extends LinearLayout {
 
         color_2 = ta.getColor(R.styleable.ViewTextView_viewcolor,Color.BLACK);
         stringValue = ta.getString(R.styleable.ViewTextView_texta);
+        ta.recycle();
 
         // The texta attribute becomes the label; an absent attribute gives null.
         setTextView(stringValue);
