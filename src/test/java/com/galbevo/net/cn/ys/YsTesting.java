@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -47,6 +48,17 @@ public final class YsTesting {
     public static ListAdapter rows(ListView list) {
         ListAdapter a = list.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Once the list's refresh has ended, taps its load-more footer, as a user asks for the next page. */
+    public static void loadMore(ListView list) {
+        ViewParent p = list.getParent();
+        while (!(p instanceof PtrFrameLayout)) p = p.getParent();
+        ViewGroup ptr = (ViewGroup) p;
+        View refreshing = ptr.getChildAt(ptr.getChildCount() - 1);
+        Wait.until(() -> refreshing.getVisibility() == View.GONE);
+        ListAdapter a = list.getAdapter();
+        a.getView(a.getCount() - 1, null, list).performClick();
     }
 
     /** The view viewId in the last window shown over the screen (a popup's content). */

@@ -215,6 +215,8 @@ public class WdajListActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 100:
@@ -437,6 +439,7 @@ public class WdajListActivity extends BaseActivity implements View.OnClickListen
                 bgmc = bgText.getText().toString();
                 // The search result replaces the current rows instead of being appended.
                 isshuax = true;
+                page = 1;
                 listwsla();
                 popupWindowDmiss();
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galbevo.net.cn.ys.R;
@@ -51,6 +52,24 @@ public class WdajTest {
         String envelope = URLDecoder.decode(pay.getStringExtra("url").replaceFirst(".*params=", ""), "UTF-8");
         assertTrue(envelope, envelope.contains("\"busiCode\":\"wsjf_list\"") && envelope.contains("\"ajbs\":\"AJ7\""));
         Wait.until(() -> BackEnd.last("wdaj_list") != null);
+    }
+
+    @Test
+    public void searchAfterMorePagesStartsFromTheFirst() {
+        BackEnd.reply("wdaj_list", "{\"Pagecount\":2,\"rows\":[" + CASE + "]}");
+        WdajListActivity a = Robolectric.buildActivity(WdajListActivity.class).setup().get();
+        YsTesting.idle();
+        ListView list = a.findViewById(R.id.listview);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        YsTesting.loadMore(list);
+        Wait.until(() -> YsTesting.rows(list).getCount() == 2);
+        assertTrue(BackEnd.last("wdaj_list").parameters.contains("\"page\":\"2\""));
+
+        a.findViewById(R.id.search).performClick();
+        YsTesting.<EditText>inPopup(R.id.edit_yg).setText("张三");
+        YsTesting.inPopup(R.id.search).performClick();
+        Wait.until(() -> BackEnd.last("wdaj_list").parameters.contains("张三"));
+        assertTrue(BackEnd.last("wdaj_list").parameters.contains("\"page\":\"1\""));
     }
 
     @Test
