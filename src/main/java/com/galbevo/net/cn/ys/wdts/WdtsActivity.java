@@ -445,6 +445,7 @@ public class WdtsActivity extends BaseActivity implements View.OnClickListener {
                 ahqc=etAhqc.getText().toString();
                 // Marks the reply to replace the list instead of appending to it.
                 isshuax = true;
+                page = 1;
                 listwsla();
                 popupWindow.dismiss();
             }
