@@ -1,6 +1,7 @@
 package com.galbevo.net.cn.ys.wsft;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -85,7 +87,7 @@ public class WsfLoginActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);       //设置可以访问文件
         webSettings.setAllowFileAccessFromFileURLs(false);
@@ -270,6 +272,15 @@ public class WsfLoginActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CHOOSE_PHOTOS && uploadFiles != null) {
+            uploadFiles.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadFiles = null;
+        }
+    }
+
     /**
      * Inflates view_window, pins it to the bottom of layout, and sets layout1 to sit above
      * custom_view_container. context must be an Activity or the cast throws. When layout is null
@@ -334,6 +345,12 @@ public class WsfLoginActivity extends BaseActivity {
                                                      FileChooserParams fileChooserParams) {
                         Log.i("test", "openFileChooser 4:" + filePathCallback.toString());
                         uploadFiles = filePathCallback;
+                        try {
+                            WsfLoginActivity.this.startActivityForResult(fileChooserParams.createIntent(), CHOOSE_PHOTOS);
+                        } catch (ActivityNotFoundException e) {
+                            uploadFiles = null;
+                            return false;
+                        }
                         return true;
                     }
                 });
@@ -401,14 +418,16 @@ public class WsfLoginActivity extends BaseActivity {
 
     /**
      * While the WebView has history, back moves through it and the key is consumed. Finish is
-     * called when the URL read right after goBack equals the login page. With no history, default
+     * called when the history entry being returned to is the login page. With no history, default
      * handling applies.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && myWebView.canGoBack()) {//这是一个监听用的按键的方法，keyCode 监听用户的动作，如果是按了返回键，同时Webview要返回的话
+            WebBackForwardList history = myWebView.copyBackForwardList();
+            String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
             myWebView.goBack();//返回上一页面
-            if (myWebView.getUrl().equals("https://court.example:4430/wechat/login/login.shtml?loginType=noVideo")){
+            if ("https://court.example:4430/wechat/login/login.shtml?loginType=noVideo".equals(backUrl)){
                 finish();
             }
             System.out.println("当前页面========="+myWebView.getUrl());
