@@ -91,6 +91,8 @@ public class WsftActivity extends BaseActivity {
         }else {
             params.put("type", "3");
         }
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", pageSize);
 
         httpRequst("zxft_list", params, 111);
     }

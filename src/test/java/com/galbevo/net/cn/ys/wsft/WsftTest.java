@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.galbevo.net.cn.mylibrary.http.MyHttpDataHelp;
 import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.YsTesting;
+import com.galbevo.net.cn.ys.wsft.modle.Wsftxx;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -58,6 +59,17 @@ public class WsftTest {
         Intent receipt = shadowOf(a).getNextStartedActivity();
         assertEquals(WsftSdhzPdfShowActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals("JL1", receipt.getStringExtra("id"));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPage() {
+        BackEnd.reply("zxft_list", "{\"Pagecount\":2,\"rows\":[{\"jlid\":\"JL1\",\"state\":\"2\"}]}");
+        BackEnd.reply("zxft_list[page=2]", "{\"Pagecount\":2,\"rows\":[{\"jlid\":\"JL2\",\"state\":\"2\"}]}");
+        ListView list = open().findViewById(R.id.lvWsft);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        YsTesting.loadMore(list);
+        Wait.until(() -> YsTesting.rows(list).getCount() == 2);
+        assertEquals("JL2", ((Wsftxx) YsTesting.rows(list).getItem(1)).getJlid());
     }
 
     @Test
