@@ -124,7 +124,7 @@ public class DqsAdapter extends BaseAdapter {
                     state.remove(position);
                     String stateText = state.toString();
                     int stateLength = stateText.length();
-                    content = content.replace(list.get(position).getAjbs() + ",", "");
+                    content = ("," + content).replace("," + list.get(position).getAjbs() + ",", ",").substring(1);
                 }
 
                 SharedPreferences preferences_ajbs = context.getSharedPreferences("dqsAjbs", Context.MODE_PRIVATE);
