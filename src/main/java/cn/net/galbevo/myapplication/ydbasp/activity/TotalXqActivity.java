@@ -97,7 +97,9 @@ public class TotalXqActivity extends BaseActivity implements View.OnClickListene
                 TotalResponse totalResponse =gson.fromJson(ydbaKey,TotalResponse.class);
                 SharedPreferences shared = getSharedPreferences("data",MODE_PRIVATE);
                 tjsj = shared.getString("tjsj","");
-                tjsj =tjsj.substring(0,16);
+                if(tjsj.length() > 16){
+                    tjsj =tjsj.substring(0,16);
+                }
                 kssj = shared.getString("kssj","");
                 jssj = shared.getString("jssj","");
                 tvTjsj.setText(tjsj);
