@@ -172,6 +172,8 @@ public class TotalDepartmentActivity extends BaseActivity implements View.OnClic
         }
         if(v.getId() == R.id.tv_form){
             getData();
+            fab.setImageResource(R.mipmap.row);
+            istable = false;
         }
         if(v.getId() == R.id.tv_image){
             listtjt();
