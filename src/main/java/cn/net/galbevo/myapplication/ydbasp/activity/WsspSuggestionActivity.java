@@ -41,6 +41,7 @@ public class WsspSuggestionActivity extends BaseActivity implements View.OnClick
     private EditText edSuggestion;//意见
     private String suggestion;
     private List<Cyy> cyyList = new ArrayList<>();
+    private CyyAdapter cyyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class WsspSuggestionActivity extends BaseActivity implements View.OnClick
         getCyy();
         View view = LayoutInflater.from(this).inflate(R.layout.pop_cyy_ydba, null, false);
         ListView lvcyy = (ListView) view.findViewById(R.id.lv_cyy);
-        CyyAdapter cyyAdapter = new CyyAdapter(this, cyyList);
+        cyyAdapter = new CyyAdapter(this, cyyList);
         lvcyy.setAdapter(cyyAdapter);
         final PopupWindow popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow.setAnimationStyle(R.style.animTranslate);
@@ -160,6 +161,9 @@ public class WsspSuggestionActivity extends BaseActivity implements View.OnClick
                     CyyResponse cyyResponse = gson.fromJson(result, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(cyyResponse.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
