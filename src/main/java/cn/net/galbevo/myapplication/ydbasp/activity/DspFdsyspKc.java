@@ -85,6 +85,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
     private int curSelectedItemPos = 0;
 
     private List<Cyy> cyyList=new ArrayList<>();
+    private CyyAdapter cyyAdapter;
     private TextView tvCyy;
     private TextView tvDzq;
     private TextView tvCyywh;
@@ -451,6 +452,9 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     CyyResponse cyyResponse = gson.fromJson(str, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(cyyResponse.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
 
                     e.printStackTrace();
@@ -714,8 +718,8 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
         PopupWindow popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT,600);
 
         ListView lv = (ListView) view.findViewById(R.id.lv_cyy);
-        CyyAdapter adapter = new CyyAdapter(DspFdsyspKc.this, cyyList);
-        lv.setAdapter(adapter);
+        cyyAdapter = new CyyAdapter(DspFdsyspKc.this, cyyList);
+        lv.setAdapter(cyyAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
