@@ -63,6 +63,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
     private ListView lvSpyj;
     private int curSelectedItemPos = 0;
     private List<Cyy> cyyList = new ArrayList<>();
+    private CyyAdapter cyyAdapter;
     private List<Spr> sprlist = new ArrayList<>();
     private List<UserList> userLists = new ArrayList<>();
     private List<Spyjlist> spyjlists = new ArrayList<>();
@@ -399,6 +400,9 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
                     cyyList.clear();
 
                     cyyList.addAll(cal.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -696,7 +700,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
         final PopupWindow popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 600);
 
         ListView lv_cyy = (ListView) view.findViewById(R.id.lv_cyy);
-        CyyAdapter cyyAdapter = new CyyAdapter(DspFdsyspYc.this, cyyList);
+        cyyAdapter = new CyyAdapter(DspFdsyspYc.this, cyyList);
         lv_cyy.setAdapter(cyyAdapter);
         lv_cyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
