@@ -60,6 +60,8 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
     private EditText etSuggestion, edSuggestion;
     private String sprid,sprmc,bglxmc,bglxdm,bgyymc,bgyydm,content,spyj;
     private List<Cyy> cyyList = new ArrayList<>();
+    private CyyAdapter cyyAdapter;
+    private SprAdapter sprAdapter;
     private List<Spr>sprlist= new ArrayList<>();
     private List<UserList> userLists = new ArrayList<>();
     private List<Spyjlist> spyjlists = new ArrayList<>();
@@ -168,7 +170,7 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
 
                 final ListView lvCyy = (ListView) popwindowspr.findViewById(R.id.lv_cyy);
 
-                SprAdapter sprAdapter = new SprAdapter(DspSycxbgsp.this,sprlist);
+                sprAdapter = new SprAdapter(DspSycxbgsp.this,sprlist);
                 lvCyy.setAdapter(sprAdapter);
 
                 lvCyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -375,6 +377,9 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
                     CyyResponse userBackModel = gson.fromJson(ydbaKey, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(userBackModel.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -417,6 +422,9 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
                     SprResponse userBackModel = gson.fromJson(ydbaKey, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(userBackModel.getNextncodes());
+                    if (sprAdapter != null) {
+                        sprAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -621,7 +629,7 @@ public class DspSycxbgsp extends BaseActivity implements View.OnClickListener {
 
         ListView lvCyy = inflate.findViewById(R.id.lv_cyy);
 
-        CyyAdapter cyyAdapter = new CyyAdapter(DspSycxbgsp.this, cyyList);
+        cyyAdapter = new CyyAdapter(DspSycxbgsp.this, cyyList);
         lvCyy.setAdapter(cyyAdapter);
         lvCyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
