@@ -103,6 +103,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
     private List<Spr> sprlist = new ArrayList<>();
     private List<UserList> userLists = new ArrayList<>();
     private List<Cyy> cyyList = new ArrayList<>();
+    private ListView lvBglxWindow, lvSprWindow, lvCyyWindow;
     private String bxh;
     private String bgyymc;
     private String bgyydm;
@@ -224,6 +225,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
                     CyyResponse response=gson.fromJson(list, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(response.getRows());
+                    if (lvCyyWindow != null) lvCyyWindow.setAdapter(new CyyAdapter(this,cyyList));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -249,6 +251,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
                     BglxResponse response=gson.fromJson(list, BglxResponse.class);
                     bglxlist.clear();
                     bglxlist.addAll(response.getBmlist());
+                    if (lvBglxWindow != null) lvBglxWindow.setAdapter(new BglxAdapter(this,bglxlist));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -278,6 +281,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
                     SprResponse response=gson.fromJson(list, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(response.getNextncodes());
+                    if (lvSprWindow != null) lvSprWindow.setAdapter(new SprAdapter(this,sprlist));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -444,6 +448,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
             final PopupWindow popWindowbglx = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, 600);
             ListView lvCyy= (ListView) popupView.findViewById(R.id.lv_cyy);
             lvCyy.setAdapter(new BglxAdapter(this,bglxlist));
+            lvBglxWindow = lvCyy;
             lvCyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -487,6 +492,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
                 ListView listView= (ListView) popupView.findViewById(R.id.lv_cyy);//实例化listView
                 final PopupWindow popWindowspr = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 listView.setAdapter(new SprAdapter(this,sprlist));
+                lvSprWindow = listView;
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -520,6 +526,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
         final PopupWindow popWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, 600);
         ListView lvCyy= (ListView) popupView.findViewById(R.id.lv_cyy);
         lvCyy.setAdapter(new CyyAdapter(this,cyyList));
+        lvCyyWindow = lvCyy;
         lvCyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
