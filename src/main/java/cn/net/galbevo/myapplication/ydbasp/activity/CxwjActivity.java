@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.CqwjAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Yqs;
@@ -63,6 +64,7 @@ public class CxwjActivity extends BaseActivity {
                 yqsList.addAll(yqsResponse.getRows());
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
             setList();
         }
