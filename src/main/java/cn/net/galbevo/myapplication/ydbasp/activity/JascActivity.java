@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.YqsAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.YdbaKey;
@@ -73,6 +74,7 @@ public class JascActivity extends BaseActivity {
 					yqsList.addAll(response.getRows());
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
 				}
 				setList();
 				break;
