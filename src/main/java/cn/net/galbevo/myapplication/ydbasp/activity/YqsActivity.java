@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.YqsAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Yqs;
@@ -76,6 +77,7 @@ public class YqsActivity extends BaseActivity{
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
             // Runs even if parsing failed, leaving the previous rows on screen.
             setList();
