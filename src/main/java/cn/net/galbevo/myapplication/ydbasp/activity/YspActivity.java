@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.YspAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.Ysp;
@@ -75,6 +76,7 @@ public class YspActivity extends BaseActivity{
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
             // Also reached after a JSONException, showing the rows held before.
             setList();
