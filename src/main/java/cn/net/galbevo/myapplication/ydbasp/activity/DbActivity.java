@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.DbListAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.DbInfo;
@@ -83,6 +84,7 @@ public class DbActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
             setList();
