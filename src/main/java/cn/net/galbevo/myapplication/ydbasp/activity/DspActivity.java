@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.net.galbevo.myapplication.ydbasp.adapter.DspAdapter;
 import cn.net.galbevo.myapplication.ydbasp.domain.AjxxResponse;
@@ -114,6 +115,7 @@ public class DspActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after every list response, including a zero total or a JSONException, and
                 // binds the current contents of dspList.
