@@ -226,6 +226,7 @@ public class DqsActivity extends BaseActivity {
                     dqsList.addAll(dqsResponse.getRows());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DqsActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 setList();
@@ -283,6 +284,7 @@ public class DqsActivity extends BaseActivity {
                     dqsList.addAll(dqsResponse.getRows());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DqsActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
                 setList();
                 break;
