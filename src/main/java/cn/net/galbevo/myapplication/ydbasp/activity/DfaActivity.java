@@ -126,6 +126,7 @@ public class DfaActivity extends BaseActivity {
                     dqsList.addAll(dfaResponse.getRows());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DfaActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 setList();
