@@ -237,6 +237,9 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     setList(getData);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -318,6 +321,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
             yjList.addAll(list_);
             adapter = new YjajAdapter(yjList, AjfxWjajActivity.this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
