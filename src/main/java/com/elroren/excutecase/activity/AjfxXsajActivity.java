@@ -291,6 +291,9 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -382,6 +385,7 @@ public class AjfxXsajActivity extends BaseActivity implements View.OnClickListen
             // place and notify instead of building a new adapter.
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
