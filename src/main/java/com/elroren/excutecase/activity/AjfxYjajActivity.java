@@ -267,6 +267,9 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -351,6 +354,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
             yjList.addAll(list);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         // Reset on every reply. The position is looked up in yjList at click time, so it follows
         // the current contents.
