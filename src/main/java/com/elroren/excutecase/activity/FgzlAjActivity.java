@@ -250,6 +250,9 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                     setList(ajbsList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -333,6 +336,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
             yjList.addAll(ajbsList);
             adapter = new FgzlAjAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // Position i indexes yjList, which holds every page loaded so far, so rows from later
