@@ -224,6 +224,9 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -263,6 +266,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
             yjList.addAll(list);
             adapter = new GlajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         WeiboDialogUtils.closeDialog(mWeiboDialog);
