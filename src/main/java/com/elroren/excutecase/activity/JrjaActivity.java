@@ -194,6 +194,9 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
                     setList(spAjjbxxType);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -231,6 +234,7 @@ public class JrjaActivity extends BaseActivity implements View.OnClickListener {
             yjList.addAll(shenpiList);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         // The listener reads yjList by position, so it always matches what the adapter shows.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
