@@ -182,6 +182,9 @@ public class TxxxListActivity extends BaseActivity {
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -225,6 +228,7 @@ public class TxxxListActivity extends BaseActivity {
             txxxList.addAll(list);
             adapter = new TxxxAdapter(txxxList, TxxxListActivity.this);
             listview.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The listener is set again on every response. It reads txxxList at click time, so
