@@ -277,6 +277,12 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
                     setList(yjList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
@@ -369,6 +375,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
             // and only need notifyDataSetChanged.
             adapter = new FksAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
