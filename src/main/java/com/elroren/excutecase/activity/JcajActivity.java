@@ -291,6 +291,9 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -334,9 +337,11 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                         fgxmArray[i] = list.get(i).getFullname();
                         System.out.println("=================" + fgxmArray[i]);
                     }
-                    // The first user becomes the default name shown. get(0) needs a non-empty rows
-                    // array.
-                    fgxm = fgxmList.get(0).getFullname();
+                    // The first user becomes the default name shown, when the rows array is not
+                    // empty.
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -374,6 +379,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
             yjList.addAll(list);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // Item clicks read yjList at the tapped position, so yjList must stay the instance the
