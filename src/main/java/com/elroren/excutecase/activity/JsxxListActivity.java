@@ -147,6 +147,9 @@ public class JsxxListActivity extends BaseActivity {
     }
 
     private void getTxxx() {
+        if (mWeiboDialog != null) {
+            WeiboDialogUtils.closeDialog( mWeiboDialog );
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog( JsxxListActivity.this, "数据请求中..." );
         Map<String, String> map = new HashMap<>();
         map.put( "checkType",checkType );
@@ -187,6 +190,9 @@ public class JsxxListActivity extends BaseActivity {
                     setList( list );
                 } catch ( JSONException e ) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog( mWeiboDialog );
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete( true );
@@ -237,6 +243,7 @@ public class JsxxListActivity extends BaseActivity {
             txxxList.addAll( list );
             adapter = new TxxxAdapter( txxxList,JsxxListActivity.this );
             listview.setAdapter( adapter );
+            ptrClassicFrameLayout.refreshComplete();
         }
         // Set again on every response. Rows are read from txxxList at click time, so positions
         // match what is shown.
