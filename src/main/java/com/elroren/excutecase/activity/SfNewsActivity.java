@@ -169,6 +169,7 @@ public class SfNewsActivity extends BaseActivity {
             this.list.addAll(list);
             adapter = new SfNewsAdpter(SfNewsActivity.this, this.list);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
