@@ -166,6 +166,9 @@ public class SfzxNewsActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (!isshuax && page > 1) {
+                    page--;
+                }
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.loadMoreComplete(true);
             }
@@ -197,6 +200,7 @@ public class SfzxNewsActivity extends BaseActivity {
             this.list.addAll(list);
             adapter = new SfZxNewsAdpter(SfzxNewsActivity.this, this.list);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
 
         }
         // The listener is set again after every response. It reads the list field, so rows from
