@@ -105,6 +105,8 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
         listView = (ListView) findViewById(R.id.listView);
         tvPxsj = (TextView) findViewById(R.id.tvPxsj);
         tvPxfs = (TextView) findViewById(R.id.tvPxfs);
+        tvPxsj.setOnClickListener(this);
+        tvPxfs.setOnClickListener(this);
         llPxfs = (LinearLayout) findViewById(R.id.llPxfs);
         imageView1 = (ImageView) findViewById(R.id.imageView1);
         imageView2 = (ImageView) findViewById(R.id.imageView2);
@@ -158,6 +160,8 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
         values.put("zt", zt);
         values.put("xm", xm);
         values.put("checkType", "3");
+        values.put("pxsj", pxsj);
+        values.put("pxfs", pxfs);
         httpRequst(ConfigUtil.getHttpUrl(), "zxydba_sp_sxrmd_list", values, 111);
     }
 
@@ -181,6 +185,9 @@ public class SxbzxrListActivity extends BaseActivity implements View.OnClickList
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
