@@ -262,6 +262,7 @@ public class SzwjListActivity extends BaseActivity implements View.OnClickListen
             this.yjList.addAll(yjList);
             adapter = new YjajAdapter(this.yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
