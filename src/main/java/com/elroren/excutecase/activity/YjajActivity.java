@@ -526,6 +526,8 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
         TextView tvQd = (TextView) contentView.findViewById(R.id.tvQd);
         // Defaults to the first judge so confirming without scrolling still sets an id. This needs
         // the 333 response to have filled fgxmList and fgxmArray.
+        final String prevFgxmId = fgxmId;
+        final String prevFgxm = fgxm;
         fgxmId = fgxmList.get(0).getId();
         wva2.setOffset(1);
         wva2.setItems(Arrays.asList(fgxmArray));
@@ -542,6 +544,8 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
         tvQx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fgxmId = prevFgxmId;
+                fgxm = prevFgxm;
                 mPopWindow3.dismiss();
             }
         });
