@@ -279,6 +279,9 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -320,8 +323,9 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
                         System.out.println("================="+fgxmArray[i]);
                     }
                     // The first name is the default shown when the picker is confirmed untouched.
-                    // This expects rows to hold at least one entry.
-                    fgxm = fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -500,6 +504,9 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
      * 人员选择
      */
     private void showPopupWindow3() {
+        if (fgxmList.isEmpty()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.window_fgxm_ydba, null);
         mPopWindow3 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow3.setContentView(view);
@@ -510,6 +517,8 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
         TextView tvQd = view.findViewById(R.id.tvQd);
         // This preselects the first person so that confirming without scrolling still sends an id.
         // It needs the 333 response to have filled fgxmList with at least one entry.
+        final String prevFgxmId = fgxmId;
+        final String prevFgxm = fgxm;
         fgxmId = fgxmList.get(0).getId();
 
         wva2.setOffset(1);
@@ -527,6 +536,8 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
         tvQx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                fgxmId = prevFgxmId;
+                fgxm = prevFgxm;
                 mPopWindow3.dismiss();
             }
         });
