@@ -80,8 +80,8 @@ public class ZbajAdapter extends BaseAdapter {
         // tvBt, tvYg, tvBg, tvLarq and tvLamc are set on every bind; tvJamc and imageView2 are not
         // bound here.
         hodler.tvBt.setText(list.get(i).getAhqc());
-        hodler.tvYg.setText(list.get(i).getDybg());
-        hodler.tvBg.setText(list.get(i).getDyyg());
+        hodler.tvYg.setText(list.get(i).getDyyg());
+        hodler.tvBg.setText(list.get(i).getDybg());
 
         hodler.tvLarq.setText(list.get(i).getLarq());
         hodler.tvLamc.setText(list.get(i).getLaaymc());
