@@ -89,8 +89,8 @@ public class GlajAdapter extends BaseAdapter {
         }
         // Every text field is set on each call, so reused rows show only this position's values.
         hodler.tvBt.setText(list.get(position).getAhqc());
-        hodler.tvYg.setText(list.get(position).getDybg());
-        hodler.tvBg.setText(list.get(position).getDyyg());
+        hodler.tvYg.setText(list.get(position).getDyyg());
+        hodler.tvBg.setText(list.get(position).getDybg());
         hodler.tvLarq.setText(list.get(position).getLarq());
         hodler.tvJarq.setText(list.get(position).getJarq());
         hodler.tvLamc.setText(list.get(position).getLaaymc());
