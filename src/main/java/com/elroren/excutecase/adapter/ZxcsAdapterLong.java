@@ -73,9 +73,8 @@ public class ZxcsAdapterLong extends BaseAdapter {
         // Every field below is set on each bind, so a recycled row shows nothing from its previous
         // item.
         hodler.tvBt.setText(list.get(position).getAhqc());//案号全称
-        // The Dybg value goes to tvYg and the Dyyg value goes to tvBg, as laid out here.
-        hodler.tvYg.setText(list.get(position).getDybg());  //申请人
-        hodler.tvBg.setText(list.get(position).getDyyg());  //被申请人
+        hodler.tvYg.setText(list.get(position).getDyyg());  //申请人
+        hodler.tvBg.setText(list.get(position).getDybg());  //被申请人
         hodler.tvLarq.setText(list.get(position).getLarq());    //立案日期
         hodler.tvJarq.setText(list.get(position).getJarq());    //结案日期
         hodler.tvLamc.setText(list.get(position).getLaaymc());   //立案案由名称
