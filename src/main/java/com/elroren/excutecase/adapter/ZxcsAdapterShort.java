@@ -71,9 +71,8 @@ public class ZxcsAdapterShort extends BaseAdapter {
         // Every text view is set on each bind, so recycled rows carry nothing over from earlier
         // items.
         hodler.tvBt.setText(list.get(position).getAhqc());
-        // The Dybg value goes to tvYg and the Dyyg value goes to tvBg.
-        hodler.tvYg.setText(list.get(position).getDybg());  //申请人
-        hodler.tvBg.setText(list.get(position).getDyyg());  //被申请人
+        hodler.tvYg.setText(list.get(position).getDyyg());  //申请人
+        hodler.tvBg.setText(list.get(position).getDybg());  //被申请人
         hodler.tvLarq.setText(list.get(position).getLarq());    //立案日期
         hodler.tvJarq.setText(list.get(position).getJarq());    //结案日期
         hodler.tvLamc.setText(list.get(position).getLaaymc());   //立案案由名称
