@@ -70,8 +70,8 @@ public class FgzlAjAdapter extends BaseAdapter {
             vh.imageView.setImageResource(R.mipmap.tub_54);
         }
         vh.tvBt.setText(list.get(i).getAhqc());
-        vh.tvYg.setText(list.get(i).getDybg());
-        vh.tvBg.setText(list.get(i).getDyyg());
+        vh.tvYg.setText(list.get(i).getDyyg());
+        vh.tvBg.setText(list.get(i).getDybg());
         vh.tvLarq.setText(list.get(i).getLarq());
         vh.tvJarq.setText(list.get(i).getJarq());
         vh.tvLamc.setText(list.get(i).getLaaymc());
