@@ -462,6 +462,7 @@ public class BafwFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             // 999998 is not a code this class sends. It is treated as an expired session, which
