@@ -360,6 +360,7 @@ public class BafwFragment extends BaseFragment implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 223://全年
