@@ -315,6 +315,7 @@ public class AjjdFragment extends BaseFragment implements View.OnClickListener {
                     recyclerView.setAdapter(adater);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
