@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -136,6 +137,7 @@ public class SfzxFragment extends BaseFragment implements View.OnClickListener {
                 recyclerView.setAdapter(adater);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
         }
