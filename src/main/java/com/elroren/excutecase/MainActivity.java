@@ -138,6 +138,7 @@ public class MainActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this,"数据加载失败",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 999998:
