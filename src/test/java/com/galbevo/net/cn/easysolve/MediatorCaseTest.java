@@ -128,6 +128,7 @@ public class MediatorCaseTest {
         host.findViewById(R.id.llSelectTjy).performClick();
         Wait.until(() -> shown() instanceof TjxxModifyFragment);
         Wait.until(() -> "800".equals(((EditText) host.findViewById(R.id.etBde)).getText().toString()));
+        ((EditText) host.findViewById(R.id.etTjzh)).setText("渝调");
         host.findViewById(R.id.llXyb).performClick();
         Wait.until(() -> shown() instanceof TjjgModifyFragment);
         host.findViewById(R.id.tvXyb).performClick();

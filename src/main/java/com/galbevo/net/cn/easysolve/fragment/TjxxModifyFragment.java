@@ -217,8 +217,8 @@ public class TjxxModifyFragment extends BaseFragment implements View.OnClickList
                     Gson gson=new Gson();
                     String flag=jsonObject.getString("flag");
                     if (flag.equals("true")){
-                        // This path comes from llXyb, which saves without the completeness checks
-                        // that llZc applies.
+                        // This path comes from llXyb, which applies the same completeness checks
+                        // as llZc.
                         transaction=fragmentManager.beginTransaction();
                         transaction.replace(R.id.fragment,new TjjgModifyFragment());
                         transaction.commit();
@@ -267,7 +267,11 @@ public class TjxxModifyFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId()==R.id.llXyb){
-            saveXyb();
+            if (etTjzh.getText().toString().equals("")||tjyXm==null||tjyXm.equals("")||etBde.getText().toString().equals("")){
+                Toast.makeText(getActivity(), "信息未填写完整", Toast.LENGTH_SHORT).show();
+            } else {
+                saveXyb();
+            }
         }
         if (v.getId()==R.id.llZc){
             // Case name, mediator name and amount must all be non-empty before save is sent.
