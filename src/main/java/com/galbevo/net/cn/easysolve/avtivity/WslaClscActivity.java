@@ -438,6 +438,9 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
             //相机上传
             case CODE_TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
+                    if (filePath == null) {
+                        filePath = Environment.getExternalStorageDirectory() + "/void.jpg";
+                    }
                     try {
                         // On RESULT_OK the photo at filePath is uploaded. Any exception thrown
                         // while starting the upload is printed rather than passed on.
