@@ -109,6 +109,9 @@ public class HytjActivity extends BaseActivity implements View.OnClickListener {
                     setList(homeZhnList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax) {
+                        page -= 1;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
