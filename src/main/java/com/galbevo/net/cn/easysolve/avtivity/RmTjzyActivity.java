@@ -117,6 +117,9 @@ public class RmTjzyActivity extends BaseActivity implements View.OnClickListener
                     setList(tjzyList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax) {
+                        page -= 1;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
