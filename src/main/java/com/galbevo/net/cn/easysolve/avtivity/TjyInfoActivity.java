@@ -109,6 +109,9 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
                     setListTjy(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax) {
+                        page -= 1;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
