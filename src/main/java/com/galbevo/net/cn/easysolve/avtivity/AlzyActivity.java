@@ -121,7 +121,8 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
     /**
      * Each request code maps to one request. 111 is a paged list, 888 the filter result, 333 the
      * search result, 444 the area list, 555 the type list and 777 the type groups. A JSONException
-     * is only printed, so a bad response leaves the screen as it was.
+     * is printed; a bad 111 response also ends the refresh or load-more, and any other leaves the
+     * screen as it was.
      */
     @Override
     public void httpResponse(Message msg) {
@@ -138,6 +139,12 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                     setList(alzyList1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page -= 1;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
             // Filter results go through the same setList path and replace the list.
