@@ -68,8 +68,7 @@ public class FsdxWebActivity extends BaseActivity {
 
         //关闭webview里面的缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //支持文件读取
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         //支持自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置图片自动加载
