@@ -68,7 +68,7 @@ public class WstjWebActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
         // 不加载缓存内容
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         // 是否是可以在 Javascript 环境下开启或关闭窗口的(如window.open)
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 试图获取资源
