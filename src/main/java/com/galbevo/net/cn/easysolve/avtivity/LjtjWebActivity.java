@@ -67,7 +67,7 @@ public class LjtjWebActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);//隐藏原生的缩放控件
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 不加载缓存内容
-        settings.setAllowFileAccess(true);//告诉网页获取文件
+        settings.setAllowFileAccess(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//允许JS自动打开新窗口
         settings.setLoadsImagesAutomatically(true); // 自动加载图片
         MyWebViewUtil.initJS(webView, LjtjWebActivity.this, handler);
