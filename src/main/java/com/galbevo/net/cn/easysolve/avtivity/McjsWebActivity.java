@@ -62,7 +62,7 @@ public class McjsWebActivity extends BaseActivity {
             webSettings.setBuiltInZoomControls(true);  //显示放大缩小 controler
             webSettings.setDisplayZoomControls(false);  //隐藏缩放按钮
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存,每次加载都刷新
-            webSettings.setAllowFileAccess(true); //设置可以访问文件
+            webSettings.setAllowFileAccess(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持通过JS打开新窗口
             webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
             // The JS bridge is set up before loadUrl, so it is in place when the page's scripts
