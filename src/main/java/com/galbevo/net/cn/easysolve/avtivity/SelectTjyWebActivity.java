@@ -64,7 +64,7 @@ public class SelectTjyWebActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);// 不显示webview缩放按钮
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
 
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
 
