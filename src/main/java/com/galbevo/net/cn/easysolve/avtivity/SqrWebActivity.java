@@ -97,8 +97,7 @@ public class SqrWebActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         //不用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //支持file
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         // 支持通过JS打开新窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置自动加载图片
