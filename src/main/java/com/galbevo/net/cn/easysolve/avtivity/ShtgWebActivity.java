@@ -73,7 +73,7 @@ public class ShtgWebActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false); // 不显示缩放按钮
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 不使用缓存
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         // handler 用来回调
