@@ -98,7 +98,7 @@ public class TjjgxxActivity extends BaseActivity implements View.OnClickListener
         //隐藏原生的缩放控件
         webSettings.setDisplayZoomControls(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不加载缓存内容
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         //添加js方法
