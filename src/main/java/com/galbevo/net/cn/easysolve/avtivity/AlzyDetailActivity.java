@@ -61,7 +61,7 @@ public class AlzyDetailActivity extends BaseActivity {
         ws_normal.setDisplayZoomControls(false);//设置不显示缩放图标
         // Never serves the page from cache, so each load fetches current data.
         ws_normal.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
-        ws_normal.setAllowFileAccess(true);// 设置允许访问文件数据
+        ws_normal.setAllowFileAccess(false);
         ws_normal.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
         ws_normal.setLoadsImagesAutomatically(true);//支持自动加载图片
 
