@@ -115,7 +115,7 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
             case 111: //请求添加状态列表
                 try {
                     // getString throws if db, yb, dsh, shwtg or rows is absent. In that case
-                    // neither the badges nor the list are updated.
+                    // the badges are not updated and the list is emptied.
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
                     String dbNum = jsonObject.getString("db");
@@ -160,6 +160,8 @@ public class TjglFragment extends BaseFragment implements View.OnClickListener{
                     setList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tjsqList.clear();
+                    setList();
                 }
                 break;
             case 123: //删除添加申请--成功后请求接口
