@@ -90,8 +90,8 @@ public class TjsqFragment extends BaseFragment implements View.OnClickListener {
                     Gson gson = new Gson();
 
                     // getString throws JSONException when a key is missing. The rest of the case
-                    // is then skipped, so badges already updated stay updated while the list keeps
-                    // its old rows.
+                    // is then skipped, so badges already updated stay updated while the list is
+                    // emptied.
                     String dtj = jsonObject.getString("dtj");
                     String dsh = jsonObject.getString("dsh");
                     String bsqrbty = jsonObject.getString("bsqrbty");
@@ -141,6 +141,8 @@ public class TjsqFragment extends BaseFragment implements View.OnClickListener {
                     setList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tjsqList.clear();
+                    setList();
                 }
                 break;
             // A delete reply carries no list, so the list and the five counts are reloaded with
