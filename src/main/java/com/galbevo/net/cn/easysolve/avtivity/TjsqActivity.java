@@ -143,6 +143,10 @@ public class TjsqActivity extends BaseActivity implements View.OnClickListener {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			if (msg.what == 111) {
+				tjsqList.clear();
+				setList();
+			}
 		}
 	}
 
