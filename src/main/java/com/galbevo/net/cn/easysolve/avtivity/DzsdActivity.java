@@ -92,14 +92,16 @@ public class DzsdActivity extends BaseActivity implements View.OnClickListener {
                     Gson gson=new Gson();
                     // Each list reply overwrites the shared ticket held on MyHttpDataHelp.
                     MyHttpDataHelp.ticket=jsonObject.getString("ticket");
-                    // A missing "ticket" or "rows" key throws JSONException, which is only
-                    // printed, so the list keeps its previous contents.
+                    // A missing "ticket" or "rows" key throws JSONException, and the list is then
+                    // emptied.
                     List<Dzsd>list=gson.fromJson(jsonObject.getString("rows"),new TypeToken<List<Dzsd>>(){}.getType());
                     dzsdList.clear();
                     dzsdList.addAll(list);
                     setListDsd();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dzsdList.clear();
+                    setListDsd();
                 }
                 break;
             case 222:
@@ -115,6 +117,8 @@ public class DzsdActivity extends BaseActivity implements View.OnClickListener {
                     setListYsd();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dzsdList.clear();
+                    setListYsd();
                 }
                 break;
             case 333:
