@@ -24,6 +24,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.galbevo.net.cn.mylibrary.activity.BaseActivity;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewClient;
@@ -201,6 +202,7 @@ public class WsfLoginActivity extends BaseActivity {
                     LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(WsfLoginActivity.this, mRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(WsfLoginActivity.this, "加入会议失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -238,6 +240,7 @@ public class WsfLoginActivity extends BaseActivity {
                     LanvilioSdk.getMeetingService().joinMeetingWithoutLogin(WsfLoginActivity.this, mRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(WsfLoginActivity.this, "加入会议失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
