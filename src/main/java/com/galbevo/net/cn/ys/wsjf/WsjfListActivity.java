@@ -138,6 +138,8 @@ public class WsjfListActivity extends BaseActivity implements View.OnClickListen
                 initlistview(listdata);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
         }
     }
@@ -316,6 +318,7 @@ public class WsjfListActivity extends BaseActivity implements View.OnClickListen
                 // Marks the search result to replace the current list instead of being appended to
                 // it.
                 isshuax=true;
+                page=1;
                 listwsla();
                 popupWindowDmiss();
             }
