@@ -290,6 +290,8 @@ public class WslaListActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 147:
@@ -620,6 +622,7 @@ public class WslaListActivity extends BaseActivity implements View.OnClickListen
             if (v.getId() == R.id.search) {
                 dsr = editText.getText().toString();
                 isshuax=true;
+                page = 1;
                 listwsla();
                 popupWindowDmiss();
             }
