@@ -233,6 +233,7 @@ public class WslaListActivity extends BaseActivity implements View.OnClickListen
                     if (jsonObject.getString("success").equals("true")) {
                         Toast.makeText(WslaListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                         isshuax = true;
+                        page = 1;
                         listwsla();
                     } else {
                         Toast.makeText(WslaListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
@@ -246,6 +247,7 @@ public class WslaListActivity extends BaseActivity implements View.OnClickListen
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if (jsonObject.getString("success").equals("true")) {
                         isshuax = true;
+                        page = 1;
                         listwsla();
                     } else {
                         Toast.makeText(WslaListActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -312,6 +314,7 @@ public class WslaListActivity extends BaseActivity implements View.OnClickListen
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     if (jsonObject.getString("success").equals("true")) {
                         isshuax = true;
+                        page = 1;
                         listwsla();
                     } else {
                         Toast.makeText(WslaListActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
