@@ -231,6 +231,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                 if (resObject.getString("success").equals("true")){
                     Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
                     isshuax = true;
+                    page = 1;
                     listwsla();
                 }else {
                     Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
@@ -247,6 +248,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                 JSONObject resObject  = new JSONObject(msg.obj.toString());
                 if (resObject.getString("success").equals("true")){
                     isshuax = true;
+                    page = 1;
                     listwsla();
                 }else {
                     // On failure the server's own msg text is shown instead of a fixed message.
