@@ -129,6 +129,8 @@ public class WsftActivity extends BaseActivity {
                     setList(changqiLvSongLiDetail);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 147:
