@@ -241,6 +241,8 @@ public class WdtsActivity extends BaseActivity implements View.OnClickListener {
                     initlistview(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
 
                 }
                 break;
