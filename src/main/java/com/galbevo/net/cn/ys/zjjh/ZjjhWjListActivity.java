@@ -84,6 +84,8 @@ public class ZjjhWjListActivity extends BaseActivity{
                 setList(zjjhlist);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
         }
     }
