@@ -2,6 +2,7 @@ package com.galbevo.net.cn.ys.ysftewm;
 
 import android.widget.Toast;
 
+import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.smyz.ScanActivity;
 import com.galbevo.net.cn.ys.wsft.MyMeetingUi;
 import com.lanvilio.sdk.api.LanvilioSdk;
@@ -11,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import me.dm7.barcodescanner.zbar.Result;
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 /**
  * 扫云庭审的二维码加入庭审：码里是 JSON {server, roomNumber, password, pqid, ajbs, ticket}；
@@ -37,6 +39,7 @@ public class YsftScanActivity extends ScanActivity {
             finish();
         } catch (JSONException e) {
             Toast.makeText(this, "不是云庭审的二维码", Toast.LENGTH_SHORT).show();
+            ((ZBarScannerView) findViewById(R.id.scanner_view)).resumeCameraPreview(this);
         }
     }
 }
