@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,9 @@ import com.elroren.excutecase.activity.YcsqActivity;
 import com.elroren.excutecase.activity.ZxcsActivity;
 import com.elroren.excutecase.activity.ZxcsAjzsListActivity;
 import com.elroren.excutecase.activity.CccxActivity;
+import com.elroren.excutecase.activity.FksListActivity;
+import com.elroren.excutecase.activity.JcajActivity;
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.galbevo.testing.Wait;
 
 import org.json.JSONObject;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackEnd;
 
@@ -61,6 +66,7 @@ public class CaseListTest {
     public void newCasesListPagesFiltersAndOpensACase() throws Exception {
         BackEnd.reply("zxba_ajtj_self_list[page=1]", rows(1, 20, 2));
         BackEnd.reply("zxba_ajtj_self_list[page=2]", rows(21, 3, 2));
+        // a judge scrolled to on the wheel and then cancelled is not searched
         BackEnd.reply("user_list", "{\"rows\":[{\"fullname\":\"王法官\",\"id\":\"j1\"}]}");
         XsajActivity a = openNewCases();
         ListView list = a.findViewById(R.id.listView);
@@ -149,5 +155,139 @@ public class CaseListTest {
         Wait.until(() -> list.getAdapter().getCount() == 2);
         assertEquals("1", param("zxba_ycsq_list", "page"));
         assertEquals("王一", param("zxba_ycsq_list", "username"));
+    }
+
+    @Test
+    public void enquiryWithoutAmountsClosesItsLoadingDialog() {
+        BackEnd.reply("zxba_zxck", "{\"flag\":\"true\",\"sqbd\":\"\",\"wzxbd\":\"\",\"yzxbd\":\"\",\"zxdwl\":\"\",\"zxdxl\":\"\","
+                + "\"jrfkjgajs\":\"0\",\"systime\":\"2024-05-01\"}");
+        Robolectric.buildActivity(CccxActivity.class).setup();
+        Wait.until(() -> BackEnd.last("zxba_zxck") != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static long asked(String busiCode) {
+        return BackEnd.requests().stream().filter(r -> busiCode.equals(r.busiCode)).count();
+    }
+
+    @Test
+    public void feedbackListOpensWithNoJudgesAndSortsByDate() throws Exception {
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        BackEnd.reply("zxba_zdzcxjghzxx_list", "{\"pageCount\":1,\"rows\":[{\"ah\":\"(2024)渝01执1号\",\"sqbh\":\"S1\",\"mc\":\"王一\"}]}");
+        FksListActivity a = Robolectric.buildActivity(FksListActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> BackEnd.last("user_list") != null && list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        a.findViewById(R.id.tvPxsj).performClick();
+        Wait.until(() -> asked("zxba_zdzcxjghzxx_list") == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("larq", param("zxba_zdzcxjghzxx_list", "pxsj"));
+        assertEquals("desc", param("zxba_zdzcxjghzxx_list", "pxfs"));
+    }
+
+    @Test
+    public void carriedOverCasesRecoverFromABadReplyAndAnEmptyJudgeList() throws Exception {
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        BackEnd.reply("zxba_ajtj_self_list", "{}");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JcajActivity.class)
+                .putExtra("userid", "u9").putExtra("sxid", "1").putExtra("fydm", "M20").putExtra("sf", "1").putExtra("cbbmbm", "D1");
+        JcajActivity a = Robolectric.buildActivity(JcajActivity.class, i).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        // a reply without rows closes the loading dialog
+        Wait.until(() -> BackEnd.last("user_list") != null && asked("zxba_ajtj_self_list") == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        // a pull then loads the list and ends the refresh, so load-more runs
+        BackEnd.reply("zxba_ajtj_self_list[page=1]", rows(1, 20, 3));
+        BackEnd.reply("zxba_ajtj_self_list[page=2]", "{}");
+        ((PtrClassicFrameLayout) a.findViewById(R.id.ptrClassicFrameLayout)).autoRefresh(true);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
+        list.getAdapter().getView(20, null, list).performClick();
+        Wait.until(() -> asked("zxba_ajtj_self_list") == 3 && !ShadowDialog.getLatestDialog().isShowing());
+
+        // the page that failed is asked for again
+        BackEnd.reply("zxba_ajtj_self_list[page=2]", rows(21, 20, 3));
+        list.getAdapter().getView(20, null, list).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 41);
+        assertEquals("2", param("zxba_ajtj_self_list", "page"));
+    }
+
+    private com.elroren.excutecase.activity.ZbajActivity openOpenCasesOfTheDepartment() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.elroren.excutecase.activity.ZbajActivity.class)
+                .putExtra("cbbmbm", "D1").putExtra("sxid", "2").putExtra("fydm", "M20").putExtra("sf", "2");
+        return Robolectric.buildActivity(com.elroren.excutecase.activity.ZbajActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void judgePickerBearsAnEmptyJudgeListAndCancelKeepsTheEarlierJudge() throws Exception {
+        BackEnd.reply("zxba_ajtj_list", rows(1, 2, 1));
+        BackEnd.reply("zxba_ajtj_list[ahqc=(2024)渝01执9号]", rows(9, 1, 1));
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        // no judges in the department: the judge row opens nothing and a search still runs
+        com.elroren.excutecase.activity.ZbajActivity a = openOpenCasesOfTheDepartment();
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && BackEnd.last("user_list") != null);
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.llFgxm).performClick();
+        assertEquals(filter, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ((EditText) filter.getContentView().findViewById(R.id.etAh)).setText("(2024)渝01执9号");
+        filter.getContentView().findViewById(R.id.tvSearch).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 2);
+
+        // a judge scrolled to on the wheel and then cancelled is not searched
+        BackEnd.reply("user_list", "{\"rows\":[{\"fullname\":\"王法官\",\"id\":\"j1\"},{\"fullname\":\"李法官\",\"id\":\"j2\"}]}");
+        com.elroren.excutecase.activity.ZbajActivity b = openOpenCasesOfTheDepartment();
+        b.findViewById(R.id.ivShaiXuan).performClick();
+        PopupWindow filter2 = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Wait.until(() -> {
+            filter2.getContentView().findViewById(R.id.llFgxm).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != filter2;
+        });
+        android.view.View judges = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) ((ViewGroup) judges.findViewById(R.id.main_wv)).getChildAt(0)).getChildAt(2).performClick();
+        judges.findViewById(R.id.tvQx).performClick();
+        filter2.getContentView().findViewById(R.id.tvSearch).performClick();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "zxba_ajtj_list".equals(r.busiCode)).count() == 4);
+        assertEquals("", param("zxba_ajtj_list", "userid"));
+    }
+
+    @Test
+    public void evaluationTabsWaitForAReport() {
+        BackEnd.reply("zxydba_zxpg_reportInfo_list", "{\"rows\":[]}");
+        com.elroren.excutecase.activity.ZxpgActivity a =
+                Robolectric.buildActivity(com.elroren.excutecase.activity.ZxpgActivity.class).setup().get();
+        Wait.until(() -> BackEnd.last("zxydba_zxpg_reportInfo_list") != null);
+        Wait.until(() -> ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter() != null);
+        a.findViewById(R.id.tvzbz).performClick();
+        a.findViewById(R.id.tvpgz).performClick();
+        org.junit.Assert.assertNull(shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void switchingScopeShowsTheYearThatItLoads() {
+        com.elroren.excutecase.activity.YdtjActivity a =
+                Robolectric.buildActivity(com.elroren.excutecase.activity.YdtjActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView years = a.findViewById(R.id.recyclerview);
+        years.measure(0, 0);
+        years.layout(0, 0, 3000, 200);
+        years.getChildAt(years.getChildCount() - 1).findViewById(R.id.tvYear).performClick();
+        a.findViewById(R.id.ivSelect).performClick();
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf((ListView) dialog.getChildAt(1)).performItemClick(1);
+        String oldest = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 5);
+        String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+        org.junit.Assert.assertTrue(url, url.contains("type=3&startDate=" + oldest + "-01-01&endDate=" + oldest + "-12-31"));
+        assertEquals(oldest + "-01-01~" + oldest + "-12-31", ((TextView) a.findViewById(R.id.tvTjsj)).getText().toString());
+    }
+
+    @Test
+    public void caseRowsShowTheApplicantAndTheRespondentInTheirPlaces() {
+        BackEnd.reply("zxba_ajtj_self_list", "{\"pageCount\":1,\"rows\":[{\"ajbs\":\"AJ1\",\"ahqc\":\"(2024)渝01执1号\","
+                + "\"ajlb\":\"1\",\"dyyg\":\"某银行\",\"dybg\":\"张三\"}]}");
+        XsajActivity a = openNewCases();
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("某银行", ((TextView) row.findViewById(R.id.tvYg)).getText().toString());
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tvBg)).getText().toString());
     }
 }
