@@ -116,6 +116,7 @@ public class ApplicationFormsTest {
                 "\"qtsm\":\"鉴定期间\"", "\"ngryj\":\"拟同意\"", "\"sprmc\":\"刘庭长\"", "\"spjdmc\":\"庭长审批\""}) {
             assertTrue(field + " in " + sent, sent.contains(field));
         }
+        Wait.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.next(form, AjspsqActivity.class);
     }
 
