@@ -279,6 +279,9 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -368,6 +371,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
             yjList.addAll(list);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The listener is set again on every response. position indexes yjList, which backs the
