@@ -170,6 +170,9 @@ public class YcsqActivity extends BaseActivity {
                     setList(sxrList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -209,6 +212,7 @@ public class YcsqActivity extends BaseActivity {
             ccxxList.addAll(sxrList);
             adapter = new CxxxAdapter(ccxxList, YcsqActivity.this);
             listview.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The dialog is closed in both branches.
