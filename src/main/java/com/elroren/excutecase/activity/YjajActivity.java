@@ -285,6 +285,9 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                     setList(newList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -383,6 +386,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
             yjList.addAll(newList);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The listener is attached again on every load. It reads yjList by position, so a tap
