@@ -270,6 +270,9 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -365,6 +368,7 @@ public class ZbajActivity extends BaseActivity implements View.OnClickListener {
             yjList.addAll(list);
             adapter = new ZbajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         // The listener reads yjList at click time, so it follows whatever the list holds after the
         // latest response.
