@@ -191,6 +191,9 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
                     setList(yjList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -231,6 +234,7 @@ public class ZxajListActivity extends BaseActivity implements View.OnClickListen
             this.yjList.addAll(yjList);
             adapter = new YjajAdapter(this.yjList,this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // Positions index this.yjList, so the list must stay in the same order the adapter shows.
