@@ -212,6 +212,9 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -255,6 +258,7 @@ public class ZxajrbListActivity extends BaseActivity implements View.OnClickList
             yjList.addAll(list);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The listener is set again on every response. It reads yjList when the item is clicked,
