@@ -249,6 +249,9 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -299,6 +302,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 yjList.addAll(list);
                 adapter1 = new ZxcsAdapterLong(yjList, ZxcsListActivity.this);
                 listView.setAdapter(adapter1);
+                ptrClassicFrameLayout.refreshComplete();
             }
         } else if (cd.equals("d")) {
             if (adapter2 != null) {
@@ -321,6 +325,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 yjList.addAll(list);
                 adapter2 = new ZxcsAdapterShort(yjList, ZxcsListActivity.this);
                 listView.setAdapter(adapter2);
+                ptrClassicFrameLayout.refreshComplete();
             }
         }
 
