@@ -137,6 +137,8 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
         listView = (ListView) findViewById(R.id.listView);
         tvPxsj = ((TextView) findViewById(R.id.tvPxsj));
         tvPxfs = ((TextView) findViewById(R.id.tvPxfs));
+        tvPxsj.setOnClickListener(this);
+        tvPxfs.setOnClickListener(this);
         llPxfs = ((LinearLayout) findViewById(R.id.llPxfs));
 
 
@@ -206,6 +208,8 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
         params.put("xzzt", zt);
         params.put("xm", xm);
         params.put("checkType", "3");
+        params.put("pxsj", pxsj);
+        params.put("pxfs", pxfs);
         httpRequst(ConfigUtil.getHttpUrl(), "zxydba_spxgmd_xxsj_list", params, 111);
 
     }
@@ -230,6 +234,9 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
@@ -273,6 +280,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
             yjList.addAll(list);
             adapter1 = new XzgxfAdapter(yjList, XzgxfListActivity.this);
             listView.setAdapter(adapter1);
+            ptrClassicFrameLayout.refreshComplete();
         }
         // The listener reads yjList when a row is clicked, so the position always maps to the
         // current contents of the list.
