@@ -290,4 +290,17 @@ public class CaseListTest {
         assertEquals("某银行", ((TextView) row.findViewById(R.id.tvYg)).getText().toString());
         assertEquals("张三", ((TextView) row.findViewById(R.id.tvBg)).getText().toString());
     }
+
+    @Test
+    public void highConsumptionListSortsByTheTappedDate() throws Exception {
+        BackEnd.reply("zxydba_spxgmd_xxsj_list", "{\"pageCount\":1,\"rows\":[{\"jlid\":\"J1\",\"xm\":\"王一\",\"larq\":\"2024-01-02\"}]}");
+        com.elroren.excutecase.activity.XzgxfListActivity a =
+                Robolectric.buildActivity(com.elroren.excutecase.activity.XzgxfListActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        a.findViewById(R.id.tvPxfs).performClick();
+        Wait.until(() -> asked("zxydba_spxgmd_xxsj_list") == 2);
+        assertEquals("jarq", param("zxydba_spxgmd_xxsj_list", "pxsj"));
+        assertEquals("desc", param("zxydba_spxgmd_xxsj_list", "pxfs"));
+    }
 }
