@@ -237,6 +237,12 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     setList(getData);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -273,7 +279,9 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Defaults the judge name to the first returned user. Every 333 reply,
                     // including one after a department change, resets it.
-                    fgxm = fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -313,6 +321,7 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
             yjList.addAll(list_);
             adapter = new YjajAdapter(yjList, AjfxWjajActivity.this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -267,6 +267,12 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -303,7 +309,9 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Defaults the judge name to the first entry, so confirming the judge wheel
                     // without scrolling shows this name.
-                    fgxm= fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm= fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -346,6 +354,7 @@ public class AjfxYjajActivity extends BaseActivity implements View.OnClickListen
             yjList.addAll(list);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
         // Reset on every reply. The position is looked up in yjList at click time, so it follows
         // the current contents.

@@ -250,6 +250,12 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                     setList(ajbsList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -285,9 +291,11 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
                         fgxmArray[i] = ajbsList.get(i).getFullname();
                     }
 
-                    // Preselect the first name so confirming without scrolling shows it. This
-                    // assumes the 333 response held at least one row.
-                    this.fgxm = fgxmList.get(0).getFullname();
+                    // Preselect the first name so confirming without scrolling shows it, when the
+                    // 333 response held at least one row.
+                    if (!fgxmList.isEmpty()) {
+                        this.fgxm = fgxmList.get(0).getFullname();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -328,6 +336,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
             yjList.addAll(ajbsList);
             adapter = new FgzlAjAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // Position i indexes yjList, which holds every page loaded so far, so rows from later

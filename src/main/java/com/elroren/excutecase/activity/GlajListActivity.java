@@ -224,6 +224,12 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             // On a login timeout setList is never reached, so the loading dialog has to be closed
@@ -260,6 +266,7 @@ public class GlajListActivity extends BaseActivity implements View.OnClickListen
             yjList.addAll(list);
             adapter = new GlajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         WeiboDialogUtils.closeDialog(mWeiboDialog);

@@ -291,6 +291,12 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
                 break;
@@ -331,9 +337,11 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
                         fgxmArray[i] = list.get(i).getFullname();
                         System.out.println("=================" + fgxmArray[i]);
                     }
-                    // The first user becomes the default name shown. get(0) needs a non-empty rows
-                    // array.
-                    fgxm = fgxmList.get(0).getFullname();
+                    // The first user becomes the default name shown, when the rows array is not
+                    // empty.
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -371,6 +379,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
             yjList.addAll(list);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // Item clicks read yjList at the tapped position, so yjList must stay the instance the
@@ -491,6 +500,9 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPopupWindow3() {
+        if (fgxmList.isEmpty()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.window_fgxm_ydba, null);
         mPopWindow3 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow3.setContentView(view);
@@ -541,6 +553,9 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPopupWindow2() {
+        if (bmList.isEmpty()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.window_bm_ydba, null);
         mPopWindow2 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow2.setContentView(view);

@@ -137,6 +137,9 @@ public class TxxxListActivity extends BaseActivity {
     }
 
     private void getTxxx() {
+        if (mWeiboDialog != null) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
 
         Map<String, String> map = new HashMap<String, String>();
@@ -173,12 +176,18 @@ public class TxxxListActivity extends BaseActivity {
                     }.getType());
 
                     // "pageCount" is required. If it is missing, getInt throws JSONException and
-                    // setList is skipped, so the loading dialog stays open.
+                    // setList is skipped; the catch closes the loading dialog and indicators.
                     Pagecount = jsonObject.getInt("pageCount");
 
                     setList(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             // Code 222 is the setRead result. It is parsed but has no further effect.
@@ -219,6 +228,7 @@ public class TxxxListActivity extends BaseActivity {
             txxxList.addAll(list);
             adapter = new TxxxAdapter(txxxList, TxxxListActivity.this);
             listview.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The listener is set again on every response. It reads txxxList at click time, so

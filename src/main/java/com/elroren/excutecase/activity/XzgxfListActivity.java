@@ -137,6 +137,8 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
         listView = (ListView) findViewById(R.id.listView);
         tvPxsj = ((TextView) findViewById(R.id.tvPxsj));
         tvPxfs = ((TextView) findViewById(R.id.tvPxfs));
+        tvPxsj.setOnClickListener(this);
+        tvPxfs.setOnClickListener(this);
         llPxfs = ((LinearLayout) findViewById(R.id.llPxfs));
 
 
@@ -192,7 +194,8 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Requests the current page with the current filters. Request code 111 must match the case in
-     * httpResponse. The loading dialog opened here is closed in setList or in the 999998 case.
+     * httpResponse. The loading dialog opened here is closed in setList, in the 999998 case or when
+     * the reply can't be read.
      */
     private void getZxajList() {
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
@@ -205,6 +208,8 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
         params.put("xzzt", zt);
         params.put("xm", xm);
         params.put("checkType", "3");
+        params.put("pxsj", pxsj);
+        params.put("pxfs", pxfs);
         httpRequst(ConfigUtil.getHttpUrl(), "zxydba_spxgmd_xxsj_list", params, 111);
 
     }
@@ -218,7 +223,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
             case 111:
                 try {
                     // The response must hold a "rows" array and an int "pageCount". On a
-                    // JSONException the trace is only printed, and setList is not called.
+                    // JSONException setList is not called; the dialog and refresh/load-more end.
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     Gson gson1 = new Gson();
                     String rows = obj.getString("rows");
@@ -229,6 +234,12 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
@@ -269,6 +280,7 @@ public class XzgxfListActivity extends BaseActivity implements View.OnClickListe
             yjList.addAll(list);
             adapter1 = new XzgxfAdapter(yjList, XzgxfListActivity.this);
             listView.setAdapter(adapter1);
+            ptrClassicFrameLayout.refreshComplete();
         }
         // The listener reads yjList when a row is clicked, so the position always maps to the
         // current contents of the list.

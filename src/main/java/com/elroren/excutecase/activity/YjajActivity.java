@@ -285,6 +285,12 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                     setList(newList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 222:
@@ -327,7 +333,9 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
                         System.out.println("================="+fgxmArray[i]);
 
                     }
-                    fgxm = fgxmList.get(0).getFullname();
+                    if (!fgxmList.isEmpty()) {
+                        fgxm = fgxmList.get(0).getFullname();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -378,6 +386,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
             yjList.addAll(newList);
             adapter = new YjajAdapter(yjList, this);
             listView.setAdapter(adapter);
+            ptrClassicFrameLayout.refreshComplete();
         }
 
         // The listener is attached again on every load. It reads yjList by position, so a tap
@@ -392,7 +401,8 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
             }
         });
 
-        // Closes the dialog opened in getYj. A 999998 response closes it too.
+        // Closes the dialog opened in getYj. A 999998 response or an unreadable reply closes it
+        // too.
         WeiboDialogUtils.closeDialog(mWeiboDialog);
 
     }
@@ -505,6 +515,9 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
 
     //法官筛选popWindow
     private void showPopupWindow3() {
+        if (fgxmArray == null || fgxmList.isEmpty()) {
+            return;
+        }
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.window_fgxm_ydba, null);
         mPopWindow3 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -517,6 +530,8 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
         TextView tvQd = (TextView) contentView.findViewById(R.id.tvQd);
         // Defaults to the first judge so confirming without scrolling still sets an id. This needs
         // the 333 response to have filled fgxmList and fgxmArray.
+        final String prevFgxmId = fgxmId;
+        final String prevFgxm = fgxm;
         fgxmId = fgxmList.get(0).getId();
         wva2.setOffset(1);
         wva2.setItems(Arrays.asList(fgxmArray));
@@ -533,6 +548,8 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
         tvQx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fgxmId = prevFgxmId;
+                fgxm = prevFgxm;
                 mPopWindow3.dismiss();
             }
         });
@@ -552,7 +569,7 @@ public class YjajActivity extends BaseActivity implements View.OnClickListener{
     private void getFgxm(String orgCode) {
         Map<String, String> map = new HashMap();
         String deptName = "159";
-        map.put("orgCode", deptName);
+        map.put("orgCode", orgCode != null ? orgCode : deptName);
         String url = ConfigUtil.getHttpUrl();
         String busiCode = "user_list";
         // Request code 333 routes the reply to the judge branch of httpResponse.

@@ -207,8 +207,8 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
     //请求案件列表数据
     private void getZxajList() {
 
-        // A new loading dialog is created for every request and overwrites the reference. setList
-        // or the login-timeout branch closes only the newest one.
+        // A new loading dialog is created for every request and overwrites the reference. setList,
+        // the login-timeout branch or an unreadable reply closes only the newest one.
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "数据请求中...");
 
         Map<String, String> params = new HashMap<String, String>();
@@ -249,6 +249,12 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && page > 1) {
+                        page--;
+                    }
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
 
@@ -296,6 +302,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 yjList.addAll(list);
                 adapter1 = new ZxcsAdapterLong(yjList, ZxcsListActivity.this);
                 listView.setAdapter(adapter1);
+                ptrClassicFrameLayout.refreshComplete();
             }
         } else if (cd.equals("d")) {
             if (adapter2 != null) {
@@ -318,6 +325,7 @@ public class ZxcsListActivity extends BaseActivity implements View.OnClickListen
                 yjList.addAll(list);
                 adapter2 = new ZxcsAdapterShort(yjList, ZxcsListActivity.this);
                 listView.setAdapter(adapter2);
+                ptrClassicFrameLayout.refreshComplete();
             }
         }
 

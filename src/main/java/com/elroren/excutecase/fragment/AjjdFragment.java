@@ -233,6 +233,7 @@ public class AjjdFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
                 break;
             case 999998:
@@ -314,6 +315,7 @@ public class AjjdFragment extends BaseFragment implements View.OnClickListener {
                     recyclerView.setAdapter(adater);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

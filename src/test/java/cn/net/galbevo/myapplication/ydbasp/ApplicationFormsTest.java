@@ -82,7 +82,7 @@ public class ApplicationFormsTest {
 
         String sent = Screens.sent("saveJzpsq");
         for (String field : new String[]{"\"ajbs\":\"A1\"", "\"fydm\":\"F0103\"", "\"cxbglx\":\"T1\"", "\"sycxbgyy\":\"R2\"",
-                "\"sprid\":\"U2\"", "\"spjdid\":\"N2\"", "\"sqsycxlx\":\"1\"", "\"bt\":\"(2024)渝0103民初101号适用程序变更申请\""}) {
+                "\"sprid\":\"U2\"", "\"spjdid\":\"N2\"", "\"sqsycxlx\":\"1\"", "\"ngryj\":\"拟同意\"", "\"bt\":\"(2024)渝0103民初101号适用程序变更申请\""}) {
             assertTrue(field + " in " + sent, sent.contains(field));
         }
         Wait.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -107,14 +107,16 @@ public class ApplicationFormsTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "2024-8-2".equals(((TextView) form.findViewById(R.id.tvEndDate)).getText().toString()));
         ((EditText) form.findViewById(R.id.etOther)).setText("鉴定期间");
+        ((EditText) form.findViewById(R.id.etSuggestion)).setText("拟同意");
         form.findViewById(R.id.tvSave).performClick();
         nodeAndApprover(reasons);
 
         String sent = Screens.sent("saveSxbgsq");
         for (String field : new String[]{"\"lx\":\"1010490002\"", "\"lxmc\":\"扣除\"", "\"bglx\":\"R1\"", "\"jsrq\":\"2024-8-2\"",
-                "\"qtsm\":\"鉴定期间\"", "\"sprmc\":\"刘庭长\"", "\"spjdmc\":\"庭长审批\""}) {
+                "\"qtsm\":\"鉴定期间\"", "\"ngryj\":\"拟同意\"", "\"sprmc\":\"刘庭长\"", "\"spjdmc\":\"庭长审批\""}) {
             assertTrue(field + " in " + sent, sent.contains(field));
         }
+        Wait.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.next(form, AjspsqActivity.class);
     }
 
@@ -136,12 +138,13 @@ public class ApplicationFormsTest {
         WsspsqActivity form = Screens.next(select, WsspsqActivity.class);
         assertEquals("民事判决书\n传票\n", ((TextView) form.findViewById(R.id.tvSelect)).getText().toString());
         Wait.until(() -> Screens.sent("getLcNextNodes").contains("CQ_DSP_SPGL_SP_WSSP"));
+        ((EditText) form.findViewById(R.id.etSuggestion)).setText("拟同意");
         form.findViewById(R.id.tvSave).performClick();
         nodeAndApprover(null);
 
         String sent = Screens.sent("saveWssp");
         assertTrue(sent, sent.contains("\"wsjlids\":\"WS1,WS3,\"") && sent.contains("\"lcid\":\"CQ_DSP_SPGL_SP_WSSP\"")
-                && sent.contains("\"sprid\":\"U2\""));
+                && sent.contains("\"sprid\":\"U2\"") && sent.contains("\"ngryj\":\"拟同意\""));
     }
 
     @Test

@@ -77,6 +77,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
     private ListView lvSpyj;
     //审批人
     private List<Spr> sprlist = new ArrayList<>();
+    private SprAdapter sprAdapter;
     private String users,
             userid, username;
     private List<UserList> userLists = new ArrayList<>();
@@ -84,6 +85,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
     private int curSelectedItemPos = 0;
 
     private List<Cyy> cyyList=new ArrayList<>();
+    private CyyAdapter cyyAdapter;
     private TextView tvCyy;
     private TextView tvDzq;
     private TextView tvCyywh;
@@ -178,7 +180,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
 
 
                 ListView lvSpr = contentView.findViewById(R.id.lv_cyy);
-                SprAdapter sprAdapter = new SprAdapter(DspFdsyspKc.this, sprlist);
+                sprAdapter = new SprAdapter(DspFdsyspKc.this, sprlist);
                 lvSpr.setAdapter(sprAdapter);
 
                 lvSpr.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
@@ -431,6 +433,9 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     SprResponse sprResponse = gson.fromJson(str, SprResponse.class);
                     sprlist.clear();
                     sprlist.addAll(sprResponse.getNextncodes());
+                    if (sprAdapter != null) {
+                        sprAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -447,6 +452,9 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     CyyResponse cyyResponse = gson.fromJson(str, CyyResponse.class);
                     cyyList.clear();
                     cyyList.addAll(cyyResponse.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
 
                     e.printStackTrace();
@@ -464,6 +472,7 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     userLists.addAll(userListResponse.getUserlist());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 setListUser();
                 break;
@@ -493,8 +502,10 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
                     System.out.println("列表：" + str);
                     Gson gson = new Gson();
                     SpyjlistResponse spyjlistResponse = gson.fromJson(str, SpyjlistResponse.class);
-                    Spyjlist communicate =spyjlistResponse.getSpyjlists().get(0);
-                    communicate.getNodename();
+                    if (!spyjlistResponse.getSpyjlists().isEmpty()) {
+                        Spyjlist communicate =spyjlistResponse.getSpyjlists().get(0);
+                        communicate.getNodename();
+                    }
 
                     spyjlists.clear();
                     spyjlists.addAll(spyjlistResponse.getSpyjlists());
@@ -707,8 +718,8 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
         PopupWindow popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT,600);
 
         ListView lv = (ListView) view.findViewById(R.id.lv_cyy);
-        CyyAdapter adapter = new CyyAdapter(DspFdsyspKc.this, cyyList);
-        lv.setAdapter(adapter);
+        cyyAdapter = new CyyAdapter(DspFdsyspKc.this, cyyList);
+        lv.setAdapter(cyyAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -63,6 +63,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
     private ListView lvSpyj;
     private int curSelectedItemPos = 0;
     private List<Cyy> cyyList = new ArrayList<>();
+    private CyyAdapter cyyAdapter;
     private List<Spr> sprlist = new ArrayList<>();
     private List<UserList> userLists = new ArrayList<>();
     private List<Spyjlist> spyjlists = new ArrayList<>();
@@ -399,6 +400,9 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
                     cyyList.clear();
 
                     cyyList.addAll(cal.getRows());
+                    if (cyyAdapter != null) {
+                        cyyAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -413,7 +417,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
                     Gson gson = new Gson();
 
                     SpyjlistResponse cal = gson.fromJson(lb, SpyjlistResponse.class);
-                    String nodename = cal.getSpyjlists().get(0).getNodename();
+                    String nodename = cal.getSpyjlists().isEmpty() ? "" : cal.getSpyjlists().get(0).getNodename();
                     spyjlists.clear();
                     spyjlists.addAll(cal.getSpyjlists());
                 } catch (JSONException e) {
@@ -505,6 +509,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -695,7 +700,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
         final PopupWindow popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 600);
 
         ListView lv_cyy = (ListView) view.findViewById(R.id.lv_cyy);
-        CyyAdapter cyyAdapter = new CyyAdapter(DspFdsyspYc.this, cyyList);
+        cyyAdapter = new CyyAdapter(DspFdsyspYc.this, cyyList);
         lv_cyy.setAdapter(cyyAdapter);
         lv_cyy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -97,7 +97,9 @@ public class TotalXqActivity extends BaseActivity implements View.OnClickListene
                 TotalResponse totalResponse =gson.fromJson(ydbaKey,TotalResponse.class);
                 SharedPreferences shared = getSharedPreferences("data",MODE_PRIVATE);
                 tjsj = shared.getString("tjsj","");
-                tjsj =tjsj.substring(0,16);
+                if(tjsj.length() > 16){
+                    tjsj =tjsj.substring(0,16);
+                }
                 kssj = shared.getString("kssj","");
                 jssj = shared.getString("jssj","");
                 tvTjsj.setText(tjsj);
@@ -164,10 +166,14 @@ public class TotalXqActivity extends BaseActivity implements View.OnClickListene
             finish();
         }
         if(v.getId() == R.id.tv_form){
-            getData();
+            setList();
+            fab.setImageResource(R.mipmap.row);
+            istable = false;
         }
         if(v.getId() == R.id.tv_image){
             listtjt();
+            fab.setImageResource(R.mipmap.hori);
+            istable = true;
         }
     }
 }

@@ -112,6 +112,9 @@ public class DqsAdapter extends BaseAdapter {
                 // A check records the position and appends ajbs plus ",". An uncheck removes the
                 // position and that ajbs.
                 if (isChecked) {
+                    if (state.containsKey(position)) {
+                        return;
+                    }
                     state.put(position, isChecked);
                     state.toString();
                     content = content + list.get(position).getAjbs() + ",";
@@ -121,7 +124,7 @@ public class DqsAdapter extends BaseAdapter {
                     state.remove(position);
                     String stateText = state.toString();
                     int stateLength = stateText.length();
-                    content = content.replace(list.get(position).getAjbs() + ",", "");
+                    content = ("," + content).replace("," + list.get(position).getAjbs() + ",", ",").substring(1);
                 }
 
                 SharedPreferences preferences_ajbs = context.getSharedPreferences("dqsAjbs", Context.MODE_PRIVATE);

@@ -67,7 +67,7 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
      */
     boolean isshuax;
     /**
-     * The total page count. Only a response to request 111 sets it, and load-more compares page
+     * The total page count. Responses to requests 111 and 888 set it, and load-more compares page
      * against it.
      */
     int Pagecount;
@@ -121,7 +121,8 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
     /**
      * Each request code maps to one request. 111 is a paged list, 888 the filter result, 333 the
      * search result, 444 the area list, 555 the type list and 777 the type groups. A JSONException
-     * is only printed, so a bad response leaves the screen as it was.
+     * is printed; a bad 111 response also ends the refresh or load-more, and any other leaves the
+     * screen as it was.
      */
     @Override
     public void httpResponse(Message msg) {
@@ -138,6 +139,12 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                     setList(alzyList1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isshuax) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page -= 1;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
             // Filter results go through the same setList path and replace the list.
@@ -149,6 +156,8 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                     List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
                     isshuax = true;
+                    page = 1;
+                    Pagecount = 1;
                     setList(alzyList1);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -538,7 +547,7 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
      */
     private void getSelectData(String areaCode,String allx,String lx){
         // Always asks for page 1 with up to 500 rows, so a filter result is one page. Load-more
-        // still compares against the last Pagecount.
+        // then has no further page to fetch.
         Map<String,String> params = new HashMap<>();
         params.put("allx", allx);
         params.put("areaCode", areaCode);

@@ -171,6 +171,8 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                     }.getType()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
             break;
@@ -229,6 +231,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                 if (resObject.getString("success").equals("true")){
                     Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
                     isshuax = true;
+                    page = 1;
                     listwsla();
                 }else {
                     Toast.makeText(this, "删除失败", Toast.LENGTH_SHORT).show();
@@ -245,6 +248,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
                 JSONObject resObject  = new JSONObject(msg.obj.toString());
                 if (resObject.getString("success").equals("true")){
                     isshuax = true;
+                    page = 1;
                     listwsla();
                 }else {
                     // On failure the server's own msg text is shown instead of a fixed message.
@@ -634,6 +638,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
             if (view.getId() == R.id.search){
 
                 dsr = editText.getText().toString();
+                page = 1;
                 isshuax = true;
                 listwsla();
                 popupWindowDmiss();

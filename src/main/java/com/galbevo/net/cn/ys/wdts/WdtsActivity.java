@@ -241,6 +241,8 @@ public class WdtsActivity extends BaseActivity implements View.OnClickListener {
                     initlistview(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
 
                 }
                 break;
@@ -445,6 +447,7 @@ public class WdtsActivity extends BaseActivity implements View.OnClickListener {
                 ahqc=etAhqc.getText().toString();
                 // Marks the reply to replace the list instead of appending to it.
                 isshuax = true;
+                page = 1;
                 listwsla();
                 popupWindow.dismiss();
             }
