@@ -475,7 +475,7 @@ public class Splash2Activity extends BaseActivity {
            }
 
         });
-        View rootView = getWindow().getDecorView();
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_splash_ydba, null);
         setBackgroundAlpha(this,0.5f);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -398,7 +398,7 @@ public class TjyInfoActivity extends BaseActivity implements View.OnClickListene
         /**
          * 设置背景昏暗
          */
-        View rootView = getWindow().getDecorView();
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_alzy, null);
         // Dims the activity to half alpha while the popup is open. The dismiss listener restores
         // full alpha.
         AlzyActivity.setBackgroundAlpha(this, 0.5f);
