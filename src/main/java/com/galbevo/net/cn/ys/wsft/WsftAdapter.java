@@ -74,6 +74,7 @@ public class WsftAdapter extends BaseAdapter {
 
 
         String sspdz = list.get(position).getSpdz();
+        hodler.llJrts.setVisibility(View.GONE);
         if(list.get(position).getState().equals("1")) {
             hodler.llJrts.setVisibility(View.VISIBLE);
             hodler.tvState.setText("庭审中");
