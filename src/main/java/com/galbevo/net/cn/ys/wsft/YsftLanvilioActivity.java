@@ -247,7 +247,7 @@ public class YsftLanvilioActivity extends AppCompatActivity {
         WebSettings webSettings = webview_bl.getSettings();
         initWebSet(webSettings);
         recordUrl = "http://court.example/cloud-court/PartyCourtRecord?ticket=" + ticket + "&zxftid=" + pqid + "&ajbs=" + ajbs;
-        Log.e("tyl","笔录="+recordUrl);
+        Log.e("tyl","笔录 zxftid="+pqid);
         webAppInterface = new YsftWebAppInterface(this,mHandler);
         webview_bl.addJavascriptInterface(webAppInterface, "Android");
         webview_bl.setWebChromeClient(new WebChromeClient() {
@@ -267,7 +267,7 @@ public class YsftLanvilioActivity extends AppCompatActivity {
         initWebSet(webSetting1);
         String zzUrl = "http://court.example/cloud-court/evidence?type=android&pqid=" +
                 pqid + "&ticket=" + ticket + "&personnel=dsrsj";
-        Log.e("tyl","质证="+zzUrl);
+        Log.e("tyl","质证 pqid="+pqid);
         webview_zz.addJavascriptInterface(webAppInterface, "Android");
         webview_zz.loadUrl(zzUrl);
     }
@@ -304,7 +304,7 @@ public class YsftLanvilioActivity extends AppCompatActivity {
 
     private void getFtInfo(){
         String url = "http://court.example/court-interface/ajxx/getSpajjbxxByJlid.shtml?jlid=" + pqid +"&ticket=" + ticket + "&ajbs=" + ajbs;
-        Log.e("tyl","案件信息="+url);
+        Log.e("tyl","案件信息 jlid="+pqid);
         OkHttpManager.getInstance().getAsynHttp(200, new OkHttpManager.HttpCallBack() {
             @Override
             public void onResponse(int requestCode, String response) {
@@ -391,7 +391,7 @@ public class YsftLanvilioActivity extends AppCompatActivity {
         if (mCallView != null) {
             mCallView.onResume();
         }
-        updateWindowSize(Configuration.ORIENTATION_PORTRAIT);
+        updateWindowSize(getResources().getConfiguration().orientation);
     }
 
     @Override
