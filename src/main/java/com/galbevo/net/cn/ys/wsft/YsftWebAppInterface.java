@@ -27,6 +27,7 @@ import com.galbevo.net.cn.ys.wsft.util.GlideEngine;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -133,7 +134,7 @@ public class YsftWebAppInterface {
         try {
             String fileType = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
             Log.e("tyl", "fileType=" + fileType);
-            String urlDownload = "http://court-service.example/court-interface/evidence/downMqttFile.shtml?jlid=" + jlid + "&wjlj=" + wjlj + "&fileName=" + fileName;
+            String urlDownload = "http://court-service.example/court-interface/evidence/downMqttFile.shtml?jlid=" + URLEncoder.encode(jlid, "UTF-8") + "&wjlj=" + URLEncoder.encode(wjlj, "UTF-8") + "&fileName=" + URLEncoder.encode(fileName, "UTF-8");
             Log.e("tyl", "url=" + urlDownload);
             String path = YsftLanvilioActivity.dirPath + "/" + fileName;
             if (!isInsideDir(new File(String.valueOf(YsftLanvilioActivity.dirPath)), new File(path))) {
@@ -230,6 +231,7 @@ public class YsftWebAppInterface {
             } catch (IOException e) {
                 MyUtils.dismissProgress();
                 Log.e("tyl", "uploadFile-IOException=" + e.getMessage());
+                MyUtils.showAsynToast(activity, "上传失败，请重试");
                 e.printStackTrace();
             }
         }).start();
@@ -257,6 +259,7 @@ public class YsftWebAppInterface {
         Response response = client.newCall(request).execute();
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         try {
@@ -280,6 +283,7 @@ public class YsftWebAppInterface {
             }
         } catch (JSONException e) {
             Log.e("tyl", "uploadFile-JSONException=" + e.getMessage());
+            MyUtils.showAsynToast(activity, "上传失败，请重试");
             e.printStackTrace();
         }
         return response.body();
