@@ -145,8 +145,9 @@ public class WslaJbxxWebCkActivity extends BaseActivity implements View.OnClickL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
-                // The preview opens even when parsing failed, using whatever list held before.
+                // The preview opens only when parsing succeeded.
                 showpopupView();
                 break;
             case 1002:
@@ -176,8 +177,9 @@ public class WslaJbxxWebCkActivity extends BaseActivity implements View.OnClickL
                     num = jsonObjec.getString("num");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
-                // Runs even after a parse failure, with the previous mlid, jlid and num.
+                // Runs only after a successful parse.
                 listCl();
                 break;
         }
