@@ -163,6 +163,7 @@ public class WslaJbxxWebCxtjActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 listCl();
                 break;
@@ -178,6 +179,7 @@ public class WslaJbxxWebCxtjActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 showpopupView();
                 break;
