@@ -90,9 +90,9 @@ public class WslaListAdapter extends BaseAdapter {
 
         // Status colour: clzt 0 and clzt 2 each get their own colour, and every other value falls
         // back to the third.
-        if (list.get(position).getClzt() == 0) {
+        if (Integer.valueOf(0).equals(list.get(position).getClzt())) {
             hodler.ztTextView.setTextColor(Color.parseColor("#f27d2f"));
-        } else if (list.get(position).getClzt() == 2) {
+        } else if (Integer.valueOf(2).equals(list.get(position).getClzt())) {
             hodler.ztTextView.setTextColor(Color.parseColor("#ED1212"));
         } else {
             hodler.ztTextView.setTextColor(Color.parseColor("#5d9e4c"));
@@ -107,7 +107,7 @@ public class WslaListAdapter extends BaseAdapter {
 
         // Rows whose clzt is neither 0 nor 2 use the linearLayout2 bar. Rows with 0 or 2 use
         // linearLayout with the submit, edit and delete buttons.
-        if ((list.get(position).getClzt() != 0) && (list.get(position).getClzt() != 2)) {
+        if (!Integer.valueOf(0).equals(list.get(position).getClzt()) && !Integer.valueOf(2).equals(list.get(position).getClzt())) {
 
             // jfbutton shows only when xgahqc5 is "2". INVISIBLE keeps its space, so the other
             // buttons do not shift.
