@@ -193,6 +193,7 @@ public class YsllzMainWebActivity extends BaseActivity {
                 upload(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(YsllzMainWebActivity.this, "上传失败", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }
@@ -233,6 +234,7 @@ public class YsllzMainWebActivity extends BaseActivity {
             //获取返回数据
             return response.body().string();
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
@@ -313,7 +315,9 @@ public class YsllzMainWebActivity extends BaseActivity {
                 return;
             }
             OutputStream outputStream = new FileOutputStream(dstFile);
-            YsllzMainWebActivity.copyStream(inputStream, outputStream);
+            if (YsllzMainWebActivity.copyStream(inputStream, outputStream) == -1) {
+                dstFile.delete();
+            }
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
@@ -334,6 +338,7 @@ public class YsllzMainWebActivity extends BaseActivity {
             }
             out.flush();
         } catch (Exception e) {
+            count = -1;
         } finally {
             try {
                 out.close();
