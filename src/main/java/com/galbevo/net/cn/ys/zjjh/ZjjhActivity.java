@@ -80,7 +80,7 @@ public class ZjjhActivity extends BaseActivity implements View.OnClickListener{
         Map<String, String> params = new HashMap<>();
         params.put("status", status);
         params.put("ahqc", editText.getText().toString().trim());
-        httpRequst("zjjh_list", params, 111);
+        httpRequst("zjjh_list", params, "2".equals(status) ? 222 : 111);
     }
 
 
@@ -183,6 +183,7 @@ public class ZjjhActivity extends BaseActivity implements View.OnClickListener{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    zjjhArrayList.clear();
                 }
                 setListWcl();
             }
@@ -202,6 +203,7 @@ public class ZjjhActivity extends BaseActivity implements View.OnClickListener{
                     zjjhArrayList.addAll(dwjlist);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    zjjhArrayList.clear();
                 }
                 setListYcl();
             }
