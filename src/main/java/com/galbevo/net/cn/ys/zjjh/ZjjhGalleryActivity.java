@@ -32,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -155,12 +156,12 @@ public class ZjjhGalleryActivity extends BaseActivity {
             if(wjlj!=null&&wjlj.length()>0){
                 index=wjlj.lastIndexOf('.');
                 if(index>-1&&index<wjlj.length()-1){
-                    ext=wjlj.substring(index+1);
+                    ext=wjlj.substring(index+1).toLowerCase(Locale.ROOT);
                 }
             }
 
-            // Matching is case-sensitive, so only these exact lowercase extensions take the image
-            // branch.
+            // The extension is lowercased above, so these extensions match in any case and take
+            // the image branch.
             if(ext.equals("jpg")||ext.equals("tif")||ext.equals("jpeg")||ext.equals("png")||ext.equals("bmp")){
                 ImageView view = new ImageView(container.getContext());
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -172,14 +173,17 @@ public class ZjjhGalleryActivity extends BaseActivity {
                 String url = MyHttpDataHelp.Assemblyurl(ZjjhGalleryActivity.this,MyHttpDataHelp.httpImageUrl,"zxft_showImage",map);
                 Glide.with(container.getContext()).load(url).into(view);
 
-                String a="当前第<font color='#E52626'>"+(position+1)+"</font>张,总共<font color='#E52626'>"+zjjhs.size()+"</font>张";
-                textView.setTextSize(15);
-                textView.setText(Html.fromHtml(a));
+                if(position==mRollViewPager.getViewPager().getCurrentItem()){
+                    String a="当前第<font color='#E52626'>"+(position+1)+"</font>张,总共<font color='#E52626'>"+zjjhs.size()+"</font>张";
+                    textView.setTextSize(15);
+                    textView.setText(Html.fromHtml(a));
+                }
                 return view;
             }else if(ext.equals("pdf")){
-                // The field keeps only the most recently created PDF view, and openPdf always
-                // draws into that one.
-                pdfView=new PDFView(container.getContext(),null);
+                // Each download sets the field to its own page's view before openPdf draws into
+                // it.
+                final PDFView page=new PDFView(container.getContext(),null);
+                pdfView=page;
                 ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 pdfView.setLayoutParams(params);
                 MyHttpCliet cliet=new MyHttpCliet(container.getContext());
@@ -205,15 +209,16 @@ public class ZjjhGalleryActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                pdfView=page;
                                 openPdf(path);
                             }
                         });
 
                     }
                 },"dzsd.pdf");
-                return pdfView;
+                return page;
             }
-            return null;
+            return new View(container.getContext());
         }
         /**
          * Renders the PDF at uri into pdfView, with annotations and a scroll handle.
