@@ -80,8 +80,8 @@ public class ZjjhYclActivity extends BaseActivity implements View.OnClickListene
         int mWhat = msg.what;
         switch (mWhat) {
             case 111:
-            // If the body has no "rows", JSONException is caught and zjjhArrayList keeps its
-            // previous rows. setListWcl below still rebuilds the list from them.
+            // If the body has no "rows", JSONException is caught and zjjhArrayList is emptied, so
+            // setListWcl below rebuilds an empty list.
             try {
                 JSONObject result= null;
                 result = new JSONObject(msg.obj.toString());
@@ -95,6 +95,7 @@ public class ZjjhYclActivity extends BaseActivity implements View.OnClickListene
                 zjjhArrayList.addAll(weiwanchenglist);
             } catch (JSONException e) {
                 e.printStackTrace();
+                zjjhArrayList.clear();
             }
             setListWcl();
             break;
@@ -111,6 +112,7 @@ public class ZjjhYclActivity extends BaseActivity implements View.OnClickListene
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                zjjhArrayList.clear();
             }
             setListYcl();
             break;
