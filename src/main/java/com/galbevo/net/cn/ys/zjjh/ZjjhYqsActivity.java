@@ -43,11 +43,10 @@ public class ZjjhYqsActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zjjh_list);
         initViews();
-        // Starts with status "2" but requests with code 111, so the first list is rendered by
-        // ZjjhAdapter while the yqs tab is highlighted. Tapping yqs sends the same status with
-        // code 222 and renders with ZjjhYclAdapter.
+        // Starts with status "2" and code 222, so the first list is rendered by ZjjhYclAdapter
+        // while the yqs tab is highlighted, as when tapping yqs.
         status="2";
-        getZjjhWcl();
+        getZjjhYcl();
 
     }
     /**
@@ -79,8 +78,8 @@ public class ZjjhYqsActivity extends BaseActivity implements View.OnClickListene
         int mWhat = msg.what;
         switch (mWhat) {
             case 111:
-            // On JSONException zjjhArrayList keeps its previous rows, and setListWcl still
-            // rebuilds the list from them.
+            // On JSONException zjjhArrayList is emptied, and setListWcl rebuilds the list
+            // from it.
             try {
                 JSONObject result= null;
                 result = new JSONObject(msg.obj.toString());
@@ -93,6 +92,7 @@ public class ZjjhYqsActivity extends BaseActivity implements View.OnClickListene
                 zjjhArrayList.addAll(weiwanchenglist);
             } catch (JSONException e) {
                 e.printStackTrace();
+                zjjhArrayList.clear();
             }
             setListWcl();
             break;
@@ -109,6 +109,7 @@ public class ZjjhYqsActivity extends BaseActivity implements View.OnClickListene
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                zjjhArrayList.clear();
             }
             setListYcl();
             break;
