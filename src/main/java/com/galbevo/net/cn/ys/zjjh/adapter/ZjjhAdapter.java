@@ -114,7 +114,7 @@ public class ZjjhAdapter extends BaseAdapter{
 			// 当前时间处于发送日期与失效日期之间时才显示证据交换按钮
 			if(r2>0&&r3>0){
 				viewHodler.taName.setText("证据交换");
-			
+				viewHodler.zjjhbutton.setVisibility(View.VISIBLE);
 				}
 			else{
 				viewHodler.zjjhbutton.setVisibility(View.INVISIBLE);
