@@ -185,6 +185,10 @@ public class ZxswActivity extends BaseActivity implements View.OnClickListener {
         popupWindow.setContentView(view);//设置显示的内容
         editText = view.findViewById(R.id.etSearch);
         tvCx = view.findViewById(R.id.tvCx);
+        tvCx.setOnClickListener(v -> {
+            popupWindow.dismiss();
+            getCcxszj(editText.getText().toString());
+        });
 
         popupWindow.setOutsideTouchable(true);  //可以被外部 点击取消
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -230,6 +234,8 @@ public class ZxswActivity extends BaseActivity implements View.OnClickListener {
 
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                 } catch (JSONException e) {
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 break;
