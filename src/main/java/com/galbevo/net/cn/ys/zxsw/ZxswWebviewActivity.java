@@ -215,7 +215,11 @@ public class ZxswWebviewActivity extends BaseActivity {
             String ajbs = sp.getString("ajbs", "");
             String id = sp.getString("id", "");
 
-            File file = new File(getFilePathFromUri(this, data.getData()));
+            String filePath = getFilePathFromUri(this, data.getData());
+            if (filePath == null) {
+                return;
+            }
+            File file = new File(filePath);
             DocumentFile file1 = DocumentFile.fromSingleUri(this, data.getData());
 
 
