@@ -306,12 +306,12 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * After a save, taskId and nodeId are passed as null, so those keys carry null values. spdid
-     * is always taken from the intent, not from the id argument.
+     * is taken from the id argument.
      */
     public void getdata(String id, String moduleCode, String taskId, String nodeId) {
         Intent intent = getIntent();
         Map<String, String> map = new HashMap<>();
-        spdid = intent.getStringExtra("id");
+        spdid = id;
         map.put("primaryId", id);
         map.put("moduleCode", moduleCode);
         map.put("taskId", taskId);
@@ -525,7 +525,7 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> map2 = new HashMap<>();
         map.put("fydm", fydm);
         map.put("lb", lb);
-        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", map2, 123, 2);
+        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", map, 123, 2);
 
     }
 
@@ -1080,10 +1080,9 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
             tvBt.setText(workSwXxModle.getModel().getBt());
             // Column3 and Column4 are cut to 19 characters, the length of the "yyyy-MM-dd
             // HH:mm:ss" form getTime writes. A longer stored value, such as one with a trailing
-            // ".0", shows without the extra part. A shorter value throws
-            // StringIndexOutOfBoundsException, and a null one throws NullPointerException.
-            tvcfsj.setText(workSwXxModle.getModel().getColumn3().substring(0, 19));
-            tvfhsj.setText(workSwXxModle.getModel().getColumn4().substring(0, 19));
+            // ".0", shows without the extra part. A shorter or null value is shown as it is.
+            tvcfsj.setText(cutTime(workSwXxModle.getModel().getColumn3()));
+            tvfhsj.setText(cutTime(workSwXxModle.getModel().getColumn4()));
             tvsqr.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "sqr_input"));
             tvsqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "sqbm_input"));
             tvYcsy.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "ycsqyclymc_input"));
@@ -1099,6 +1098,10 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
             addressMddId = workSwXxModle.getModel().getColumn9();
             tvmdd.setText(addressMdd);
         }
+    }
+
+    private String cutTime(String time) {
+        return time == null || time.length() < 19 ? time : time.substring(0, 19);
     }
 
     /**
@@ -1382,6 +1385,8 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
         popupWindow.setOutsideTouchable(false);
         //设置PopupWindow获取焦点，返回键先关闭popupwindow
         popupWindow.setFocusable(true);
+        final List<SpdLcRyModle> pickedBefore = new ArrayList<>(selectPeoplelist);
+        final boolean[] confirmed = {false};
         // This must run before the adapter is made, so the list already shows earlier picks as
         // marked.
         initdata(list);
@@ -1408,6 +1413,10 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (!confirmed[0]) {
+                    selectPeoplelist.clear();
+                    selectPeoplelist.addAll(pickedBefore);
+                }
                 backgroundAlpha(1f);
             }
         });
@@ -1418,6 +1427,7 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
         qtry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                confirmed[0] = true;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getType() == 1) {
                         selectPeoplelist.add(list.get(i));
