@@ -120,6 +120,8 @@ public class YcsqListActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // onResume also runs after onCreate, so this performs the first load as well as the reload
         // on return from another screen.
+        currentpage = 0;
+        isshuax = true;
         getlistdata(currentpage, pageSize, type);
     }
 
