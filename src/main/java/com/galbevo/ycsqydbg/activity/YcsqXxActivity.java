@@ -557,6 +557,8 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             // Every other code is a selection list request (9991 to 9994) and opens the picker
@@ -619,7 +621,9 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
         tvsqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqbm_input"));
         tvcdt.setText(workSwXxModle.getModel().getColumn2());
         tvmdd.setText(workSwXxModle.getModel().getColumn1());
-        tvDiaoDuRen.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"clddr_input"));
+        diaoDuRen=datahuqquchange(workSwXxModle.getSpdDataJson(),"clddr_input");
+        diaoDuRenID=datahuqquchange(workSwXxModle.getSpdDataJson(),"bmddr_select");
+        tvDiaoDuRen.setText(diaoDuRen);
         tvlxdh.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"phone_input"));
         tvyczl.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"zlmc_input"));
         tvxxsm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"zlsm_textarea"));
