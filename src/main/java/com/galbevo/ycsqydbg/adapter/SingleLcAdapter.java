@@ -114,6 +114,8 @@ public class SingleLcAdapter extends RecyclerView.Adapter<SingleLcAdapter.ItemVi
                 }
             });
 
+        } else {
+            itemView.recyclerView.setAdapter(null);
         }
     }
 
