@@ -210,6 +210,9 @@ public class AAAA extends BaseActivity implements View.OnClickListener {
      * {"fydm": ...} next to selectid.
      */
     private void selectCph(int type,String selectid) {
+        if (workSwXxModle == null) {
+            return;
+        }
         Map<String,String> map2 = new HashMap<>();
         Map<String,String> map = new HashMap<>();
         // fydm is read from the detail loaded in getdata.
