@@ -1098,7 +1098,13 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
             titlename.setText(workSwXxModle.getModel().getNodeName());
             title.setText(workSwXxModle.getModel().getFymc() + workSwXxModle.getSpdModel().getFunctionName());
             tvTitle.setText(workSwXxModle.getModel().getBt());
-            tvCph.setText(workSwXxModle.getModel().getColumn7());
+            tvCph.setText(workSwXxModle.getModel().getColumn8());
+            tvWblx.setText(workSwXxModle.getModel().getColumn5());
+            tvJgxz.setText(workSwXxModle.getModel().getColumn10());
+            etShyy.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "shyy_textarea"));
+            etBeiZhu.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "bz_textarea"));
+            tvSqr.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "sqr_input"));
+            tvSqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "sqbm_input"));
             etYsje.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "ysje_input"));
             etByxm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "sxbyxm_textarea"));
             tvBxsqdh.setText(workSwXxModle.getModel().getWh());
@@ -1332,6 +1338,7 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
     }
 
     String deptNumber = "", deptName = "";
+    Map<String, String> ryDeptNumbers = new HashMap<>(), ryDeptNames = new HashMap<>();
 
     public void getOrgRy(String deptNo) {
         Map<String, String> param = new HashMap<>();
@@ -1361,6 +1368,8 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
+        final List<SpdLcRyModle> previousPeople = new ArrayList<>(selectPeoplelist);
+        final boolean[] submitted = {false};
         initdata(list);
         RecyclerView recyclerView = view.findViewById(R.id.view);
         TextView tijiao = view.findViewById(R.id.tijiao);
@@ -1382,6 +1391,10 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
+                if (!submitted[0]) {
+                    selectPeoplelist.clear();
+                    selectPeoplelist.addAll(previousPeople);
+                }
             }
         });
         tijiao.setOnClickListener(new View.OnClickListener() {
@@ -1392,22 +1405,24 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getType() == 1) {
                         selectPeoplelist.add(list.get(i));
+                        ryDeptNumbers.put(list.get(i).getId(), deptNumber);
+                        ryDeptNames.put(list.get(i).getId(), deptName);
                     }
                 }
                 String name = "", ccmegid = "", ccbmid = "", id = "";
-                // Values are comma-joined with no trailing comma. ccmegid and id repeat the
-                // department last picked once per person, e.g. two people give "D,D".
+                // Values are comma-joined with no trailing comma. ccmegid and id hold each
+                // person's own department, in the same order as the people.
                 for (int i = 0; i < selectPeoplelist.size(); i++) {
                     if (i == selectPeoplelist.size() - 1) {
                         name += selectPeoplelist.get(i).getFullname();
                         ccbmid += selectPeoplelist.get(i).getId();
-                        ccmegid += deptNumber;
-                        id += deptName;
+                        ccmegid += ryDeptNumbers.get(selectPeoplelist.get(i).getId());
+                        id += ryDeptNames.get(selectPeoplelist.get(i).getId());
                     } else {
                         name += selectPeoplelist.get(i).getFullname() + ",";
                         ccbmid += selectPeoplelist.get(i).getId() + ",";
-                        ccmegid += deptNumber + ",";
-                        id += deptName + ",";
+                        ccmegid += ryDeptNumbers.get(selectPeoplelist.get(i).getId()) + ",";
+                        id += ryDeptNames.get(selectPeoplelist.get(i).getId()) + ",";
                     }
                 }
                 // Create mode keeps the choice in map for the first save; edit mode writes it into
@@ -1425,6 +1440,7 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
                 }
                 tvccmd.setText(name);
                 tvccrs.setText(selectPeoplelist.size() + "");
+                submitted[0] = true;
                 popupWindow.dismiss();
             }
         });
