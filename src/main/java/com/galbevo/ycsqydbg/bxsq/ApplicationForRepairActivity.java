@@ -191,6 +191,7 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
         tvsqbm = (TextView) findViewById(R.id.tvsqbm);
         tvYcly = (TextView) findViewById(R.id.tvYcly);
         tvDiaoDuRen = (TextView) findViewById(R.id.tvDiaoDuRen);
+        tvDiaoDuRen.setOnClickListener(this);
         tvcdt = (TextView) findViewById(R.id.tvcdt);
         tvmdd = (TextView) findViewById(R.id.tvmdd);
         tvlxdh = (TextView) findViewById(R.id.tvlxdh);
@@ -255,6 +256,9 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
         // With no node model only the form is saved. Otherwise the approval opinion text is first
         // folded into the model by saveSpYj.
         if (view.getId() == R.id.tvSave) {
+            if (workSwXxModle == null) {
+                return;
+            }
             if (workSwXxModle.getNodeModel() == null) {
                 saveSpdxx();
             } else {
@@ -263,6 +267,9 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
 
         }
         if (view.getId() == R.id.tvSaveNext) {
+            if (workSwXxModle == null) {
+                return;
+            }
             // At node OA_CLGL_YCSQ_CGDD a dispatcher must be chosen first. Submitting with empty
             // dispatcher text stops here and shows a toast, and the button stays enabled.
             if("OA_CLGL_YCSQ_CGDD".equals(workSwXxModle.getModel().getNodeId())){
@@ -334,6 +341,12 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
 
     //接口保存
     public void saveSpdxx() {
+        if ("拟稿人申请".equals(workSwXxModle.getModel().getNodeId())) {
+            workSwXxModle.getModel().setBt(tvTitle.getText().toString());
+            setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "ysje_input", etYsje.getText().toString());
+            setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "shyy_textarea", etShyy.getText().toString());
+            setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "bz_textarea", etBeiZhu.getText().toString());
+        }
         // Runs before the Gson calls below, so anything it writes into workSwXxModle is part of
         // the request.
         SpdDataZhUtils.saveSpdXx(workSwXxModle);
@@ -529,6 +542,9 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -746,7 +762,7 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
 
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
