@@ -146,6 +146,8 @@ public class ApplicationForRepairListActivity extends BaseActivity implements Vi
         super.onResume();
         // The current page is reloaded whenever the screen returns to view, for example after
         // coming back from the add page.
+        currentpage = 0;
+        isshuax = true;
         getlistdata(currentpage, pageSize, type);
     }
 
@@ -218,6 +220,8 @@ public class ApplicationForRepairListActivity extends BaseActivity implements Vi
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
 
         }
