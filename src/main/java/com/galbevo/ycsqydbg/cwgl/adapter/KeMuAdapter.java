@@ -129,9 +129,14 @@ public class KeMuAdapter extends BaseAdapter {
 
                 //如果字符串长度大于0
                 String strAfter = holder.tvYsed.getText().toString();
-                // Empty text skips both the check and the store, so clearing the field leaves the
-                // saved bcysje unchanged.
+                // Empty text skips the check and clears the saved bcysje.
                 if (strAfter != null && !"".equals(strAfter)) {
+                    Double bccbje;
+                    try {
+                        bccbje = Double.valueOf(strAfter);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //判断金额
                     //剩余预算金额
                     if (listKms.get(position).getSyysje() == null) {
@@ -142,17 +147,21 @@ public class KeMuAdapter extends BaseAdapter {
                         // Both values are parsed as decimals. For example, a remaining "500" and a
                         // typed "600.5" give 600.5 > 500, so the field is cleared.
                         Double syysje = Double.valueOf(listKms.get(position).getSyysje());
-                        Double bccbje = Double.valueOf(strAfter);
                         //本次出差金额大于剩余预算金额
                         if (bccbje > syysje) {
                             holder.tvYsed.setText("");
                             Toast.makeText(context, "剩余预算金额不足", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     listKms.get(position).setBcysje(String.valueOf(s));
                     //刷新汇总
                     yuSuanEeDuTextChangedListener.changeAfter();
 
+                } else if (listKms.get(position).getBcysje() != null && !"".equals(listKms.get(position).getBcysje())) {
+                    listKms.get(position).setBcysje("");
+                    //刷新汇总
+                    yuSuanEeDuTextChangedListener.changeAfter();
                 }
             }
         });
