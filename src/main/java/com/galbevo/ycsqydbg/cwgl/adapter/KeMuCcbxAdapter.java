@@ -138,19 +138,25 @@ public class KeMuCcbxAdapter extends BaseAdapter {
 
                 //如果字符串长度大于0
                 String strAfter = holder.tvYsed.getText().toString();
-                // Empty text returns early, so the stored bcbxje keeps its last value.
+                // Empty text clears the stored bcbxje.
                 if (strAfter != null && !"".equals(strAfter)) {
+                    Double bccbje;
+                    try {
+                        bccbje = Double.valueOf(strAfter);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //判断金额
                     //剩余报销金额
                     if (listKms.get(position).getSyysje() != null) {
                         // This is a decimal comparison. For example, a remaining "300" and a typed
                         // "300.01" clear the field and show the shortage toast.
                         Double syysje = Double.valueOf(listKms.get(position).getSyysje());
-                        Double bccbje = Double.valueOf(strAfter);
                         //本次报销金额大于 剩余报销金额
                         if (bccbje > syysje) {
                             holder.tvYsed.setText("");
                             Toast.makeText(context, "剩余报销金额不足", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     //更改实体类内容
@@ -158,6 +164,10 @@ public class KeMuCcbxAdapter extends BaseAdapter {
                     //刷新汇总
                     yuSuanEeDuTextChangedListener.changeAfter();
 
+                } else if (listKms.get(position).getBcbxje() != null && !"".equals(listKms.get(position).getBcbxje())) {
+                    listKms.get(position).setBcbxje("");
+                    //刷新汇总
+                    yuSuanEeDuTextChangedListener.changeAfter();
                 }
             }
         });
