@@ -37,7 +37,7 @@ public class KeMuTreeAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // This reads the child list directly, so it needs getChildren to return a list for this
         // group.
-        return list.get(groupPosition).getChildren().size();
+        return ((KeMuGuanLiTree) getGroup(groupPosition)).getChildren().size();
     }
 
     /**
@@ -105,10 +105,10 @@ public class KeMuTreeAdapter extends BaseExpandableListAdapter {
         }
 
         //实际剩余金额
-        if (ke.getSjysje().equals("0")) {
+        if ("0".equals(ke.getSjsyje())) {
             viewHodler.tvShiJiShengYuJinEe.setText("");
         } else {
-            viewHodler.tvShiJiShengYuJinEe.setText(ke.getSjysje());
+            viewHodler.tvShiJiShengYuJinEe.setText(ke.getSjsyje());
         }
 
         //剩余金额
