@@ -483,6 +483,12 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
+        if (workSwXxModle == null) {
+            if (view.getId() == R.id.iv_back) {
+                finish();
+            }
+            return;
+        }
         System.out.println("当前节点========" + workSwXxModle.getModel().getNodeId());
         if (view.getId() == R.id.iv_back) {
             finish();
@@ -722,8 +728,10 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 if (spdZwModle.getPdflj() != null && !"".equals(spdZwModle.getPdflj())) {
                                     openzw(spdZwModle.getPdflj(), "ydbg_getWsFileOtputStream");
-                                } else {
+                                } else if (spdZwModle.getWjlj() != null && !"".equals(spdZwModle.getWjlj())) {
                                     openzw(spdZwModle.getWjlj(), "ydbg_getWsFileOtputStream");
+                                } else {
+                                    Toast.makeText(AddCcbxXxActivity.this, "当前没有正文", Toast.LENGTH_LONG).show();
                                 }
                             }
                         } else {
@@ -767,6 +775,9 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                     }
 
                 } catch (JSONException e) {
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(AddCcbxXxActivity.this, "保存失败", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 break;
@@ -1418,7 +1429,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
         // Empty amounts count as 0. The listener also renumbers subjects and rebuilds numbers. Two
         // subjects give "1,2,", which saveSpdxx sends as column3.
         adapterKms.addYuSuanEeDuTextChangedListener(() -> {
-            double ssyed = 0.0;
+            BigDecimal ssyed = BigDecimal.ZERO;
             numbers = "";
             for (int i = 0; i < listKms.size(); i++) {
                 double bcbxje;
@@ -1431,7 +1442,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 int j = i + 1;
                 listKms.get(i).setXh(String.valueOf(j));
                 numbers = numbers + (j + ",");
-                ssyed = ssyed + bcbxje;
+                ssyed = ssyed.add(new BigDecimal(String.valueOf(bcbxje)));
             }
             ysed = Double.valueOf(ssyed + "");
         });
@@ -1767,7 +1778,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 numbersSqxx = "";
                 qtfyBz = "";
                 for (int i = 0; i < listSqxx.size(); i++) {
-                    if (listSqxx.get(i).getQtfsy() != null && !"".equals(listSqxx.get(i).getQtfsy())) {
+                    if (i == sjPosition && listSqxx.get(i).getQtfsy() != null && !"".equals(listSqxx.get(i).getQtfsy())) {
                         qtfyBz = listSqxx.get(i).getQtfsy();
                     }
 
