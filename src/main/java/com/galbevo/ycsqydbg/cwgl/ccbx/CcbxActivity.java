@@ -172,12 +172,14 @@ public class CcbxActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Runs after onCreate too, so the first list and counts load here. It reloads only the current
-     * page, using whatever isshuax is set to.
+     * Runs after onCreate too, so the first list and counts load here. It reloads from the first
+     * page in replace mode.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
     }
@@ -218,6 +220,8 @@ public class CcbxActivity extends BaseActivity implements View.OnClickListener {
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 23:
