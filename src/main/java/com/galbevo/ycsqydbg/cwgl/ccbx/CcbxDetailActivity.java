@@ -275,6 +275,12 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Requires workSwXxModle, which only the case 22 response sets.
+        if (workSwXxModle == null) {
+            if (view.getId() == R.id.iv_back) {
+                finish();
+            }
+            return;
+        }
         System.out.println("当前节点========" + workSwXxModle.getModel().getNodeId());
         if (view.getId() == R.id.iv_back) {
             finish();
@@ -339,13 +345,12 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
                 workSwXxModle.getModelLm().setPjhm(tvCwshPjhm.getText().toString());
                 workSwXxModle.getModelLm().setSfyhdzbm(tvSfyhdzbm);
                 workSwXxModle.getModelLm().setSfyhdzmc(tvCwshSfyhdz.getText().toString());
-                // Only an empty string stops the step here. A null code is not equal to "" and
-                // passes this check.
-                if ("".equals(jsfsbm)) {
+                // An empty or null code stops the step here.
+                if (jsfsbm == null || "".equals(jsfsbm)) {
                     Toast.makeText(this, "请选择结算方式", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if ("".equals(tvSfyhdzbm)) {
+                if (tvSfyhdzbm == null || "".equals(tvSfyhdzbm)) {
                     Toast.makeText(this, "请选择是否银行对账", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -537,6 +542,9 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 789:
