@@ -294,23 +294,27 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
     private String laaymc;
     private String cbrmc;
     private String ahqc;
+    private boolean caseInfoOpened;
     /**
-     * Case fields are refilled from the "glaj" preferences on every resume, including the first
-     * one after onCreate. A later reply 22 overwrites them with server values through setdata.
+     * Case fields are refilled from the "glaj" preferences on the resume that follows opening the
+     * case screen. Other resumes leave them as they are.
      */
     @Override
     protected void onResume() {
-        SharedPreferences sp = getSharedPreferences("glaj", MODE_PRIVATE);
-        cbbmmc = sp.getString("cbbmmc", "");
-        laaymc = sp.getString("laaymc", "");
-        cbrmc = sp.getString("cbrmc", "");
-        ahqc = sp.getString("ahqc", "");
-        ajbs=sp.getString("ajbs","");
-        if (cbbmmc!=null&&laaymc!=null&&cbrmc!=null){
-            etAy.setText(laaymc);
-            etCbbm.setText(cbbmmc);
-            etCbr.setText(cbrmc);
-            tvReasonForCase.setText(ahqc);
+        if (caseInfoOpened) {
+            caseInfoOpened = false;
+            SharedPreferences sp = getSharedPreferences("glaj", MODE_PRIVATE);
+            cbbmmc = sp.getString("cbbmmc", "");
+            laaymc = sp.getString("laaymc", "");
+            cbrmc = sp.getString("cbrmc", "");
+            ahqc = sp.getString("ahqc", "");
+            ajbs=sp.getString("ajbs","");
+            if (cbbmmc!=null&&laaymc!=null&&cbrmc!=null){
+                etAy.setText(laaymc);
+                etCbbm.setText(cbbmmc);
+                etCbr.setText(cbrmc);
+                tvReasonForCase.setText(ahqc);
+            }
         }
         super.onResume();
     }
@@ -567,6 +571,8 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
                         setdata();
                     }
                 } catch (JSONException e) {
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                     e.printStackTrace();
                 }
                 break;
@@ -1536,6 +1542,7 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
 
         if (v.getId()==R.id.tvReasonForCase){
             Intent intent = new Intent(this,CcsqCaseInfoActivity.class);
+            caseInfoOpened = true;
             // iscreate "2" means the form exists, and the case screen is opened with type "2";
             // otherwise it gets type "1".
             if (iscreate.equals("2")){
@@ -1916,7 +1923,7 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
         parms.put("fydm", fydm);
         parms.put("lb", clr);
         String url = ConfigUtil.ydbgurl + "/request.shtml";
-        httpRequst(url, "ydbg_YcsqGetMdd", map, 123, 2);
+        httpRequst(url, "ydbg_YcsqGetMdd", parms, 123, 2);
     }
 
     public void selectClglXX(int requestID, String property) {
