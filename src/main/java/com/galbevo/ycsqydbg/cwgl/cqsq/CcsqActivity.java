@@ -191,6 +191,8 @@ public class CcsqActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage,pageSize,type);
         getlistdata(currentpage,pageSize,type);
     }
@@ -243,6 +245,8 @@ public class CcsqActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
                 break;
