@@ -165,11 +165,13 @@ public class CcsqCaseInfoActivity extends BaseActivity implements View.OnClickLi
                 JSONObject object = null;
                 try {
                     object = new JSONObject(msg.obj.toString());
-                    // The data is parsed before the flag is checked. On success, get(0) requires
-                    // at least one entry in the list.
+                    // The data is parsed before the flag is checked. On success, the first entry
+                    // of the list, if there is one, gives dsrmc.
                     relationCaseModel = RelationCaseModel.objectFromData(object.getString("data"));
                     if ("true".equals(object.getString("flag"))) {
-                        dsrmc = relationCaseModel.getList().get(0).getMc();
+                        if (!relationCaseModel.getList().isEmpty()) {
+                            dsrmc = relationCaseModel.getList().get(0).getMc();
+                        }
                         ahqc = relationCaseModel.getAhqc();
                         ajbs = relationCaseModel.getAjbs();
                         cbbmmc = relationCaseModel.getCbbmmc();   //承办部门名称
