@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
@@ -116,8 +117,8 @@ public class CcsqAdapter extends BaseAdapter {
 
                 } else {
                     try {
-                        // If no class has that name, the exception is only printed and the tap has
-                        // no effect.
+                        // If no class has that name, the exception is printed and a short message
+                        // is shown.
                         Intent intent = new Intent(context, Class.forName(list.get(position).getYdbgMblj()));
                         intent.putExtra("id", list.get(position).getSpdid());
                         intent.putExtra("type", type);
@@ -131,6 +132,7 @@ public class CcsqAdapter extends BaseAdapter {
                         ((Activity) context).startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
