@@ -180,8 +180,10 @@ public class DwjqtjfbxActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume follows onCreate, so the first load happens here. isshuax is left unchanged, so
-        // the reply is applied according to the last action.
+        // onResume follows onCreate, so the first load happens here. The list restarts from the
+        // first page in replace mode.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
     }
@@ -234,6 +236,8 @@ public class DwjqtjfbxActivity extends BaseActivity implements View.OnClickListe
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
         }
