@@ -222,6 +222,8 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
 
     private double ysed = 0.00;
 
+    private KeMuAdapter.YuSuanEeDuTextChangedListener totalsListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -617,7 +619,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
 
         map.put("fydm", fydm);
         map.put("lb", lb);
-        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", param, 123, 2);
+        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", map, 123, 2);
     }
 
 
@@ -766,10 +768,14 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
             // In edit mode the title is the first row's description, not the dated title used when
             // creating.
             workSwXxModle.getModel().setBt(listDangWeiQunTuan.get(0).getYsxmmc());
-            workSwXxModle.getModel().setWh(wenHao);
+            if (wenHao != null) {
+                workSwXxModle.getModel().setWh(wenHao);
+            }
             workSwXxModle.getModel().setColumn10("1");
             workSwXxModle.getModel().setColumn1(jingBanRen);
-            workSwXxModle.getModel().setColumn3(numbers);
+            if (!"".equals(numbers)) {
+                workSwXxModle.getModel().setColumn3(numbers);
+            }
             workSwXxModle.getModel().setColumn8(dateToday);
 
             SetValueUtils.setValue(workSwXxModle);
@@ -1362,16 +1368,17 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                     keMuPosition = position;
                     getKeMuMingCheng();
                 }else if (viewId == R.id.tvDelete) {
-                    // Removal does not renumber xh; changeAfter renumbers every row on the next
-                    // amount edit.
+                    // Removal is followed by changeAfter, which renumbers every row and
+                    // recomputes the totals.
                     listDangWeiQunTuan.remove(position);
                     adapter.notifyDataSetChanged();
+                    totalsListener.changeAfter();
                 }
 
             }
         });
 
-        adapter.addYuSuanEeDuTextChangedListener(new KeMuAdapter.YuSuanEeDuTextChangedListener() {
+        adapter.addYuSuanEeDuTextChangedListener(totalsListener = new KeMuAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
 
@@ -1389,11 +1396,11 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                     listDangWeiQunTuan.get(i).setXh(String.valueOf(i+1));
                     String s = String.valueOf(i+1)+",";
                     numbers = numbers+s;
-                    zyesrzj=zyesrzj+zjs;
+                    zyesrzj=BigDecimal.valueOf(zyesrzj).add(BigDecimal.valueOf(zjs)).doubleValue();
                 }
-                // new BigDecimal(double) takes the double's exact binary value before it is
+                // BigDecimal.valueOf(double) takes the double's shortest decimal form before it is
                 // written out in capital amount words.
-                String hjJe= RmbUntil.number2CNMontrayUnit(new BigDecimal(zyesrzj));
+                String hjJe= RmbUntil.number2CNMontrayUnit(BigDecimal.valueOf(zyesrzj));
                 tvHjdx.setText(hjJe);
                 tvHjxx.setText(zyesrzj+"");
             }
@@ -1434,10 +1441,9 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
         tvHjxx.setText(workSwXxModle.getModelLm().getHjjexx());
         tvCjry.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(),"mccjry_input"));
 
-        // Keeps the first 11 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd " with a
-        // trailing space. A shorter value throws StringIndexOutOfBoundsException.
-        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0,11));
-        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0,11));
+        // Keeps at most the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0,Math.min(10,workSwXxModle.getModelLm().getKssj().length())));
+        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0,Math.min(10,workSwXxModle.getModelLm().getJssj().length())));
 
         tvBz.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(),"bz_textarea"));
 
