@@ -180,7 +180,9 @@ public class DwjqtjfysActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Also runs when the screen is first shown, so the first list load starts here rather than
-        // in onCreate.
+        // in onCreate. It always reloads from page 0 in replace mode.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
 
@@ -226,6 +228,8 @@ public class DwjqtjfysActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
