@@ -656,6 +656,9 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(DwjqtjfysDetailActivity.this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -697,6 +700,16 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
                     // "true" means a reimbursement already exists for this form. Both onClick and
                     // the detail reply read this value.
                     flag = job.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_DWJQTYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(DwjqtjfysDetailActivity.this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -723,6 +736,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
                     // position indexes listZbs directly, so the adapter must be showing this same
                     // list.
                     listZbs.remove(position);
+                    refreshZbTotals();
                     if (listZbs.size() == 0) {
                         // Once the last row is removed, statusZbhj stays 0, since nothing in this
                         // class sets it back to 1, and the total row remains hidden. The row
@@ -746,32 +760,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
-                // Totals and row numbers are rebuilt from scratch on every amount edit. Blank or
-                // null amounts count as 0; any other text must parse as a double.
-                numbers = "";
-                double xxzbje = 0;
-                for (int i = 0; i < listZbs.size(); i++) {
-                    double bcysje = 0;
-                    if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        bcysje = Double.parseDouble(listZbs.get(i).getBcysje());
-                    }
-                    //刷新序号
-                    listZbs.get(i).setXh(String.valueOf(i + 1));
-                    // Rows are renumbered from 1 in list order, and numbers becomes a
-                    // comma-terminated list; three rows give "1,2,3,".
-                    String aaa = String.valueOf(i + 1) + ",";
-                    numbers = numbers + aaa;
-
-                    xxzbje = xxzbje + bcysje;
-                }
-                // The uppercase amount is converted by RmbUntil from the same sum that the numeric
-                // field shows.
-                String Dx = RmbUntil.number2CNMontrayUnit(new BigDecimal(xxzbje));
-                // Always two decimals and at least one integer digit, with no grouping; 1234.5
-                // shows as "1234.50".
-                DecimalFormat format = new DecimalFormat("######0.00");
-                tvZbxx.setText(format.format(xxzbje) + "");
-                tvZbdx.setText(Dx);
+                refreshZbTotals();
             }
         });
 
@@ -860,6 +849,39 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         setListViewHeightBasedOnChildren(listView5);
     }
 
+    private void refreshZbTotals() {
+        // Totals and row numbers are rebuilt from scratch on every amount edit and row deletion.
+        // Blank or null amounts, and text that does not parse as a double, count as 0.
+        numbers = "";
+        double xxzbje = 0;
+        for (int i = 0; i < listZbs.size(); i++) {
+            double bcysje = 0;
+            if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
+                try {
+                    bcysje = Double.parseDouble(listZbs.get(i).getBcysje());
+                } catch (NumberFormatException e) {
+                    bcysje = 0;
+                }
+            }
+            //刷新序号
+            listZbs.get(i).setXh(String.valueOf(i + 1));
+            // Rows are renumbered from 1 in list order, and numbers becomes a
+            // comma-terminated list; three rows give "1,2,3,".
+            String aaa = String.valueOf(i + 1) + ",";
+            numbers = numbers + aaa;
+
+            xxzbje = xxzbje + bcysje;
+        }
+        // The uppercase amount is converted by RmbUntil from the same sum that the numeric
+        // field shows.
+        String Dx = RmbUntil.number2CNMontrayUnit(new BigDecimal(xxzbje));
+        // Always two decimals and at least one integer digit, with no grouping; 1234.5
+        // shows as "1234.50".
+        DecimalFormat format = new DecimalFormat("######0.00");
+        tvZbxx.setText(format.format(xxzbje) + "");
+        tvZbdx.setText(Dx);
+    }
+
     /**
      * Height is the sum of the row heights plus one divider between each pair of rows; three 100px
      * rows with a 2px divider give 304. Returns without change when no adapter is set.
@@ -880,7 +902,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
