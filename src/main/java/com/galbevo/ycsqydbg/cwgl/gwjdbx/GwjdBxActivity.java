@@ -151,11 +151,14 @@ public class GwjdBxActivity extends BaseActivity implements View.OnClickListener
     }
     /**
      * This also runs right after onCreate, so it performs the first load. It runs again on
-     * returning from a detail screen, which reloads the counts and the current page.
+     * returning from a detail screen, which reloads the counts and replaces the list with the
+     * first page.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
     }
