@@ -466,6 +466,9 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this,"保存失败",Toast.LENGTH_LONG).show();
                 }
                 break;
             case 22:
@@ -621,13 +624,13 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
     public void setdata(){
 
         // This runs when a line item's amount changes. It renumbers xh from 1, rebuilds numbers as
-        // "1,2,3," and sums the amounts. Items whose getBcysje is null or empty count as 0. For
+        // "1,2,3," and sums the amounts. Items whose getBcbxje is null or empty count as 0. For
         // example, items of 100 and 50.5 show "150.50" in lowercase.
         adapterBx.addYuSuanEeDuTextChangedListener(() -> {
                     numbers="";
                     double allje = 0;
                     for (int i = 0; i < listKms.size(); i++) {
-                        double dou=listKms.get(i).getBcysje() == null || "".equals(listKms.get(i).getBcysje())?0:Double.parseDouble(listKms.get(i).getBcbxje());
+                        double dou=listKms.get(i).getBcbxje() == null || "".equals(listKms.get(i).getBcbxje())?0:Double.parseDouble(listKms.get(i).getBcbxje());
                         listKms.get(i).setXh(String.valueOf(i + 1));
                         String s= String.valueOf(i + 1) +",";
                         numbers+=s;
