@@ -186,8 +186,10 @@ public class GwjdysActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, so the first load of counts and list happens
-        // here. On return from another screen the current tab and page are requested again.
-        // isshuax keeps its last value, so that response either replaces the rows or appends them.
+        // here. On return from another screen the current tab is reloaded from its first page,
+        // and that response replaces the rows.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage,pageSize,type);
     }
@@ -231,6 +233,8 @@ public class GwjdysActivity extends BaseActivity implements View.OnClickListener
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 23:
