@@ -167,6 +167,8 @@ public class HyfbxActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         // Also runs right after onCreate, so the first page and the counts are requested here.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
 
@@ -233,6 +235,11 @@ public class HyfbxActivity extends BaseActivity implements View.OnClickListener 
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             }
