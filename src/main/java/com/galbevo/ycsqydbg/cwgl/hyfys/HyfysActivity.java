@@ -196,7 +196,9 @@ public class HyfysActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         // This also runs right after onCreate, so the first load of list and counts happens here.
-        // It reloads currentpage with the current type.
+        // It reloads the first page with the current type, replacing the rows.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
     }
@@ -237,8 +239,14 @@ public class HyfysActivity extends BaseActivity implements View.OnClickListener 
                     adapter.setType(type);
 
                 } catch (JSONException e) {
-                    // On a parse failure the list and refresh state are left as they were.
+                    // On a parse failure the list is left as it was; the indicators are ended and
+                    // a page requested by load-more is given back.
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 23:
