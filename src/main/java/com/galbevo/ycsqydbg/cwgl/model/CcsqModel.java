@@ -19,10 +19,10 @@ public class CcsqModel {
 
     // Page count derived from the total row count and the page size
     public int getPagecount() {
-        // Integer division plus one extra page. For example, total 45 and pageSize 20 give 45 / 20
+        // Integer division plus one page for any remainder. For example, total 45 and pageSize 20 give 45 / 20
         // + 1 = 3. pageSize must be non-zero before this is called. At 0, which is also its value
         // when the JSON lacks the key, the division throws ArithmeticException.
-        return total / pageSize + 1;
+        return total / pageSize + (total % pageSize == 0 ? 0 : 1);
     }
 
     public int getPageSize() {
