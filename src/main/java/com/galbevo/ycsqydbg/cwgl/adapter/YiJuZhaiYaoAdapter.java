@@ -14,7 +14,7 @@ import com.galbevo.ycsqydbg.cwgl.model.YiJuZhaiYao;
 import java.util.List;
 
 /**
- * 依据摘要: a checkbox row per basis document; ticking a row reports (R.id.checkBox, position).
+ * 依据摘要: a checkbox row per basis document; ticking or unticking a row reports (R.id.checkBox, position).
  */
 public class YiJuZhaiYaoAdapter extends ArrayAdapter<YiJuZhaiYao.RowsBean> {
     private OnclickItem onclikItemAdapte;
@@ -34,7 +34,7 @@ public class YiJuZhaiYaoAdapter extends ArrayAdapter<YiJuZhaiYao.RowsBean> {
         CheckBox checkBox = view.findViewById(R.id.checkBox);
         checkBox.setText(getItem(position).getMc());
         checkBox.setOnCheckedChangeListener((compoundButton, checked) -> {
-            if (checked && onclikItemAdapte != null) {
+            if (onclikItemAdapte != null) {
                 onclikItemAdapte.onclick(R.id.checkBox, position);
             }
         });

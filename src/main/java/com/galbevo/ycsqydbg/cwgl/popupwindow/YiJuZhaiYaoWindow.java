@@ -27,8 +27,8 @@ public class YiJuZhaiYaoWindow  {
     private ListView listView;
     private Context context;
     /**
-     * Kept across showPopwn calls. Every checkbox event appends the row id and a comma, so ids 5
-     * then 7 give "5,7,".
+     * Cleared on each showPopwn call. A checkbox event appends the row id and a comma, or removes
+     * it if already present, so ids 5 then 7 give "5,7,".
      */
     private String yiJuZhaiYaoIds="";
     private List<YiJuZhaiYao.RowsBean> rowsBeanList=new ArrayList<>();
@@ -40,6 +40,7 @@ public class YiJuZhaiYaoWindow  {
     }
     private TextView tvQr;
     public void showPopwn(Context context,final List<YiJuZhaiYao.RowsBean> list){
+        yiJuZhaiYaoIds="";
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.popuw_clgl_ycsq_ccry, null);
@@ -58,7 +59,13 @@ public class YiJuZhaiYaoWindow  {
             public void onclick(int id, int position) {
                 switch (id){
                     case R.id.checkBox:
-                        yiJuZhaiYaoIds+=list.get(position).getId()+",";
+                        String item=list.get(position).getId()+",";
+                        String current=","+yiJuZhaiYaoIds;
+                        if(current.contains(","+item)){
+                            yiJuZhaiYaoIds=current.replace(","+item,",").substring(1);
+                        }else{
+                            yiJuZhaiYaoIds+=item;
+                        }
                         System.out.println("依据摘要==========="+yiJuZhaiYaoIds);
                         break;
                 }
