@@ -159,7 +159,9 @@ int pageSize=10;
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page and tab each time the screen returns to the foreground.
+        // Reloads the first page of the current tab each time the screen returns to the foreground.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize,type);
         getlistdata(currentpage, pageSize,type);
     }
@@ -198,6 +200,11 @@ int pageSize=10;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 23:
