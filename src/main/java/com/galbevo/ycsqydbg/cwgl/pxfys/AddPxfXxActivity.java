@@ -158,6 +158,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
     private int i = 1;
     public List<WorkSwXxModle.ListKm> listPeiXunFei = new ArrayList<>();
     private KeMuAdapter adapter;
+    private KeMuAdapter.YuSuanEeDuTextChangedListener keMuTextListener;
     private int keMuPosition;
     List<YiJuZhaiYao.RowsBean> listYiJuZhaiYao = new ArrayList<>();
     private YiJuZhaiYao yiJuZhaiYao;
@@ -419,8 +420,8 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
 
         }
         if (v.getId() == R.id.tvPxdd) {
-            // Stays disabled until the place popup is dismissed, so repeated taps do not stack
-            // requests and popups.
+            // Stays disabled until the place popup is dismissed or its list fails to load, so
+            // repeated taps do not stack requests and popups.
             tvPxdd.setEnabled(false);
             selectCcsqXX(9993, "19");
         }
@@ -538,7 +539,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (tvHjjexx.getText().toString() != null) {
+            if (tvHjjexx.getText().toString() != null && !"".equals(tvHjjexx.getText().toString())) {
                 // A nonzero row sum must equal the total exactly. Rows of 500 and 300 pass against
                 // "800.00", because Double.valueOf reads both as 800.0. A zero sum skips this
                 // check.
@@ -751,10 +752,10 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
             workSwXxModle.getModelLm().setKssj(tvKssj.getText().toString());
             workSwXxModle.getModelLm().setJssj(tvJssj.getText().toString());
             SpdDataZhUtils.saveSpddata(workSwXxModle.getSpdDataJson(), "pxdd_input", tvPxdd.getText().toString());
-            // Falls back to hyjb, left by panDuanBiaoZhun, when no place was picked in this
+            // Falls back to the saved pxdd_select value when no place was picked in this
             // session.
             if (pxlxid == null) {
-                pxlxid = hyjb;
+                pxlxid = SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "pxdd_select");
             }
             SpdDataZhUtils.saveSpddata(workSwXxModle.getSpdDataJson(), "pxdd_select", pxlxid);
             System.out.println("保存的天数============" + String.valueOf(days));
@@ -1284,7 +1285,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
             }
             break;
             // Every request code not listed above lands here; in this class that is the place list
-            // (9993). A reply that cannot be parsed leaves tvPxdd disabled.
+            // (9993). A reply that cannot be parsed re-enables tvPxdd.
             default: {
                 try {
                     JSONObject jsonSqr = new JSONObject(msg.obj.toString());
@@ -1293,7 +1294,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                     showpopuwindon(listsqr, msg.what);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    tvPxdd.setEnabled(false);
+                    tvPxdd.setEnabled(true);
                 }
             }
             break;
@@ -1342,14 +1343,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
 
             if (zhuSuFei != 0) {
                 if (zsts < 31) {
-                    zhuSuFeiSum = Double.parseDouble(tvZsf.getText().toString());
+                    zhuSuFeiSum = "".equals(tvZsf.getText().toString()) ? 0 : Double.parseDouble(tvZsf.getText().toString());
                     if (zhuSuFeiSum / persons / zsts > zhuSuFei) {
                         Toast.makeText(this, "住宿费超标准额度", Toast.LENGTH_SHORT).show();
                         zhuSuFeiSum = zhuSuFei * persons * zsts;
                         tvZsf.setText("" + zhuSuFeiSum);
                     }
                 } else {
-                    zhuSuFeiSum = Double.parseDouble(tvZsf.getText().toString());
+                    zhuSuFeiSum = "".equals(tvZsf.getText().toString()) ? 0 : Double.parseDouble(tvZsf.getText().toString());
                     // zsts and zsts2 are recomputed here because the edit path can reach this
                     // point before getTotalPrice has set them.
                     zsts = days - 1;
@@ -1383,14 +1384,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
             panDuanBiaoZhun();
             if (qiTaFeiYong != 0) {
                 if (days < 31) {
-                    qiTaFeiYongSum = Double.parseDouble(tvQt.getText().toString());
+                    qiTaFeiYongSum = "".equals(tvQt.getText().toString()) ? 0 : Double.parseDouble(tvQt.getText().toString());
                     if (qiTaFeiYongSum / days / persons > qiTaFeiYong) {
                         Toast.makeText(this, "其他费用超标准额度", Toast.LENGTH_SHORT).show();
                         qiTaFeiYongSum = days * persons * qiTaFeiYong;
                         tvQt.setText("" + qiTaFeiYongSum);
                     }
                 } else {
-                    qiTaFeiYongSum = Double.parseDouble(tvQt.getText().toString());
+                    qiTaFeiYongSum = "".equals(tvQt.getText().toString()) ? 0 : Double.parseDouble(tvQt.getText().toString());
                     qiTaFeiYongSum1 = persons * 30 * qiTaFeiYong;
                     // days2 counts the days past the first 30; for meals and other fees, those
                     // days are charged at 70%.
@@ -1422,14 +1423,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
             panDuanBiaoZhun();
             if (huoShiFei != 0) {
                 if (days < 31) {
-                    huoShiFeiSum = Double.parseDouble(tvCf.getText().toString());
+                    huoShiFeiSum = "".equals(tvCf.getText().toString()) ? 0 : Double.parseDouble(tvCf.getText().toString());
                     if (huoShiFeiSum / days / persons > huoShiFei) {
                         Toast.makeText(this, "餐费超标准额度", Toast.LENGTH_SHORT).show();
                         huoShiFeiSum = days * persons * huoShiFei;
                         tvCf.setText("" + huoShiFeiSum);
                     }
                 } else {
-                    huoShiFeiSum = Double.parseDouble(tvCf.getText().toString());
+                    huoShiFeiSum = "".equals(tvCf.getText().toString()) ? 0 : Double.parseDouble(tvCf.getText().toString());
                     huoShiFeiSum1 = persons * 30 * huoShiFei;
                     days2 = days - 30;
                     huoShiFeiSum2 = days2 * persons * huoShiFei;
@@ -1499,8 +1500,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Finds the training place whose id matches the saved pxdd_select entry, then requests rates
-     * for its type. The loop leaves hyjb holding the id of the last place listed, and saveSpdxx
-     * reads hyjb as a fallback.
+     * for its type. The loop leaves hyjb holding the id of the last place listed.
      */
     private void panDuanBiaoZhun() {
         for (int i = 0; i < workSwXxModle.getListpxfdz().size(); i++) {
@@ -1536,6 +1536,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
         if (workSwXxModle.getListkm() == null || workSwXxModle.getListkm().size() == 0) {
             WorkSwXxModle.ListKm listKm = new WorkSwXxModle.ListKm();
             listPeiXunFei.add(listKm);
+            workSwXxModle.setListkm(listPeiXunFei);
         } else {
             // Shares the model's own list, so row edits go straight into workSwXxModle.
             listPeiXunFei = workSwXxModle.getListkm();
@@ -1552,11 +1553,12 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (key == R.id.tvDelete) {
                     listPeiXunFei.remove(position);
+                    keMuTextListener.changeAfter();
                     adapter.notifyDataSetChanged();
                 }
             }
         });
-        adapter.addYuSuanEeDuTextChangedListener(new KeMuAdapter.YuSuanEeDuTextChangedListener() {
+        adapter.addYuSuanEeDuTextChangedListener(keMuTextListener = new KeMuAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
                 // Renumbers after every amount change. With three rows, xh becomes 1, 2, 3 and
@@ -1931,8 +1933,8 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Recomputes the three fee fields and both totals from days, the head count and the rates
-     * held. There are three tiers. Under 2 days there is no accommodation. From 2 to 29 days
-     * everything is at the full rate, with accommodation per night (days - 1). From 30 days on,
+     * held. There are three tiers. Under 2 days there is no accommodation. From 2 to 30 days
+     * everything is at the full rate, with accommodation per night (days - 1). From 31 days on,
      * the first 30 days (30 nights for accommodation) are at the full rate, and the rest are at
      * 70%.
      */
@@ -1948,7 +1950,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
         } else {
             teacherPrice = 0.0;
         }
-        if (days < 30) {
+        if (days < 31) {
             // Single day: accommodation is forced to 0 and locked. Meals are days × persons ×
             // rate, so 1 × 5 × 80 = 400.
             if (days < 2) {
