@@ -202,8 +202,10 @@ public class PxfysActivity extends BaseActivity implements View.OnClickListener{
         super.onResume();
 
 
-        // Runs on every return to the screen, reloading the counts and the current page with the
-        // current type and isshuax mode.
+        // Runs on every return to the screen, reloading the counts and the first page with the
+        // current type in replace mode.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize,type);
         getlistdata(currentpage, pageSize,type);
     }
@@ -245,6 +247,11 @@ public class PxfysActivity extends BaseActivity implements View.OnClickListener{
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
