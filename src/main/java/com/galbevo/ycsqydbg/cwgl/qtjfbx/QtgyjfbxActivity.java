@@ -155,8 +155,11 @@ public class QtgyjfbxActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Counts and the current page are requested again each time the screen returns to the
-        // foreground.
+        // Counts and the first page are requested again in replace mode each time the screen
+        // returns to the foreground.
+        isshuax = true;
+        currentpage = 0;
+        ptrClassicFrameLayout.loadMoreComplete(true);
         getNum(currentpage,pageSize,type);
         getlistdata(currentpage, pageSize,type);
     }
