@@ -538,8 +538,8 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
     public void selectmdd(String lb) {
         Map<String, String> Parmas = new HashMap<String, String>();
         Map<String, String> params = new HashMap<String, String>();
-        Parmas.put("fydm", fydm);
-        Parmas.put("lb", lb);
+        params.put("fydm", fydm);
+        params.put("lb", lb);
         httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", params, 123, 2);
     }
 
@@ -588,8 +588,13 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
             tvSaveNext.setText("下一步");
             return;
         } else {
-            // Every subject row needs both an amount and a subject id. An empty list passes this
-            // loop.
+            if (listQiTaJingFei.isEmpty()) {
+                Toast.makeText(this, "科目名称不能为空", Toast.LENGTH_SHORT).show();
+                tvSaveNext.setEnabled(true);
+                tvSaveNext.setText("下一步");
+                return;
+            }
+            // Every subject row needs both an amount and a subject id.
             for (WorkSwXxModle.ListKm km : listQiTaJingFei) {
                 if (km.getBcysje() == null || "".equals(km.getBcysje())) {
                     Toast.makeText(this, "预算金额不能为空", Toast.LENGTH_SHORT).show();
@@ -1178,7 +1183,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 // callback.
                 listQiTaJingFei.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listQiTaJingFei.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listQiTaJingFei.get(keMuPosition).setSyysje(String.valueOf(number));
+                listQiTaJingFei.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -1197,7 +1202,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 }
                 listQiTaJingFei.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listQiTaJingFei.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listQiTaJingFei.get(keMuPosition).setSyysje(String.valueOf(number));
+                listQiTaJingFei.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
