@@ -182,6 +182,8 @@ public class QtgyjfysActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // onResume also runs on first display, so the initial load happens here. The list and
         // counts also reload after returning from a detail or add screen.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize,type);
         getlistdata(currentpage,pageSize,type);
     }
