@@ -92,6 +92,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
     private MyListVIew lvZb;
     private ZbAdapter adapterZb;
     private ZbhAdapter adapterZbh;
+    private ZbAdapter.YuSuanEeDuTextChangedListener zbTextListener;
     private String numbers = "";
     private String symbel = "";
     private String sfzb = "否";
@@ -262,13 +263,13 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
             // On the applicant node this only warns when countBxSpd is at most 1; the save below
             // still goes ahead.
             if ("OA_CWGL_QTGYJFYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
-                if (rbNo.getText().toString().equals("否")) {
+                if ("否".equals(sfzb)) {
                     if (countBxSpd <= 1) {
                         Toast.makeText(this, "请注意,该审批单未发起报销", Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (rbYes.getText().toString().equals("是")) {
-                    if (workSwXxModle.getCheckSffqzb().equals(true) && workSwXxModle.getCheckSffqzb().equals("true")) {
+                } else if ("是".equals(sfzb)) {
+                    if (workSwXxModle.getCheckSffqzb().equals("true")) {
                         if (countBxSpd <= 1) {
                             Toast.makeText(this, "请注意,该审批单未发起报销", Toast.LENGTH_SHORT).show();
                         }
@@ -280,7 +281,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                 Toast.makeText(this, "本操作请前往内网完成", Toast.LENGTH_SHORT).show();
             } else {
                 // Disabled to stop a second submit while the save is pending. Case 999 re-enables
-                // it and restores the label once the reply parses.
+                // it and restores the label when the reply arrives.
                 tvSaveNext.setEnabled(false);
                 tvSaveNext.setText("提交中");
                 saveSpdxx();
@@ -468,6 +469,8 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             case 789:
@@ -630,13 +633,15 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                         } else {
                             llZbhj.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        zbTextListener.changeAfter();
                     }
                     adapterZb.notifyDataSetChanged();
                 }
             }
         });
 
-        adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
+        adapterZb.addYuSuanEeDuTextChangedListener(zbTextListener = new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
                 // Rebuilds the serial string and both totals from every row on each edit. A null
@@ -644,24 +649,24 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                 // NumberFormatException. Example: amounts "100", "" and "50.5" give serial numbers
                 // 1, 2, 3, numbers "1,2,3," (with the trailing comma) and a total of 150.5.
                 numbers = "";
-                double hjje = 0;
+                BigDecimal hjje = BigDecimal.ZERO;
                 for (int i = 0; i < listZbs.size(); i++) {
-                    double y = 0;
+                    BigDecimal y = BigDecimal.ZERO;
                     if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        y = Double.parseDouble(listZbs.get(i).getBcysje());
+                        y = BigDecimal.valueOf(Double.parseDouble(listZbs.get(i).getBcysje()));
                     }
                     listZbs.get(i).setXh((i + 1) + "");
                     String p = (i + 1) + "";
                     String k = p + ",";
                     numbers = numbers + k;
-                    hjje = hjje + y;
+                    hjje = hjje.add(y);
                 }
-                // The sum is a double, so decimal amounts can carry binary error: 0.1 + 0.2 shows
-                // as 0.30000000000000004 in the lower-case field. new BigDecimal(double) passes
-                // that exact binary value on to the upper-case conversion.
-                String s = RmbUntil.number2CNMontrayUnit(new BigDecimal(hjje));
+                // The sum is kept as a BigDecimal, so decimal amounts add exactly: 0.1 + 0.2 shows
+                // as 0.3 in the lower-case field, and that exact value goes on to the upper-case
+                // conversion.
+                String s = RmbUntil.number2CNMontrayUnit(hjje);
                 tvZbdx.setText(s);
-                tvZbxx.setText(hjje + "");
+                tvZbxx.setText(hjje.doubleValue() + "");
             }
         });
         // The circulation entries appear only at nodes whose id contains HG, WSFB or QZ.
