@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
@@ -165,7 +166,9 @@ public class RyjfbxActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // onResume also runs after onCreate, so the first load of both counts and list happens
-        // here. It reloads the current page with the current type.
+        // here. It reloads the first page with the current type and replaces the rows.
+        isshuax = true;
+        currentpage = 0;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
     }
@@ -203,6 +206,12 @@ public class RyjfbxActivity extends BaseActivity implements View.OnClickListener
                 adapter.setType(type);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (!isshuax && currentpage > 0) {
+                    currentpage--;
+                }
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
+                Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         } else if (message.what == 23) {
             try {
