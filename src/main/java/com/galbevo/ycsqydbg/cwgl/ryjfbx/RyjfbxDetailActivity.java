@@ -302,6 +302,9 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (v.getId() == R.id.tvSave || v.getId() == R.id.tvSaveNext)) {
+            return;
+        }
         if (v.getId() == R.id.tvSave) {
             // With no node model the form is saved directly. Otherwise the opinion text from
             // spdSpyjView is written into the model first.
@@ -333,15 +336,15 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
                 workSwXxModle.getModelLm().setCwhshzjedx(tvHzjeDx.getText().toString());
                 workSwXxModle.getModelLm().setCwhshzjexx(tvHzjeXx.getText().toString());
             }
-            // On this node both codes must be picked before submitting. Only an empty-string code
+            // On this node both codes must be picked before submitting. A null or empty code
             // is rejected here.
             if ("OA_CWGL_GRJFBX_BL".equals(workSwXxModle.getModel().getNodeId())) {
 
-                if ("".equals(jsfsbm)) {
+                if (jsfsbm == null || "".equals(jsfsbm)) {
                     Toast.makeText(this, "请选择结算方式", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if ("".equals(tvSfyhdzbm)) {
+                if (tvSfyhdzbm == null || "".equals(tvSfyhdzbm)) {
                     Toast.makeText(this, "请选择是否银行对账", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -518,14 +521,16 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
                     if (jsonObject.getString("data") != null) {
                         SpdZwModle spdZwModle = SpdZwModle.objectFromData(jsonObject.getString("data"));
                         if (spdZwModle != null) {
-                            // Source preference is pdfgzlj, then pdflj, then wjlj. wjlj is used
-                            // without an emptiness check.
+                            // Source preference is pdfgzlj, then pdflj, then wjlj. With none set,
+                            // the no-body toast is shown.
                             if (spdZwModle.getPdfgzlj() != null && !"".equals(spdZwModle.getPdfgzlj()))
                                 openzw(spdZwModle.getPdfgzlj(), "ydbg_getWsFileOtputStream");
                             else if (spdZwModle.getPdflj() != null && !"".equals(spdZwModle.getPdflj()))
                                 openzw(spdZwModle.getPdflj(), "ydbg_getWsFileOtputStream");
-                            else
+                            else if (spdZwModle.getWjlj() != null && !"".equals(spdZwModle.getWjlj()))
                                 openzw(spdZwModle.getWjlj(), "ydbg_getWsFileOtputStream");
+                            else
+                                Toast.makeText(this, "当前没有正文", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(this, "当前没有正文", Toast.LENGTH_LONG).show();
                         }
@@ -543,8 +548,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     JSONObject obj = new JSONObject(jsonObject.getString("data"));
                     // The button is restored before the status check, so both success and failure
-                    // re-enable it. If the body cannot be parsed, the exception fires first and
-                    // the button stays disabled.
+                    // re-enable it. If the body cannot be parsed, the catch below restores it.
                     tvSaveNext.setEnabled(true);
                     tvSaveNext.setText("下一步");
                     if ("success".equals(obj.getString("status"))) {
@@ -586,6 +590,9 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
 
                 break;
@@ -759,7 +766,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
         tvBxjeXx.setText(workSwXxModle.getModelLm().getHjjexx());
         tvBxyj.setText(workSwXxModle.getModel().getColumn6());
         tvYspj.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "yspj_input"));
-        tvYspj.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "bz_textarea"));
+        tvBz.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "bz_textarea"));
         tvCwhs.setText(workSwXxModle.getModelLm().getCwhsmc());
         // This setText runs the watcher, which sets jexx and redraws the uppercase amount.
         tvHzjeXx.setText(workSwXxModle.getModelLm().getCwhshzjexx());
