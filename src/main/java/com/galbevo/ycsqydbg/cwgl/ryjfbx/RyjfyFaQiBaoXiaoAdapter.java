@@ -105,15 +105,24 @@ public class RyjfyFaQiBaoXiaoAdapter extends BaseAdapter {
                 if(null==s||"".equals(s))
                     return;
 
+                // Entered text that does not parse yet, such as a lone ".", is ignored like an
+                // empty field.
+                double je;
+                try {
+                    je=Double.valueOf(s);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 //比较输入的金额是否大于预算金额
                 if(null!=list.get(position).getBcysje()){
-                    // Both the budget and the entered text must parse as numbers.
+                    // The budget must parse as a number.
                     Double ysje=Double.valueOf(list.get(position).getBcysje());
-                   if(Double.valueOf(s)>ysje){
+                   if(je>ysje){
                        // Clearing the field re-enters this watcher, which stops at the empty
                        // check.
                        holder.tvBcbxed.setText("");
                        Toast.makeText(context,"本次预算金额不足",Toast.LENGTH_SHORT).show();
+                       return;
                    }
                 }
 
