@@ -91,6 +91,7 @@ public class Ccbx3Adapter extends BaseAdapter {
                             // which the check above ignores.
                             holder.tvBcbxed.setText("");
                             Toast.makeText(context, "本次预算金额不足", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     list.get(position).setBcbxje(str);
