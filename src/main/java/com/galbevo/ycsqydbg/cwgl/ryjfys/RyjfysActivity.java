@@ -176,7 +176,9 @@ public class RyjfysActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // Runs after onCreate and again on returning from other screens, such as the add screen.
-        // Both the counts and the current page are reloaded with the current tab type.
+        // Both the counts and the first page are reloaded with the current tab type.
+        currentpage = 0;
+        isshuax = true;
         getNum(currentpage, pageSize, type);
         getlistdata(currentpage, pageSize, type);
     }
@@ -217,6 +219,11 @@ public class RyjfysActivity extends BaseActivity implements View.OnClickListener
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 23: //getDbAndYbCount
