@@ -18,12 +18,12 @@ public class WorkSwListModle {
     private List<RowsModle> rows;
 
     /**
-     * Integer division plus one. For example, total 25 and pageSize 10 give 2 + 1 = 3. An exact
-     * multiple still adds one: total 20 and pageSize 10 give 3, and total 0 gives 1. A pageSize of
-     * 0 throws ArithmeticException.
+     * Integer division plus one when there is a remainder. For example, total 25 and pageSize 10
+     * give 2 + 1 = 3. An exact multiple adds nothing: total 20 and pageSize 10 give 2, and total 0
+     * gives 0. A pageSize of 0 throws ArithmeticException.
      */
     public int getPagecount() {
-        int i = total / pageSize + 1;
+        int i = total / pageSize + (total % pageSize == 0 ? 0 : 1);
         return i;
     }
 
