@@ -254,8 +254,8 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
     public void getdata(String id, String moduleCode, String taskid, String nodeid) {
         Intent intent = getIntent();
         Map<String, String> mapSpd = new HashMap<>();
-        // spdid comes from the launching intent's "id" extra, not from the id argument. A reload
-        // after save, where id is primaryId, therefore keeps the intent value.
+        // spdid comes from the launching intent's "id" extra, not from the id argument. Without
+        // one, as for a new form, the 22 reply sets it from the loaded record.
         spdid = intent.getStringExtra("id");
         mapSpd.put("primaryId", id);
         mapSpd.put("moduleCode", moduleCode);
@@ -575,7 +575,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
         Map<String, String> mapPar = new HashMap<>();
         map.put("fydm", fydm);
         map.put("lb", type);
-        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", mapPar, 123, 2);
+        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", map, 123, 2);
     }
 
 
@@ -929,6 +929,9 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
                     // The field is replaced before anything else reads it, so the 2001 handler and
                     // the save methods always work on the latest load.
                     workSwXxModle = workSwXxModle1;
+                    if (spdid == null) {
+                        spdid = workSwXxModle.getSpdid();
+                    }
 
                     // A reply with no model, or with an empty spdid, is treated as a new form. An
                     // empty model is created so the later setters have a target, and a document
@@ -1211,7 +1214,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
         tvXjsj.setText(workSwXxModle.getModel().getColumn5());
 
         tvBh.setText(workSwXxModle.getModel().getWh());
-        tvsqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqbm_input"));
+        tvSqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqbm_input"));
         tvYcsy.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"ycsqyclymc_input"));
         etLxdh.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"lxdh_input"));
         etBz.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"remark_textarea"));
@@ -1223,6 +1226,9 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
         tvQjkssj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"qjkssj_input"));
         tvQjjssj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"qjjssj_input"));
         tvZzrq.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"qzsj_input"));
+        tvQjlb.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"qjdmc_input"));
+        tvTqlx.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"tqjmc_input"));
+        tvTwr.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"twmc_input"));
         tvcdt.setText(workSwXxModle.getModel().getColumn2());
         tvlxdh.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"phone_input"));
         tvyczl.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"zlmc_input"));
