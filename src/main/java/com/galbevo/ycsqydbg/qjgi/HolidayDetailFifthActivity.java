@@ -298,9 +298,10 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
             showSftyqj(tvSftyqj);
         }
         if (view.getId() == R.id.tvXjsj) {
-            // The date picker opens only at the OA_HQGL_QJD_ZZBBA node. It shows year, month and
-            // day only, which matches the yyyy-MM-dd format of getTime.
-            if ("OA_HQGL_QJD_ZZBBA".equals(workSwXxModle.getModel().getNodeId())) {
+            // The date picker opens only at the OA_HQGL_QJD_ZZBBA and OA_HQGL_QJD_XJ nodes. It shows
+            // year, month and day only, which matches the yyyy-MM-dd format of getTime.
+            if ("OA_HQGL_QJD_ZZBBA".equals(workSwXxModle.getModel().getNodeId())
+                    || "OA_HQGL_QJD_XJ".equals(workSwXxModle.getModel().getNodeId())) {
                 TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
                     tvXjsj.setText(getTime(date));
                 })
@@ -622,6 +623,9 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
             case DIAODUREN_INFO_CODE:
