@@ -333,7 +333,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
 
             showSftyqj(tvSftyqj);
         }
-        if (view.getId() == R.id.tvXjsj) {
+        if (view.getId() == R.id.tvXjsj && workSwXxModle != null) {
             // Only at the ZZBBA node does a tap open the date picker; other nodes ignore it.
             if (("OA_HQGL_QJD_ZZBBA").equals(workSwXxModle.getModel().getNodeId())) {
                 // The picker offers only year, month and day, matching the yyyy-MM-dd text that
@@ -354,7 +354,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
 
             getDiaoDuRenInfo();
         }
-        if (view.getId() == R.id.tvSave) {
+        if (view.getId() == R.id.tvSave && workSwXxModle != null) {
 
             // Without a node model only the form data is saved. With one, the entered opinion is
             // written into the model first.
@@ -365,7 +365,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
             }
         }
 
-        if (view.getId() == R.id.tvSaveNext) {
+        if (view.getId() == R.id.tvSaveNext && workSwXxModle != null) {
             // Each node checks its own required field before submitting. A missing value returns
             // before the button is disabled, so the button stays usable.
             if (("OA_HQGL_QJD_ZZBSP").equals(workSwXxModle.getModel().getNodeId())) {
@@ -510,7 +510,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
         map.put("spyjModel", gson.toJson(spyjListModle));
         map.put("spdData", gson.toJson(workSwXxModle.getSpdDataJson()));
         map.put("taskId", workSwXxModle.getTaskId());
-        // Both values stay null until a choice is made in the 是否同意 popup.
+        // Both values stay null until a choice is made in the 是否同意 popup or loaded with the form.
         map.put("ty_selsect", sftongyiId);
         map.put("qjjgmc_input", sftongyi);
 
@@ -717,6 +717,8 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             case 23:
@@ -822,13 +824,17 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
         tvQjlb.setText(workSwXxModle.getModel().getColumn9());
         tvXjsj.setText(workSwXxModle.getModel().getColumn5());
         tvSftyqj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "qjjgmc_input"));
+        if ("是".equals(tvSftyqj.getText().toString()) || "否".equals(tvSftyqj.getText().toString())) {
+            sftongyi = tvSftyqj.getText().toString();
+            sftongyiId = "是".equals(sftongyi) ? "1" : "2";
+        }
         tvCjgzsj.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "cjgzsj_input"));
         tvLxdh.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "lxdh_input"));
         tvBz.setText(datahuqquchange(workSwXxModle.getSpdDataJson(), "remark_textarea"));
         if (("OA_HQGL_QJD_ZZBSP").equals(workSwXxModle.getModel().getNodeId())) {
             tvSftyqj.setEnabled(true);
         } else {
-            tvSftyqj.setEnabled(true);
+            tvSftyqj.setEnabled(false);
         }
 
         if (("OA_HQGL_QJD_ZZBBA").equals(workSwXxModle.getModel().getNodeId())) {
