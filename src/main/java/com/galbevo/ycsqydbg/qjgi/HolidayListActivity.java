@@ -144,6 +144,8 @@ public class HolidayListActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         // Also runs right after onCreate, so the first page is fetched here. Coming back from the
         // create screen fetches the list again.
+        isshuax = true;
+        currentpage = 0;
         getlistdata(currentpage, pageSize,type);
     }
 
