@@ -142,6 +142,8 @@ public class HolidayListCommomActivity extends BaseActivity implements View.OnCl
         super.onResume();
         // Runs after onCreate as well, so this fetches the first page and refreshes the list on
         // return from the create screen.
+        isshuax = true;
+        currentpage = 0;
         getlistdata(currentpage, pageSize, type);
     }
 
