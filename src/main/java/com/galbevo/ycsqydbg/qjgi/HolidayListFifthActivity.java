@@ -166,6 +166,8 @@ public class HolidayListFifthActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // Also runs right after onCreate, so it provides the first load.
+        isshuax = true;
+        currentpage = 0;
         getlistdata(currentpage,pageSize,type);
     }
 
