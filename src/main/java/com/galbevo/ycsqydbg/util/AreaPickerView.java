@@ -123,7 +123,7 @@ public class AreaPickerView extends Dialog {
             // one position past its index in the list passed in.
             areaBeans.add(cityBeans.get(citySelected));
             areaBeans.addAll(addressBeans);
-            if (areaBeans.size() == 0) {
+            if (addressBeans.size() == 0) {
                 oldAreaSelected = -1;
                 cityAdapter.notifyDataSetChanged();
                 areaAdapter.notifyDataSetChanged();
