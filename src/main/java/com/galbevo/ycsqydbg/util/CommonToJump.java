@@ -55,8 +55,10 @@ public class CommonToJump {
                                     openzw(spdZwModle.getPdfgzlj(), "ydbg_getWsFileOtputStream", spdZwModle.getKeyFile());
                                 }else if (spdZwModle.getPdflj()!=null&&!"".equals(spdZwModle.getPdflj())){
                                     openzw(spdZwModle.getPdflj(), "ydbg_getWsFileOtputStream", spdZwModle.getKeyFile());
-                                }else {
+                                }else if (spdZwModle.getWjlj()!=null&&!"".equals(spdZwModle.getWjlj())){
                                     openzw(spdZwModle.getWjlj(), "ydbg_getWsFileOtputStream", spdZwModle.getKeyFile());
+                                }else {
+                                    Toast.makeText(context,"当前没有正文",Toast.LENGTH_LONG).show();
                                 }
 
                             }else {
@@ -93,7 +95,7 @@ public class CommonToJump {
         map.put("filePath", filePath);
         map.put("keyFile", key);
         //xxx用于设置下载的文件名
-        String hou = filePath.substring(filePath.lastIndexOf("."), filePath.length());
+        String hou = filePath.lastIndexOf(".") < 0 ? "" : filePath.substring(filePath.lastIndexOf("."), filePath.length());
         cliet.httpGetFile(ConfigUtil.ydbgfileurl, methord, map, new UploadDownloadlistener() {
             @Override
             public void onStartDownLoad() {
@@ -109,7 +111,7 @@ public class CommonToJump {
             public void onCompleteRateChanged(long uploadSize) {
 
             }
-        }, "xxx." + hou);
+        }, "xxx" + hou);
     }
       //   下载附件 打开附件
    public void openFile(File file) {

@@ -155,7 +155,7 @@ public class WorkflowTest {
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PdfShowActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("content", ((Uri) shown.getParcelableExtra("uri")).getScheme());
-        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/jfyj/xxx..pdf");
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/jfyj/xxx.pdf");
         assertArrayEquals(pdf, Files.readAllBytes(saved.toPath()));
         Robolectric.buildActivity(PdfShowActivity.class, shown).setup();
     }
