@@ -76,6 +76,9 @@ public class FjspdActivity extends BaseActivity implements View.OnClickListener 
                 Gson gson = new Gson();
                 List<OaSysClxxModel> list1 = gson.fromJson(data, new TypeToken<List<OaSysClxxModel>>() {
                 }.getType());
+                if (list1 == null) {
+                    list1 = new ArrayList<>();
+                }
                 // Old rows are cleared before adding, so a repeated reply does not duplicate them.
                 list.clear();
                 list.addAll(list1);
