@@ -31,7 +31,7 @@ public class HtmlImageLondling implements Html.ImageGetter {
     public Drawable getDrawable(String source) {
         // The drawable starts with no bitmap and zero bounds, so the image takes no space until it
         // arrives.
-        urlDrawable = new URLDrawable();
+        final URLDrawable urlDrawable = this.urlDrawable = new URLDrawable();
         System.out.println(source+"===");
         Glide.with(context).asBitmap().load(source).fitCenter().into(new SimpleTarget<Bitmap>() {
             @Override
