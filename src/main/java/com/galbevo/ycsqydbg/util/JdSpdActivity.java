@@ -667,12 +667,24 @@ public class JdSpdActivity extends BaseActivity {
 
     /**
      * Appends every checked person from the staff list and from every loaded org member list to
-     * the current key's entry. It does not check what the entry already holds, so each call is
-     * followed by removeDuplicate. It must run before selectlist or listorg is replaced, or those
-     * checks are lost. It relies on show() having created the entry for the current key.
+     * the current key's entry, after dropping every unchecked person of the list on show, so a
+     * person checked in the other list stays. It does not check what the entry already holds
+     * before appending, so each call is followed by removeDuplicate. It must run before selectlist
+     * or listorg is replaced, or those checks are lost. It relies on show() having created the
+     * entry for the current key.
      */
     public void saveTempSelectSy() {
         //保存当前选中的数据
+        // Only the list on show drops its unchecked people; the other one's checks may be stale.
+        if (recyclerView.getAdapter() instanceof LcOrgAdapter) {
+            for (int i = 0; i < listorg.size(); i++) {
+                if (listorg.get(i).getList() != null) {
+                    dropUnchecked(listorg.get(i).getList());
+                }
+            }
+        } else {
+            dropUnchecked(selectlist);
+        }
         for (int i = 0; i < selectlist.size(); i++) {
             if (selectlist.get(i).getType() == 1) {
                 NextTaskPersonModel nextTaskPersonModel = new NextTaskPersonModel();
@@ -698,6 +710,19 @@ public class JdSpdActivity extends BaseActivity {
                         nextTaskPersonModel.setNextPersonName(spdLcRyModles.get(j).getFullname());
                         nextTaskPersonModel.setNextLine(nextTaskIncludeGatewayModle.getNextLine());
                         map.get(nextTaskIncludeGatewayModle.getNextTaskKey()).add(nextTaskPersonModel);
+                    }
+                }
+            }
+        }
+    }
+
+    private void dropUnchecked(List<SpdLcRyModle> people) {
+        List<NextTaskPersonModel> list = map.get(nextTaskIncludeGatewayModle.getNextTaskKey());
+        for (SpdLcRyModle person : people) {
+            if (person.getType() != 1) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if ((person.getCourtCode() + "_" + person.getId()).equals(list.get(i).getNextPersonCode())) {
+                        list.remove(i);
                     }
                 }
             }
