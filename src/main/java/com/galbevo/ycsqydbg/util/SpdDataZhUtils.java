@@ -690,10 +690,10 @@ public class SpdDataZhUtils {
 	 * @return 结果
 	 */
 	public static double addJinEe(double num1, double num2) {
-		// Each operand is taken at its exact binary double value, and the sum is rounded back to a
+		// Each operand is taken at its shortest decimal text form, and the sum is rounded back to a
 		// double.
-		BigDecimal d1 = new BigDecimal(num1);
-		BigDecimal d2 = new BigDecimal(num2);
+		BigDecimal d1 = BigDecimal.valueOf(num1);
+		BigDecimal d2 = BigDecimal.valueOf(num2);
 		return d1.add(d2).doubleValue();
 	}
 
