@@ -80,7 +80,7 @@ public class SpyjSpdActivity extends BaseActivity implements View.OnClickListene
         SpyjHelpUtil.spyjsaveData(workSwXxModle,spyjListModle,shenpanyijian);
         saveSpdxx();
         // Both buttons stay disabled while the save request runs. They are enabled again in the
-        // success branch of httpResponse.
+        // success and failure branches of httpResponse.
         this.spdSpyjView.getTjView().setEnabled(false);
         this.spdSpyjView.getNextView().setEnabled(false);
         this.spdSpyjView.getNextView().setText("网络请求中");
@@ -160,10 +160,16 @@ public class SpyjSpdActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else  {
                         Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
+                        this.spdSpyjView.getTjView().setEnabled(true);
+                        this.spdSpyjView.getNextView().setEnabled(true);
+                        this.spdSpyjView.getNextView().setText("下一步");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.spdSpyjView.getTjView().setEnabled(true);
+                    this.spdSpyjView.getNextView().setEnabled(true);
+                    this.spdSpyjView.getNextView().setText("下一步");
                 }
                 break;
         }
@@ -178,6 +184,7 @@ public class SpyjSpdActivity extends BaseActivity implements View.OnClickListene
     public void setdata(){
         spdSpyjView.setFydm(workSwXxModle.getUser().getFydm());
         spdSpyjView.setUserid(workSwXxModle.getUser().getUserId());
+        spyjListModle=null;
         for(int j=0;j<workSwXxModle.getFlowNodeList().size();j++){
             List<WorkSwXxModle.FlowNodeListModle.SpyjListModle> spyjlist=workSwXxModle.getFlowNodeList().get(j).getSpyjList();
             for(int i=0;i<spyjlist.size();i++){
