@@ -61,6 +61,10 @@ public class MainMeunAdapter extends RecyclerView.Adapter<MainMeunAdapter.ItemVI
         // LinearLayout params. Other rows keep their inflated size.
         if (position == list.size() - 1) {
             holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+        } else if (holder.itemView.getLayoutParams() != null) {
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.itemView.setLayoutParams(lp);
         }
     }
 
