@@ -313,6 +313,7 @@ public class SplashActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            autoLogin();
         }
     }
 
@@ -404,8 +405,8 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
         String url1 = url + "/requestFile.shtml?params=" + encode;
-        new Thread(() -> download(url1)).start();
         mHandler = new MyHandler(SplashActivity.this);//创建一个MyHandler对象实例
+        new Thread(() -> download(url1)).start();
     }
 
     private void download(String httpUrl) {
@@ -414,6 +415,7 @@ public class SplashActivity extends BaseActivity {
             url = new URL(httpUrl);
             URLConnection conn = url.openConnection();
             InputStream ins = conn.getInputStream();
+            try {
             int len = conn.getContentLength();// 获取文件大小
             String savePath = Environment.getExternalStorageDirectory().getPath() + "/ydbg/";
             File file1 = new File(savePath);
@@ -428,20 +430,25 @@ public class SplashActivity extends BaseActivity {
             apkFile.createNewFile();// 创建新文件
             // 下载
             byte[] buf = new byte[1024];
-            FileOutputStream fos = new FileOutputStream(savePath);
+            try (FileOutputStream fos = new FileOutputStream(savePath)) {
             int count = 0;
             int lon = 0;
             while ((lon = ins.read(buf)) != -1) {
                 fos.write(buf, 0, lon);
                 count += lon;
-                int i = (int) (((double) count / len) * 100);
+                int i = len > 0 ? (int) (((double) count / len) * 100) : 0;
                 Message msg = Message.obtain();
                 msg.obj = i;
                 msg.what = DOWNLOAD_MESSAGE_CODE;
                 mHandler.sendMessage(msg);
             }
-            ins.close();
-            fos.close();
+            }
+            if (len <= 0) {
+                mHandler.obtainMessage(DOWNLOAD_MESSAGE_CODE, 100).sendToTarget();
+            }
+            } finally {
+                ins.close();
+            }
         } catch (IOException e) {
             notifyDownloadFailed();
             e.printStackTrace();
