@@ -166,7 +166,7 @@ public class UseCarApplyLoginActivity extends BaseActivity {
                             sjid = loginInfo.getUser().getSjid();
 
                         }
-                        if(loginInfo.getUser().getSjid()!=null){
+                        if(loginInfo.getUser().getUrl()!=null){
                             url=loginInfo.getUser().getUrl();
                         }
                         ticket = loginInfo.getTicket();
