@@ -211,7 +211,8 @@ public class DataBaseUtils {
         for (int i = 0; i < result.length; ++i) {
             String value = elements[i];
             try {
-                result[i] = (T) (value);
+                result[i] = clz.isInstance(value) ? clz.cast(value)
+                        : clz.cast(clz.getMethod("valueOf", String.class).invoke(null, value));
             } catch (Exception e) {
                 e.printStackTrace();
                 YLog.e(TAG, "cast Error : " + element);
