@@ -176,7 +176,8 @@ public class ImageCompressTask extends AsyncTask<String, Void, Object[]> {
                     newPath = FileUtils.copyFileDiff(inFile, dstFile, false);
                 }
 
-                if (!inFile.exists() || TextUtils.isEmpty(newPath)) {
+                if ((!(mInUri != null && YLUtils.isExternalStorageFiltered()) && !inFile.exists())
+                        || TextUtils.isEmpty(newPath)) {
                     return new Object[]{"", 0, 0};
                 }
                 mOutputFile = new File(newPath);
