@@ -15,7 +15,9 @@ public class ThrottleTask<T> {
     private final Runnable mRun = new Runnable() {
         @Override
         public void run() {
-            mPending = false;
+            synchronized (ThrottleTask.this) {
+                mPending = false;
+            }
             mTask.run();
         }
     };
