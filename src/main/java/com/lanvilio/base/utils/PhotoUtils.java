@@ -38,7 +38,11 @@ public class PhotoUtils {
     }
 
     public static Point getImageBounds(Context context, int resId) {
-        return bounds(FileUtils.openFile(context, resId));
+        try (InputStream in = FileUtils.openFile(context, resId)) {
+            return bounds(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static Point bounds(InputStream in) {
