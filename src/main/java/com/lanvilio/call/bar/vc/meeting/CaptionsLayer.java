@@ -63,6 +63,7 @@ public class CaptionsLayer extends AbsBar implements View.OnClickListener {
 
             @Override
             public void onFinish() {
+                mDuration = 0;
                 hideTextView();
             }
         };
