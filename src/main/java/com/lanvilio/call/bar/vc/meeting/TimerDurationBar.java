@@ -153,7 +153,7 @@ public class TimerDurationBar extends AbsBar implements View.OnClickListener {
         if (mLockImg != null) {
             if (mTimerBar.getVisibility() == View.VISIBLE) {
                 MeetingLobbySetting lobbySetting = mCallApi.getMeeting().getLobbySetting();
-                if (lobbySetting == null || lobbySetting.getEnable() || mCallApi.getMeeting().getLock()) {
+                if ((lobbySetting != null && lobbySetting.getEnable()) || mCallApi.getMeeting().getLock()) {
                     mLockImg.setVisibility(View.VISIBLE);
                 } else {
                     mLockImg.setVisibility(View.GONE);
