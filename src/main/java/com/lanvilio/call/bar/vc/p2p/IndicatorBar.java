@@ -27,6 +27,7 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
     private ViewGroup mContentView;
     private IndicatorView mIndicatorDotView;
     private TextView mIndicatorNumberView;
+    private boolean mShareSending;
     /**
      * Hidden while sending a share. When sending stops, it is shown again only if there is more
      * than one page.
@@ -34,11 +35,13 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
     private final ICallListener mPhoneListener = new CallLsnrAdapter() {
         @Override
         public void onShareSendStart(int killId) {
+            mShareSending = true;
             mContentView.setVisibility(View.GONE);
         }
 
         @Override
         public void onShareSendStop(int killId) {
+            mShareSending = false;
             if (mIndicatorDotView.getTotal() > 1) {
                 mContentView.setVisibility(View.VISIBLE);
             }
@@ -65,6 +68,9 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
         @Override
         public void onPageSelected(int position) {
             refresh();
+            if (mShareSending) {
+                mContentView.setVisibility(View.GONE);
+            }
         }
 
         @Override
@@ -127,6 +133,7 @@ public class IndicatorBar extends AbsBar implements IIndicatorController {
     public void destroy() {
         ServiceManager.getCallService().removeCallListener(mPhoneListener);
         if (mRootView != null) {
+            mUIProvider.getVideoPagerView().getViewPager().removeOnPageChangeListener(mPagerChangeLsnr);
             mRootView.removeView(mContentView);
         }
     }
