@@ -69,8 +69,9 @@ public class HeaderHelper {
             case MEMBER:
                 if (memberType == HeadIconType.MEMBER) {
                     headNameImageView.setDefaultColorBackground(R.color.calendar_title_color);
+                } else {
+                    headNameImageView.setDefaultColorBackground(isFemale ? R.color.head_default_color_women : R.color.head_default_color_man);
                 }
-                headNameImageView.setDefaultColorBackground(isFemale ? R.color.head_default_color_women : R.color.head_default_color_man);
                 headNameImageView.setDefaultText(ImageLoadUtils.getHeaderPlaceholderName(nickName, true, 2));
                 break;
             default:
