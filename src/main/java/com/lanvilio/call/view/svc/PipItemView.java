@@ -114,8 +114,8 @@ public class PipItemView extends FrameLayout implements MemberView {
         mVideoContainerView = videoContainerView;
         videoContainerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.tk_bg_video_container));
         // A container that already has a parent is still stored as mVideoContainerView, but it is
-        // not added here and its touch setting is not changed. Touch-zoom follows mIsBigView only
-        // at the moment of adding, and setIsBigView() does not update it later.
+        // not added here and its touch setting is not changed. Touch-zoom follows mIsBigView at
+        // the moment of adding, and setIsBigView() updates it later.
         if (mVideoContainerView.getParent() == null) {
             mFlVideoContainer.addZoomView(mVideoContainerView);
             mFlVideoContainer.setCanTouch(mIsBigView);
@@ -378,6 +378,7 @@ public class PipItemView extends FrameLayout implements MemberView {
             mController.refresh();
         }
         setBorderViewVisible(isBigView);
+        mFlVideoContainer.setCanTouch(isBigView);
         setLayoutParams(isBigView);
     }
 
