@@ -104,7 +104,7 @@ public class SvcDoubleVideoView extends DragLayout implements View.OnClickListen
             public void onFrameSizeChanged(final boolean mute, int videoWidth, int videoHeight, float rotation) {
                 // Float division, so a zero height yields Infinity instead of throwing. That value
                 // is later clamped to the maximum ratio.
-                final float ratio = 1.0f * videoWidth / videoHeight;
+                final float ratio = (videoWidth == 0 && videoHeight == 0) ? 0f : 1.0f * videoWidth / videoHeight;
                 Activity context = (Activity) getContext();
                 if (context != null) {
                     // Resizing touches layout params, so it is posted to the UI thread; the
