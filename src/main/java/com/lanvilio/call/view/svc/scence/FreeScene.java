@@ -46,7 +46,9 @@ public class FreeScene extends BaseScene{
 
             @Override
             public int compare(MeetingMemberInfo o1, MeetingMemberInfo o2) {
-                return (int) (o1.getJoinTime() - o2.getJoinTime());
+                long t1 = o1.getJoinTime();
+                long t2 = o2.getJoinTime();
+                return t1 < t2 ? -1 : (t1 == t2 ? 0 : 1);
             }
         };
     }
