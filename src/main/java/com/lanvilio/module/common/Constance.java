@@ -107,7 +107,7 @@ public class Constance {
     public static final int FAVORITE_MAX_LIMIT = 200; //收藏默认最大支持条数
 
 
-    public static final int RECENT_GROUP_NTF_PAGE_SIZE = -50; //最近分享分页的单页大小
+    public static final int RECENT_GROUP_NTF_PAGE_SIZE = 50; //最近分享分页的单页大小
     public static final int FORWARD_MEMBER_MAX_LIMIT = 10; //转发消息的用户大小最多为10人
     public static final int FORWARD_SHARE_MSG_LENGTH_LIMIT = 2000; //转发消息的内容最多为2000字
     public static final int PUBLIC_GROUP_SEARCH_PAGE_SIZE = 15; //公共群Group的搜索时的最大条数
