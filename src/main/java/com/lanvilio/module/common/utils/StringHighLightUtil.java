@@ -140,8 +140,7 @@ public class StringHighLightUtil {
                 // true, so the frame is always drawn.
                 textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 TextPaint paint = textView.getPaint();
-                // These early exits and the keyword-not-found exit below skip the listener, so no
-                // highlighting follows them.
+                // These early exits skip the listener, so no highlighting follows them.
                 if (paint == null) {
                     return true;
                 }
@@ -180,6 +179,10 @@ public class StringHighLightUtil {
 
                 int indexOfKeyword = preStr.indexOf(keywordMatched);
                 if (indexOfKeyword < 0) {
+                    textView.setText(text);
+                    if (listener != null) {
+                        listener.onDrawFinish();
+                    }
                     return true;
                 }
 
@@ -208,8 +211,8 @@ public class StringHighLightUtil {
                 // This is the drawable width inside the padding.
                 int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
 
-                // Only a single-line view is rewritten. With two or more lines the text is not set
-                // here, but the listener still runs.
+                // Only a single-line view is rewritten. With two or more lines the full text is set
+                // as it is, and the listener still runs.
                 if (maxLines < 2) {
 
                     // First choice is to keep the start and cut the end, if the keyword stays
@@ -244,9 +247,10 @@ public class StringHighLightUtil {
                     // shown, with a leading ellipsis when it is not at the start.
                     if (max <= keyword.length()) {
                         textView.setEllipsize(TextUtils.TruncateAt.END);
-                        textView.setText(keyword);
+                        String keywordShown = text.substring(indexOfKeyword, indexOfKeyword + keywordMatched.length());
+                        textView.setText(keywordShown);
                         if (indexOfKeyword > 0) {
-                            textView.setText(ELLIPSIS_NORMAL + keyword);
+                            textView.setText(ELLIPSIS_NORMAL + keywordShown);
                         }
 
                         if (listener != null) {
@@ -273,6 +277,8 @@ public class StringHighLightUtil {
                         String lastStr = ELLIPSIS_NORMAL + text.substring(indexOfKeyword);
                         textView.setText(lastStr);
                     }
+                } else {
+                    textView.setText(text);
                 }
                 if (listener != null) {
                     listener.onDrawFinish();
