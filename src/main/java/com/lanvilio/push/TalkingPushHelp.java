@@ -198,7 +198,7 @@ public class TalkingPushHelp implements NativeInit.SdkInitListener {
         YLogHelper.logI(TAG, "handleIncomingCall", "callId " + callId + ",state " + state);
         if (state == 1) {
             YLogHelper.logI(TAG, "handleIncomingCall", "return when state == 1");
-            mPushData.clear();
+            mPushData.setCallId("");
             return;
         }
         mPushData.setCallId(callId);
