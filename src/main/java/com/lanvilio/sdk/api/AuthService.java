@@ -78,7 +78,7 @@ public class AuthService implements IAuthService {
         @Override
         public void onLogout(int bizCode) {
             for (IAuthListener listener : callBackList) {
-                listener.onLoginOut(BizCodeModel.create(900200));
+                listener.onLoginOut(BizCodeModel.create(bizCode));
             }
         }
 
@@ -166,6 +166,7 @@ public class AuthService implements IAuthService {
                        @Override
                        public void onFailure(BizCodeModel bizCodeModel) {
                            YLog.e(TAG, "queryThirdPartyAuthInfoV2 onFailure:");
+                           mCallbackHelper.executeCallback(bizCodeModel.getBizCode(), "", "requestDispatcherHost", server, callBack, ServiceFeatureModel.TenantMode.Invalid);
                        }
                    });
 
