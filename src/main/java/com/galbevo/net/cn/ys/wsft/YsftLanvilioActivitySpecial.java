@@ -178,7 +178,7 @@ public class YsftLanvilioActivitySpecial extends AppCompatActivity {
         WebSettings set = webview_bl.getSettings();
         initWebSet(set);
         recordUrl = "http://court-service.example/cloud-court/PartyCourtRecord?ticket=" + ticket + "&zxftid=" + pqid;
-        Log.e("tyl", "笔录=" + recordUrl);
+        Log.e("tyl", "笔录 zxftid=" + pqid);
         webAppInterface = new YsftWebAppInterface(this, mHandler);
         webview_bl.addJavascriptInterface(webAppInterface, "Android");
         webview_bl.setWebChromeClient(new WebChromeClient() {
@@ -197,7 +197,7 @@ public class YsftLanvilioActivitySpecial extends AppCompatActivity {
         WebSettings webSettings2 = webview_zz.getSettings();
         initWebSet(webSettings2);
         String zzUrl = "http://court-service.example/cloud-court/evidence?type=android&pqid=" + pqid + "&ticket=" + ticket + "&personnel=dsrsj";
-        Log.e("tyl", "质证=" + zzUrl);
+        Log.e("tyl", "质证 pqid=" + pqid);
         webview_zz.addJavascriptInterface(webAppInterface, "Android");
         webview_zz.loadUrl(zzUrl);
     }
@@ -346,7 +346,7 @@ public class YsftLanvilioActivitySpecial extends AppCompatActivity {
      */
     private void getFtInfo() {
         String url = "http://court-service.example/court-interface/ajxx/getSpajjbxxByJlid.shtml?jlid=" + pqid + "&ticket=" + ticket + "&ajbs=" + ajbs;
-        Log.e("tyl", "案件信息=" + url);
+        Log.e("tyl", "案件信息 jlid=" + pqid);
         OkHttpManager.getInstance().getAsynHttp(200, new OkHttpManager.HttpCallBack() {
             @Override
             public void onResponse(int code, String response) {
@@ -426,7 +426,7 @@ public class YsftLanvilioActivitySpecial extends AppCompatActivity {
             mCallView.onResume();
         }
         // 恢复会议窗口
-        updateWindowSize(Configuration.ORIENTATION_PORTRAIT);
+        updateWindowSize(getResources().getConfiguration().orientation);
     }
 
     @Override
