@@ -132,6 +132,7 @@ public class WsjfListActivity extends BaseActivity implements View.OnClickListen
             JSONObject object= null;
             try {
                 object = new JSONObject(msg.obj.toString());
+                Pagecount=object.optInt("Pagecount");
                 Gson gson=new Gson();
                 String list=object.getString("rows");
                 List<SpAjjbxx> listdata=gson.fromJson(list,new TypeToken<List<SpAjjbxx>>(){}.getType());
