@@ -197,6 +197,7 @@ public class WslaMainWebActivity extends BaseActivity implements View.OnClickLis
                     num = jsonObjec.getString("num");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 listCl();
 
@@ -219,6 +220,7 @@ public class WslaMainWebActivity extends BaseActivity implements View.OnClickLis
                     list.addAll(listtemp);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    break;
                 }
                 showpopupView();
 
