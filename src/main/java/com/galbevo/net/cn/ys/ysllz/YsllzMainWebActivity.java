@@ -170,7 +170,11 @@ public class YsllzMainWebActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_FILE) {
             if (resultCode == RESULT_OK) {
-                File fileUpload = new File(YsllzMainWebActivity.getFilePathFromUri(this, data.getData()));
+                String filePath = YsllzMainWebActivity.getFilePathFromUri(this, data.getData());
+                if (filePath == null) {
+                    return;
+                }
+                File fileUpload = new File(filePath);
                 DocumentFile documentFile = DocumentFile.fromSingleUri(this, data.getData());
                 wjmc = documentFile.getName();
                 System.out.println("文件路径===========" + YsllzMainWebActivity.getFilePathFromUri(this, data.getData()));
