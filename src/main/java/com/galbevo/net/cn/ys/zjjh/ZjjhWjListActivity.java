@@ -50,9 +50,9 @@ public class ZjjhWjListActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zjjh_wj_list);
-        initViews();
         Intent intent=getIntent();
         id_2=intent.getStringExtra("id");
+        initViews();
     }
     /**
      * The page and page size are sent as strings. Request code 111 is what httpResponse matches to
