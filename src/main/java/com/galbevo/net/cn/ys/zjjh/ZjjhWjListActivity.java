@@ -74,6 +74,7 @@ public class ZjjhWjListActivity extends BaseActivity{
             try {
                 JSONObject result= null;
                 result = new JSONObject(msg.obj.toString());
+                Pagecount=result.optInt("Pagecount");
                 result.getString("rows");
                 Gson gson = new Gson();
                 System.out.println(result.getString("rows"));
