@@ -22,6 +22,7 @@ import com.galbevo.net.cn.ys.zjjh.model.DzfyZjjhWj;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -133,11 +134,11 @@ public class ZjjhWjListActivity extends BaseActivity{
                 if (wjmc != null && wjmc.length() > 0) {
                     int i = wjmc.lastIndexOf('.');
                     if (i > -1 && i < (wjmc.length() - 1)) {
-                        wjmcHzm = wjmc.substring(i + 1);
+                        wjmcHzm = wjmc.substring(i + 1).toLowerCase(Locale.ROOT);
                     }
                 }
-                // Matching is case-sensitive, so "JPG" opens nothing. jpg, tif, jpeg, png and bmp
-                // all open ZjjhJpgActivity with the same two extras.
+                // The extension is lowercased above, so "JPG" opens as "jpg". jpg, tif, jpeg, png
+                // and bmp all open ZjjhJpgActivity with the same two extras.
                 if (wjmcHzm.equals("jpg")){
                     Intent mphoto=new Intent(ZjjhWjListActivity.this,ZjjhJpgActivity.class);
                     mphoto.putExtra("zjjhid",zjjhid);
