@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.YsTesting;
+import com.galbevo.net.cn.ys.wsjf.WsjfListActivity;
 import com.galbevo.net.cn.ys.wsjf.WsjfWebActivity;
 import com.galbevo.testing.Wait;
 
@@ -70,6 +71,18 @@ public class WdajTest {
         YsTesting.inPopup(R.id.search).performClick();
         Wait.until(() -> BackEnd.last("wdaj_list").parameters.contains("张三"));
         assertTrue(BackEnd.last("wdaj_list").parameters.contains("\"page\":\"1\""));
+    }
+
+    @Test
+    public void payableCasesLoadTheNextPage() {
+        BackEnd.reply("wsjf_list_new", "{\"Pagecount\":2,\"rows\":[" + CASE + "]}");
+        WsjfListActivity a = Robolectric.buildActivity(WsjfListActivity.class).setup().get();
+        YsTesting.idle();
+        ListView list = a.findViewById(R.id.listview);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        YsTesting.loadMore(list);
+        Wait.until(() -> YsTesting.rows(list).getCount() == 2);
+        assertTrue(BackEnd.last("wsjf_list_new").parameters.contains("\"page\":\"2\""));
     }
 
     @Test

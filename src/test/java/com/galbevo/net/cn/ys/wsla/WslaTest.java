@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -59,6 +60,14 @@ public class WslaTest {
         assertEquals(WslaJbxxWebCkActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AJ1", detail.getStringExtra("ajbs"));
         assertTrue(BackEnd.last("wsla_list").parameters.contains("\"page\":\"1\""));
+    }
+
+    @Test
+    public void filingWithoutAStatusIsListed() {
+        BackEnd.reply("wsla_list", "{\"Pagecount\":1,\"rows\":[" + FILING.replace("\"clzt\":1,", "") + "]}");
+        ListView list = openList().findViewById(R.id.listview);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        assertEquals(View.VISIBLE, YsTesting.rows(list).getView(0, null, list).findViewById(R.id.linearLayout2).getVisibility());
     }
 
     @Test

@@ -1,19 +1,24 @@
 package com.galbevo.net.cn.ys.zjjh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galbevo.net.cn.ys.R;
 import com.galbevo.net.cn.ys.YsTesting;
 import com.galbevo.testing.Wait;
+import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.BackEnd;
 
@@ -37,5 +42,25 @@ public class ZjjhTest {
         Wait.until(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.llTips).getVisibility());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void filesOfTheExchangeItOpensForAreAskedFor() {
+        YsTesting.backEnd();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjjhWjListActivity.class).putExtra("id", "Z1");
+        Robolectric.buildActivity(ZjjhWjListActivity.class, intent).setup();
+        Wait.until(() -> BackEnd.last("zjjh_wjList") != null);
+        assertTrue(BackEnd.last("zjjh_wjList").parameters.contains("\"zjid\":\"Z1\""));
+    }
+
+    @Test
+    public void galleryPagesAWordFileAndAnUppercaseImage() {
+        YsTesting.backEnd();
+        BackEnd.reply("zjjh_wjList", "{\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/证据.doc\"},{\"id\":\"W2\",\"wjlj\":\"zj/照片.JPG\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjjhGalleryActivity.class).putExtra("id", "Z1");
+        ZjjhGalleryActivity a = Robolectric.buildActivity(ZjjhGalleryActivity.class, intent).setup().get();
+        RollPagerView pager = a.findViewById(R.id.roll_view_pager);
+        Wait.until(() -> pager.getViewPager().getChildCount() == 2);
+        assertTrue(pager.getViewPager().getChildAt(1) instanceof ImageView);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galbevo.net.cn.ys.R;
@@ -43,5 +44,14 @@ public class ZxswTest {
         assertEquals("AJ9", form.getStringExtra("ajbs"));
         assertEquals("SB1", form.getStringExtra("id"));
         assertTrue(BackEnd.last("ccsb").parameters.contains("\"pageSize\":\"100\""));
+    }
+
+    @Test
+    public void searchPopupAsksForTheCaseNumber() {
+        ZxswActivity a = Robolectric.buildActivity(ZxswActivity.class).setup().get();
+        a.findViewById(R.id.llSearch).performClick();
+        YsTesting.<EditText>inPopup(R.id.etSearch).setText("(2024)渝0101执1号");
+        YsTesting.inPopup(R.id.tvCx).performClick();
+        Wait.until(() -> BackEnd.last("ccxs") != null && BackEnd.last("ccxs").parameters.contains("执1号"));
     }
 }
