@@ -1293,8 +1293,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
     /**
      * Sizes a ListView to show every row without scrolling of its own. Each row is measured with
      * unspecified bounds (0, 0). Height = sum of row heights + divider × (count − 1). Example: 3
-     * rows of 100 px with a 2 px divider give 304 px. An empty adapter gives minus one divider
-     * height.
+     * rows of 100 px with a 2 px divider give 304 px. An empty adapter gives 0.
      */
     public void setListViewHeightBasedOnChildren(ListView listView) {
         // 获取ListView对应的Adapter
@@ -1309,7 +1308,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
