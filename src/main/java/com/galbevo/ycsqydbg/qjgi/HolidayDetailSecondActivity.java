@@ -1018,7 +1018,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
         // Adds up the measured row heights plus one divider between each pair of rows. For
         // example, three rows of 100px with a 2px divider give 300 + 2 * 2 = 304px.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
