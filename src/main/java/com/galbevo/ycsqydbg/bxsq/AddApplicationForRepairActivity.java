@@ -1193,7 +1193,7 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Fixes the height to the sum of all rows plus the dividers between them. Three rows of
         // 100px with a 2px divider give 304px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //listAdapter.getCount()返回数据项的数目
         listView.setLayoutParams(params);
