@@ -169,6 +169,8 @@ public class HolidayListSecondActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // Also runs right after onCreate, so it provides the initial request.
+        isshuax = true;
+        currentpage = 0;
         getlistdata(currentpage,pageSize,type);
     }
 
