@@ -191,6 +191,8 @@ public class YcsqListActivity extends BaseActivity implements View.OnClickListen
                 adapter.setType(type);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
         }
     }
