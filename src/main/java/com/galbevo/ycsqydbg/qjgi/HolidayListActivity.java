@@ -212,6 +212,8 @@ public class HolidayListActivity extends BaseActivity implements View.OnClickLis
                 adapter.setType(type);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
         }
     }
