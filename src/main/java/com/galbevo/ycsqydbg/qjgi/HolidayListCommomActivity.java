@@ -210,6 +210,8 @@ public class HolidayListCommomActivity extends BaseActivity implements View.OnCl
                 adapter.setType(type);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
             }
         }
 
