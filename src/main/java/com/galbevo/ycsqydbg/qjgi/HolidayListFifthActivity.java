@@ -231,6 +231,8 @@ public class HolidayListFifthActivity extends BaseActivity implements View.OnCli
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
