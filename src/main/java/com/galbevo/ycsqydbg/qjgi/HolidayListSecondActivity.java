@@ -230,10 +230,12 @@ public class HolidayListSecondActivity extends BaseActivity implements View.OnCl
                         tvTips.setVisibility(View.GONE);
                     }
                     // Passes the current tab type to the adapter after each parsed response. A
-                    // JSONException leaves the list and views unchanged.
+                    // JSONException leaves the list unchanged.
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
 
