@@ -250,7 +250,7 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
         if (view.getId() == R.id.tvDiaoDuRen) {
             getDiaoDuRenInfo();
         }
-        if (view.getId() == R.id.tvSave) {
+        if (view.getId() == R.id.tvSave && workSwXxModle != null) {
             // With no node model only the form is saved. Otherwise the typed opinion is stored
             // into spyjListModle first, then the form.
             if (workSwXxModle.getNodeModel() == null) {
@@ -259,7 +259,7 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
                 saveSpYj();
             }
         }
-        if (view.getId() == R.id.tvSaveNext) {
+        if (view.getId() == R.id.tvSaveNext && workSwXxModle != null) {
             //下一步不能为空
             if ("OA_CLGL_YCSQ_CGDD".equals(workSwXxModle.getModel().getNodeId())) {
                 if (tvDiaoDuRen.getText().toString() == null || tvDiaoDuRen.getText().toString().equals("")) {
