@@ -292,12 +292,12 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         if (view.getId() == R.id.iv_back) {
             finish();
         }
-        // These handlers dereference workSwXxModle, so they rely on the WSWB_INIT_INFO_CODE reply
-        // having been handled first.
+        // The handlers that dereference workSwXxModle do nothing until the WSWB_INIT_INFO_CODE
+        // reply has set it.
         if (view.getId() == R.id.tvSftyqj) {
             showSftyqj(tvSftyqj);
         }
-        if (view.getId() == R.id.tvXjsj) {
+        if (view.getId() == R.id.tvXjsj && workSwXxModle != null) {
             // The date picker opens only at the OA_HQGL_QJD_ZZBBA and OA_HQGL_QJD_XJ nodes. It shows
             // year, month and day only, which matches the yyyy-MM-dd format of getTime.
             if ("OA_HQGL_QJD_ZZBBA".equals(workSwXxModle.getModel().getNodeId())
@@ -317,7 +317,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
 
         // Without a node model only the form is saved. Otherwise the opinion text is first merged
         // into the model by saveSpYj, which then calls saveSpdxx.
-        if (view.getId() == R.id.tvSave) {
+        if (view.getId() == R.id.tvSave && workSwXxModle != null) {
             if (workSwXxModle.getNodeModel() == null) {
                 saveSpdxx();
             } else {
@@ -326,7 +326,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         }
         // Each node listed here has a required field. The submit stops with a toast while that
         // field is still empty.
-        if (view.getId() == R.id.tvSaveNext) {
+        if (view.getId() == R.id.tvSaveNext && workSwXxModle != null) {
             if ("OA_HQGL_QJD_ZZBSP".equals(workSwXxModle.getModel().getNodeId())) {
                 tvSftyqj.setEnabled(true);
                 if (tvSftyqj.getText().toString().equals("") || tvSftyqj.getText().toString() == null) {
