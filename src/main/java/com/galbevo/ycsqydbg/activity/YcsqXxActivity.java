@@ -613,10 +613,10 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
         titlename.setText(workSwXxModle.getModel().getNodeName());
         title.setText(workSwXxModle.getModel().getFymc()+"用车申请");
         tvBt.setText(workSwXxModle.getModel().getBt());
-        // Keeps the first 10 characters of the stored time, so column3 and column4 must be at
-        // least 10 characters long or substring throws.
-        tvcfsj.setText(workSwXxModle.getModel().getColumn3().substring(0,10));
-        tvfhsj.setText(workSwXxModle.getModel().getColumn4().substring(0,10));
+        // Keeps the first 10 characters of the stored time. A shorter or null value is shown as
+        // it is.
+        tvcfsj.setText(cutTime(workSwXxModle.getModel().getColumn3()));
+        tvfhsj.setText(cutTime(workSwXxModle.getModel().getColumn4()));
         tvsqr.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqr_input"));
         tvsqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqbm_input"));
         tvcdt.setText(workSwXxModle.getModel().getColumn2());
@@ -771,6 +771,10 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
              }
         }
         return spdValue;
+    }
+
+    private String cutTime(String time){
+        return time==null||time.length()<10?time:time.substring(0,10);
     }
 
     public  void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> spdDataJsonModles, String spdKey,String spdValue){
