@@ -226,7 +226,7 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
     public void getdata(String id, String moduleCode, String taskid, String nodeId) {
         Intent intent = getIntent();
         Map<String, String> param = new HashMap<>();
-        spdid = intent.getStringExtra("id");
+        spdid = id;
         param.put("primaryId", id);
         param.put("moduleCode", moduleCode);
         param.put("taskId", taskid);
