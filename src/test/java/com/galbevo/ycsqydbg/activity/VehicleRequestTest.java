@@ -179,6 +179,19 @@ public class VehicleRequestTest {
     }
 
     @Test
+    public void requestSavedWithoutReturnTimeOpensAsDraftAndForApproval() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'s9','taskId':'t9','model':{'bt':'到县法院开庭',"
+                + "'column3':'2026-12-01 09:00:00','spdCode':'OA_SPD_CLGL_YCSQ'},'spdModel':{'spdbm':'OA_SPD_CLGL_YCSQ'},"
+                + "'spdDataJson':[],'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        Intent intent = new Intent().putExtra("id", "s9").putExtra("type", "0").putExtra("modulecode", "OA_FUN_CLGL").putExtra("iscreate", "2");
+        AddYcsqXxActivity draft = Robolectric.buildActivity(AddYcsqXxActivity.class, intent).setup().get();
+        Wait.until(() -> "2026-12-01 09:00:00".contentEquals(((TextView) draft.findViewById(R.id.tvcfsj)).getText()));
+        YcsqXxActivity approval = Robolectric.buildActivity(YcsqXxActivity.class, intent).setup().get();
+        Wait.until(() -> "2026-12-01".contentEquals(((TextView) approval.findViewById(R.id.tvcfsj)).getText()));
+        assertEquals("", ((TextView) approval.findViewById(R.id.tvfhsj)).getText().toString());
+    }
+
+    @Test
     public void caseIsFoundByItsNumberLinkedAndUnlinked() {
         BackEnd.reply("clgl_ajxx_select", Office.json("{'flag':'true','data':{'ahqc':'(2026)渝01民初1号','ajbs':'aj1','list':[{'mc':'陈某'}]}}"));
         BackEnd.reply("ydbg_CheLiangGuanLiAjxxBcaocun", Office.json("{'flag':'true'}"));
