@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -85,6 +86,35 @@ public class WorkflowTest {
         Intent list = shadowOf(next).getNextStartedActivity();
         assertEquals(YcsqListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("用车申请", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void personUncheckedOnASecondLookIsNotSent() {
+        JdSpdActivity.jdlistactivity = null;
+        BackEnd.reply("ydbg_nextStepPage", Office.json("{'data':{'processInstanceId':'p9','spdid':'s9','nextTask_sequenceFlow':["
+                + "{'nextTaskKey':'OA_CLGL_YCSQ_BMSP','nextTaskName':'部门审批','nextTaskShowName':'部门审批','nextTaskType':'claimTask',"
+                + "'nextLine':'line1','dealPerson':'1'}]}}"));
+        BackEnd.reply("ydbg_nextStepQueryUser", Office.json("{'data':[{'id':'u0002','fullname':'李强','courtCode':'M00'},"
+                + "{'id':'u0003','fullname':'王芳','courtCode':'M00'}]}"));
+        BackEnd.reply("ydbg_commitTask", Office.json("{'status':'success'}"));
+        JdSpdActivity next = Robolectric.buildActivity(JdSpdActivity.class, nextStep()).setup().get();
+        RecyclerView routes = next.findViewById(R.id.single);
+        Wait.until(() -> routes.getAdapter() != null);
+        for (int look = 1; look <= 2; look++) {
+            Office.tap(routes, 0, R.id.lc);
+            Wait.until(() -> ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.view)).getAdapter().getItemCount() == 2);
+            View people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Office.tap(people.findViewById(R.id.view), 0, 0); // 李强 checked, then unchecked on the second look
+            if (look == 1) {
+                Office.tap(people.findViewById(R.id.view), 1, 0);
+            }
+            people.findViewById(R.id.tijiao).performClick();
+        }
+        next.findViewById(R.id.tvSave).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_commitTask") != null);
+        JsonObject task = new Gson().fromJson(Office.sent("ydbg_commitTask", "taskInstance"), JsonObject.class);
+        assertEquals("M00_u0003", task.getAsJsonArray("nextTaskPersonModel").get(0).getAsJsonObject().get("nextPersonCode").getAsString());
     }
 
     @Test
