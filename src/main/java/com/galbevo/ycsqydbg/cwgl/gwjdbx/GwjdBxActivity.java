@@ -198,6 +198,8 @@ public class GwjdBxActivity extends BaseActivity implements View.OnClickListener
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrClassicFrameLayout.refreshComplete();
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
             case 23:
