@@ -141,6 +141,7 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
     private String spdid;
     private ZbAdapter adapterZb;
     private ZbhAdapter adapterZbh;
+    private ZbAdapter.YuSuanEeDuTextChangedListener zbTotalsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -540,6 +541,16 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
                 try {
                     JSONObject dataobj = new JSONObject(msg.obj.toString());
                     flag = dataobj.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_GWJDFYS_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -672,7 +683,7 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
                         llFaQiBaoXiao.setVisibility(View.VISIBLE);
                         llSffqzb.setVisibility(View.VISIBLE);
                         // If the 22 reply arrives before the 8890 reply, flag is still null here,
-                        // or holds the previous load's value, and the else branch runs.
+                        // and the 8890 reply applies the lock when it comes.
                         if ("true".equals(flag)){
                             rbYes.setChecked(true);
                             rbYes.setEnabled(false);
@@ -793,10 +804,9 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
             public void onclick(int id, int position) {
                 switch (id) {
                     case R.id.tvDelete:
-                        // Deleting a row does not renumber the rows or the totals. Those refresh
-                        // on the next amount edit, or numbers is cleared when the list becomes
-                        // empty.
+                        // Deleting a row renumbers the rows and refreshes the totals.
                         listZbs.remove(position);
+                        zbTotalsListener.changeAfter();
                         if (listZbs.size()==0){
                             statusZbhj=0;
                             //动态拼接序号
@@ -814,7 +824,7 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
                 System.out.println("序号======"+numbers);
             }
         });
-        adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
+        adapterZb.addYuSuanEeDuTextChangedListener(zbTotalsListener = new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
                 //计算合计
@@ -823,9 +833,13 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
                 numbers = "";
                 for (int i = 0; i < listZbs.size(); i++) {
 
-                    // A null or blank amount counts as 0. Any other text that is not a number
-                    // makes parseDouble throw NumberFormatException.
-                    double bcys = listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje()) ? Double.parseDouble(listZbs.get(i).getBcysje()) : 0f;
+                    // A null or blank amount, or text that is not a number, counts as 0.
+                    double bcys;
+                    try {
+                        bcys = listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje()) ? Double.parseDouble(listZbs.get(i).getBcysje()) : 0f;
+                    } catch (NumberFormatException e) {
+                        bcys = 0;
+                    }
 
                     // Rows are renumbered 1..n in list order. For example, amounts "100", "" and
                     // "50.5" give numbers "1,2,3," and bj 150.5.
