@@ -726,7 +726,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
 
         // Binds the row listeners, decides which bars show for this node and type, fills the text
         // fields and builds the five opinion lists. It assumes getFlowNodeList has at least five
-        // entries and that kssj and jssj have at least 11 characters.
+        // entries and that kssj and jssj are set.
         adapterZb.setOnclikItemAdapter(new ZbAdapter.OnclickItem() {
             @Override
             public void onclick(int id, int position) {
@@ -811,10 +811,9 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         title.setText(workSwXxModle.getModel().getFymc() + workSwXxModle.getSpdModel().getFunctionName());
         tvHjjedx.setText(workSwXxModle.getModelLm().getHjjedx());
         tvHjjexx.setText(workSwXxModle.getModelLm().getHjjexx());
-        // Keeps the first 11 characters; for a "yyyy-MM-dd HH:mm:ss" value that is the date plus a
-        // trailing space.
-        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0, 11));
-        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, 11));
+        // Keeps at most the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getKssj().length())));
+        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getJssj().length())));
         tvGznr.setText(workSwXxModle.getModel().getColumn7());
         tvDate.setText(workSwXxModle.getModel().getColumn8());
         tvJingBanRen.setText(workSwXxModle.getModel().getColumn1());
