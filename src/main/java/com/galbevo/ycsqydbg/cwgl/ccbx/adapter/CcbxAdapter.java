@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.ccbx.CcbxDetailActivity;
@@ -94,7 +95,7 @@ public class CcbxAdapter extends BaseAdapter {
         view.setOnClickListener(view1 -> {
             // With type "0", or when column10 is null, the target class name comes from
             // getYdbgMblj and is loaded by reflection. If that class is missing, the exception is
-            // only logged and the tap does nothing.
+            // logged and a short message is shown.
             if (list.get(position).getColumn10() == null || "0".equals(type)) {
                 try {
                     Intent intent = new Intent(context, Class.forName(list.get(position).getYdbgMblj()));
@@ -107,6 +108,7 @@ public class CcbxAdapter extends BaseAdapter {
                     ((Activity) context).startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                 }
             } else if ("1".equals(list.get(position).getColumn10())) {
                 Intent intent = new Intent(context, CcbxDetailActivity.class);
