@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.dwjqtbx.DwjqtjfbxDetailActivity;
@@ -127,6 +128,7 @@ public class DwjqtjfbxAdapter extends BaseAdapter {
                         ((Activity) context).startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
                 }else if("1".equals(list.get(position).getColumn10())){
                     intent = new Intent(context, DwjqtjfbxDetailActivity.class);
