@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.dwjqtys.DwjqtjfysDetailActivity;
@@ -103,7 +104,7 @@ public class DwjqtjfysAdapter extends BaseAdapter {
             if (list.get(i).getColumn10()==null||"0".equals(type)){
                 try {
                     // getYdbgMblj must be a fully qualified activity class name. If the name is
-                    // unknown, the error is only logged and nothing opens.
+                    // unknown, the error is logged and a short message is shown.
                     Intent intent = new Intent(context, Class.forName(list.get(i).getYdbgMblj()));
                     intent.putExtra("id", list.get(i).getSpdid());
                     intent.putExtra("type", type);
@@ -114,6 +115,7 @@ public class DwjqtjfysAdapter extends BaseAdapter {
                     ((Activity) context).startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                 }
             }else
              if ("1".equals(list.get(i).getColumn10())) {
