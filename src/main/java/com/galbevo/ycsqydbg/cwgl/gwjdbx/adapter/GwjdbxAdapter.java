@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.gwjdbx.GwjdBxDetailActivity;
@@ -132,8 +133,9 @@ public class GwjdbxAdapter extends BaseAdapter {
                         intent.putExtra("iscreate", "2");
                         ((Activity) context).startActivity(intent);
                     } catch (ClassNotFoundException e) {
-                        // A missing class is only logged, and the tap then has no effect.
+                        // A missing class is logged, and a short message is shown.
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
