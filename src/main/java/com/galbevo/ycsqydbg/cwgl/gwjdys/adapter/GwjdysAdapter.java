@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.gwjdys.GwjdysDetailActivity;
@@ -135,6 +136,7 @@ public class GwjdysAdapter extends BaseAdapter {
 
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
 
                     }
                 }
