@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -98,6 +99,24 @@ public class FinanceTest {
             assertEquals(ranges[i], range.getText().toString());
         }
         assertEquals("万州区,成都市", places.getText().toString());
+    }
+
+    @Test
+    public void tripListStartsAgainFromItsFirstPageOnReturn() {
+        BackEnd.reply("ydbg_getDbAndYbCount", Office.json("{'dbCount':'12','ybCount':'0','cgCount':'0'}"));
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':12,'rows':[{'spdid':'c1','bt':'出差万州'},{'spdid':'c2','bt':'出差涪陵'}]}}"));
+        Intent intent = new Intent().putExtra("moduleCode", "OA_FUN_CWGL").putExtra("flowCode", "OA_FLOW_CWGL_CLFYS")
+                .putExtra("ospdCode", "OA_SPD_CWGL_CLFYS").putExtra("title", "出差申请");
+        ActivityController<CcsqActivity> screen = Robolectric.buildActivity(CcsqActivity.class, intent).setup();
+        ListView rows = screen.get().findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2);
+        // the footer asks for the second page
+        rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick();
+        Wait.until(() -> Office.rows(rows) == 4);
+        // back from another screen the list shows its first page, once
+        screen.pause().resume();
+        Wait.until(() -> Office.rows(rows) == 2);
+        assertEquals("0", Office.sent("ydbg_SpdSpxxList", "offset"));
     }
 
     @Test
