@@ -18,6 +18,7 @@ import com.galbevo.ycsqydbg.cwgl.ccbx.AddCcbxXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.dwjqtys.AddDangWeiQunTuanXxActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
@@ -117,6 +118,32 @@ public class FinanceTest {
         screen.pause().resume();
         Wait.until(() -> Office.rows(rows) == 2);
         assertEquals("0", Office.sent("ydbg_SpdSpxxList", "offset"));
+    }
+
+    @Test
+    public void partyBudgetTotalsOnlyTheAmountsItShows() {
+        // a saved form: its dates come back as the form sent them
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'d1','taskId':'t1','spdDataJson':[],"
+                + "'model':{'nodeId':'OA_CWGL_DWJQTYSLC_SQR','moduleCode':'OA_FUN_CWGL'},'spdModel':{'functionName':'党委及群团经费预算'},"
+                + "'modelLm':{'kssj':'2026-11-02','jssj':'2026-11-04'},"
+                + "'listkm':[{'kmmc':'党建活动','syysje':'500'},{'kmmc':'工会活动','syysje':'500','bcysje':'200'}]}}"));
+        Intent intent = new Intent().putExtra("id", "d1").putExtra("type", "0").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_DWJQTYSLC_SQR").putExtra("iscreate", "2");
+        AddDangWeiQunTuanXxActivity form = Robolectric.buildActivity(AddDangWeiQunTuanXxActivity.class, intent).setup().get();
+        ListView subjects = form.findViewById(R.id.lvAddDangWeiQunTuan);
+        Wait.until(() -> Office.rows(subjects) == 2);
+        assertEquals("2026-11-02", ((TextView) form.findViewById(R.id.tvKssj)).getText().toString());
+        TextView total = form.findViewById(R.id.tvHjxx);
+
+        subjects.getAdapter().getView(1, null, subjects).findViewById(R.id.tvDelete).performClick();
+        Wait.until(() -> Office.rows(subjects) == 1);
+        assertEquals("0.0", total.getText().toString());
+        TextView amount = subjects.getAdapter().getView(0, null, subjects).findViewById(R.id.tvYsed);
+        amount.setText(".");
+        // more than the subject has left is refused and not counted
+        amount.setText("600");
+        assertEquals("", amount.getText().toString());
+        assertEquals("0.0", total.getText().toString());
     }
 
     @Test
