@@ -19,6 +19,7 @@ import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.dwjqtys.AddDangWeiQunTuanXxActivity;
+import com.galbevo.ycsqydbg.cwgl.gwjdbx.GwjdBxDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
@@ -144,6 +145,21 @@ public class FinanceTest {
         amount.setText("600");
         assertEquals("", amount.getText().toString());
         assertEquals("0.0", total.getText().toString());
+    }
+
+    @Test
+    public void hospitalityReimbursementTotalsTheAmountsClaimed() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'g1','taskId':'t1','spdDataJson':[],"
+                + "'model':{'nodeId':'OA_CWGL_GWJDJFBX_SQR','moduleCode':'OA_FUN_CWGL'},'spdModel':{'functionName':'公务接待费报销'},"
+                + "'modelLm':{},'listkm':[{'kmmc':'接待费','bcysje':'500'},{'kmmc':'住宿费','bcysje':'300'}],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_GWJDJFBX_SQR");
+        GwjdBxDetailActivity form = Robolectric.buildActivity(GwjdBxDetailActivity.class, intent).setup().get();
+        ListView items = form.findViewById(R.id.lvCcbx1);
+        Wait.until(() -> Office.rows(items) == 2);
+        ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.tvBcbxed)).setText("120.5");
+        assertEquals("120.50", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
     }
 
     @Test
