@@ -800,15 +800,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                 NumberFormat instance = NumberFormat.getInstance();
                 try {
                     // The default-locale NumberFormat accepts grouping, so "1,234.5" becomes
-                    // 1234.5. On a parse failure parse1 stays null, and the row gets the text
-                    // "null".
+                    // 1234.5. On a parse failure parse1 stays null, and so does the row's amount.
                     parse1 = instance.parse(iKemuItem.getSyje());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 listPeiXunFei.get(keMuPosition).setKmmc(iKemuItem.getName());
                 listPeiXunFei.get(keMuPosition).setKmid(iKemuItem.getId());
-                listPeiXunFei.get(keMuPosition).setSyysje(String.valueOf(parse1));
+                listPeiXunFei.get(keMuPosition).setSyysje(parse1 == null ? null : String.valueOf(parse1));
                 adapter.notifyDataSetChanged();
                 windowKeMuTree.closeWindow();
             }
@@ -825,7 +824,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                 }
                 listPeiXunFei.get(keMuPosition).setKmmc(iKemuItem.getName());
                 listPeiXunFei.get(keMuPosition).setKmid(iKemuItem.getId());
-                listPeiXunFei.get(keMuPosition).setSyysje(String.valueOf(parse1));
+                listPeiXunFei.get(keMuPosition).setSyysje(parse1 == null ? null : String.valueOf(parse1));
                 adapter.notifyDataSetChanged();
                 windowKeMuTree.closeWindow();
             }
