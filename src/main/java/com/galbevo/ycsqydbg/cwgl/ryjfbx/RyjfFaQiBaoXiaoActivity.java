@@ -511,8 +511,8 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
     /**
      * Writes the chosen subject into the row at keMuPosition and refreshes the list. The remaining
      * amount from getSyje is parsed with the default-locale NumberFormat: for example "1,234.5"
-     * becomes 1234.5 and "1,000" becomes 1000. If parsing fails, parse stays null and the string
-     * "null" is stored.
+     * becomes 1234.5 and "1,000" becomes 1000. If parsing fails, parse stays null and so does the
+     * row's remaining amount.
      */
     private void openKeMuTree(){
         KeMuTreeWindow keMuTreeWindow = new KeMuTreeWindow(this);
@@ -530,7 +530,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                 }
                 listKms.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listKms.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(parse));
+                listKms.get(keMuPosition).setSyysje(parse == null ? null : String.valueOf(parse));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -547,7 +547,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                 }
                 listKms.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listKms.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(parse));
+                listKms.get(keMuPosition).setSyysje(parse == null ? null : String.valueOf(parse));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
