@@ -615,7 +615,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
         param.put("lb", lb);
         String url = ConfigUtil.ydbgurl + "/request.shtml";
         String busiCode = "ydbg_YcsqGetMdd";
-        httpRequst(url, busiCode, map, 123, 2);
+        httpRequst(url, busiCode, param, 123, 2);
     }
 
 
