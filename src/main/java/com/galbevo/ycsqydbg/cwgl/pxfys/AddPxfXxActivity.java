@@ -637,9 +637,8 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Validates the fields, then writes the form into workSwXxModle and sends it. Every failed
-     * check re-enables "下一步", which tvSaveNext disabled before calling here. An empty
-     * listPeiXunFei passes the row loop, but the title below reads row 0. setdata always seeds one
-     * row, but tvDelete can remove it.
+     * check re-enables "下一步", which tvSaveNext disabled before calling here. setdata always seeds
+     * one row, but tvDelete can remove it, so an empty listPeiXunFei is refused too.
      */
     public void saveSpdxx() {
         if ("".equals(tvHjjexx.getText().toString())) {
@@ -668,6 +667,12 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
         }
         if ("".equals(tvPxdd.getText().toString())) {
             Toast.makeText(this, "培训地点不能为空", Toast.LENGTH_SHORT).show();
+            tvSaveNext.setEnabled(true);
+            tvSaveNext.setText("下一步");
+            return;
+        }
+        if (listPeiXunFei.isEmpty()) {
+            Toast.makeText(this, "科目名称不能为空", Toast.LENGTH_SHORT).show();
             tvSaveNext.setEnabled(true);
             tvSaveNext.setText("下一步");
             return;
