@@ -1279,7 +1279,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 // 0, and rows are renumbered 1..n so the numbering stays dense after a delete. For
                 // example, amounts "100", "" and "20.5" give sum 120.5 and numbers "1,2,3,", with
                 // a trailing comma.
-                double sum = 0;
+                BigDecimal sum = BigDecimal.ZERO;
                 numbers="";
                 for (int i = 0; i < listQiTaJingFei.size(); i++) {
 					double aDouble;
@@ -1295,14 +1295,14 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
 					String numb=String.valueOf(i+1)+",";
 					numbers=numbers+numb;
 
-					sum += aDouble;
+					sum = sum.add(BigDecimal.valueOf(aDouble));
                 }
 
-                String hjdx = RmbUntil.number2CNMontrayUnit(new BigDecimal(sum));
+                String hjdx = RmbUntil.number2CNMontrayUnit(sum);
                 tvHjdx.setText(hjdx);
                 // Concatenating a double always shows a decimal part. A sum of 100 displays as
                 // "100.0", and that text is what gets saved as hjjexx.
-                tvHjxx.setText(sum + "");
+                tvHjxx.setText(sum.doubleValue() + "");
 
 
             }
