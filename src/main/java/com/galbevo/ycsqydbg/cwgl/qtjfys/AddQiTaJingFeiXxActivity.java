@@ -128,6 +128,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
     private MyListVIew listView;
     private MyListVIew lvAddDangWeiQunTuan;
     private KeMuAdapter adapter;
+    private KeMuAdapter.YuSuanEeDuTextChangedListener keMuTextListener;
     private TextView tvAdd;
     private MyListVIew lvDependences;
     private String processInstanceId;
@@ -1264,6 +1265,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                         break;
                     case R.id.tvDelete:
                         listQiTaJingFei.remove(position);
+                        keMuTextListener.changeAfter();
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -1271,7 +1273,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
             }
         });
 
-        adapter.addYuSuanEeDuTextChangedListener(new KeMuAdapter.YuSuanEeDuTextChangedListener() {
+        adapter.addYuSuanEeDuTextChangedListener(keMuTextListener = new KeMuAdapter.YuSuanEeDuTextChangedListener() {
 
             @Override
             public void changeAfter() {
