@@ -1569,7 +1569,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                 // numbers becomes "1,2,3,". Blank amounts count as 0, so ysed for 500, 300 and
                 // blank is 800.
                 numbers = "";
-                double allmoney = 0;
+                BigDecimal allmoney = BigDecimal.ZERO;
                 for (int i = 0; i < listPeiXunFei.size(); i++) {
                     double price = 0;
                     if (listPeiXunFei.get(i).getBcysje() == null || "".equals(listPeiXunFei.get(i).getBcysje())) {
@@ -1580,7 +1580,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                     listPeiXunFei.get(i).setXh(String.valueOf(i + 1));
                     String string = String.valueOf(i + 1) + ",";
                     numbers = numbers + string;
-                    allmoney += price;
+                    allmoney = allmoney.add(BigDecimal.valueOf(price));
                 }
                 ysed = Double.valueOf(allmoney + "");
             }
