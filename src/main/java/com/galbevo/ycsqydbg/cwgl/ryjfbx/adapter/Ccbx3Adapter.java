@@ -81,12 +81,19 @@ public class Ccbx3Adapter extends BaseAdapter {
                 // Empty text is skipped, so clearing the field leaves the stored amount and the
                 // listener untouched.
                 if (str != null && !"".equals(str)) {
+                    // Entered text that does not parse yet, such as a lone ".", is ignored like
+                    // an empty field.
+                    double je;
+                    try {
+                        je = Double.valueOf(str);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (list.get(position).getBcysje()!=null) {
-                        // Both the budget and the entered text must parse as decimal numbers for
-                        // this comparison.
+                        // The budget must parse as a decimal number for this comparison.
                         Double dou = Double.valueOf(list.get(position).getBcysje());
                         // entered amount exceeds this item's budget
-                        if (Double.valueOf(str) > dou) {
+                        if (je > dou) {
                             // Clearing the field fires afterTextChanged again with empty text,
                             // which the check above ignores.
                             holder.tvBcbxed.setText("");
