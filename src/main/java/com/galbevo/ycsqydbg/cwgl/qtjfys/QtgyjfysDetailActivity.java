@@ -240,6 +240,9 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
         if (v.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (v.getId() == R.id.tvSave || v.getId() == R.id.tvSaveNext)) {
+            return;
+        }
 
         if (v.getId() == R.id.tvSave) {
             // Without a node model only the form data is saved. With one, the opinion text is
