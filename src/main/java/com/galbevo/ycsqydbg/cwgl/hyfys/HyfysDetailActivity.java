@@ -300,6 +300,9 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
         if (view.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)) {
+            return;
+        }
         if (view.getId() == R.id.tvSave) {
             // Without a node model there is no opinion to store, so only the form is saved.
             // Otherwise the opinion text is written into the model first and then the same save
