@@ -231,6 +231,9 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.iv_back){
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)){
+            return;
+        }
         // With no node model a plain save runs. Otherwise the opinion text is merged into the
         // model first.
         if (view.getId() == R.id.tvSave){
