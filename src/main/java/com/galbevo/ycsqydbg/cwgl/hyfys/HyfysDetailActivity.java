@@ -329,7 +329,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             // Disabled to stop a second submit while the save is in flight. Only the 999 reply
-            // re-enables it, and only when that reply parses as JSON.
+            // re-enables it.
             tvSaveNext.setEnabled(false);
             tvSaveNext.setText("提交中");
             saveSpdxx();
@@ -638,6 +638,8 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
         }
