@@ -461,6 +461,8 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             // Shows the top-level subjects. Picking one closes the popup and requests its tree
