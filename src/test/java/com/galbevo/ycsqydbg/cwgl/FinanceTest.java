@@ -20,6 +20,7 @@ import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.dwjqtys.AddDangWeiQunTuanXxActivity;
 import com.galbevo.ycsqydbg.cwgl.gwjdbx.GwjdBxDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.hyfys.HyfysActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
@@ -308,5 +309,25 @@ public class FinanceTest {
         byCar.setSfpc("1");
         CalculateCcbx.ChuChaFeiYongJs(new ArrayList<>(Arrays.asList(byCar)), "1");
         assertEquals("0", byCar.getJtfsj());
+    }
+
+    @Test
+    public void meetingBudgetListPagesOnceAndStartsOverOnReturn() {
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':20,'rows':[{'spdid':'h1','bt':'年中会议'},{'spdid':'h2','bt':'年终会议'}]}}"));
+        Intent intent = new Intent().putExtra("moduleCode", "OA_FUN_CWGL").putExtra("ospdCode", "OA_SPD_CWGL_HYYS").putExtra("title", "会议费预算");
+        ActivityController<HyfysActivity> screen = Robolectric.buildActivity(HyfysActivity.class, intent).setup();
+        ListView rows = screen.get().findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2);
+        TextView more = (TextView) rows.getAdapter().getView(rows.getCount() - 1, null, rows);
+        more.performClick();
+        Wait.until(() -> Office.rows(rows) == 4);
+        assertEquals("10", Office.sent("ydbg_SpdSpxxList", "offset"));
+        // 20 rows at 10 a page are two pages, not three
+        more.performClick();
+        assertEquals("没有更多了", more.getText().toString());
+
+        screen.pause().resume();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_SpdSpxxList".equals(r.busiCode)).count() == 3 && Office.rows(rows) == 2);
+        assertEquals("0", Office.sent("ydbg_SpdSpxxList", "offset"));
     }
 }
