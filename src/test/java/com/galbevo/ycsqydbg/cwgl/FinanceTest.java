@@ -22,6 +22,7 @@ import com.galbevo.ycsqydbg.cwgl.dwjqtys.AddDangWeiQunTuanXxActivity;
 import com.galbevo.ycsqydbg.cwgl.gwjdbx.GwjdBxDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.hyfys.HyfysActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
+import com.galbevo.ycsqydbg.cwgl.pxfys.AddPxfXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -329,5 +331,33 @@ public class FinanceTest {
         screen.pause().resume();
         Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_SpdSpxxList".equals(r.busiCode)).count() == 3 && Office.rows(rows) == 2);
         assertEquals("0", Office.sent("ydbg_SpdSpxxList", "offset"));
+    }
+
+    @Test
+    public void trainingFormChargesThirtyDaysInFullAndAsksForItsTotal() {
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CWGL_PXFYS','moduleCode':'OA_FUN_CWGL'},"
+                + "'listpxfdz':[{'id':'x1','mc':'市委党校','lx':'1'}]}}"));
+        BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[]}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_PeiXunDiZhi", Office.json("{'data':{'zsf':'100','hsf':'50','qt':'10'}}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CWGL_PXFYS");
+        AddPxfXxActivity form = Robolectric.buildActivity(AddPxfXxActivity.class, intent).setup().get();
+        ListView fees = form.findViewById(R.id.lvAddPeiXuniFei);
+        Wait.until(() -> Office.rows(fees) == 1);
+        ((TextView) form.findViewById(R.id.etTelephoneNumber)).setText("13800000001");
+        ((TextView) fees.getAdapter().getView(0, null, fees).findViewById(R.id.tvYsed)).setText("500");
+        // no dates yet, so no total: next asks for it
+        form.findViewById(R.id.tvSaveNext).performClick();
+        assertEquals("合计小写不能为空", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.tvPxdd).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Office.pick(0);
+        Wait.until(() -> BackEnd.last("ydbg_CaiWuGuanLi_PeiXunDiZhi") != null && ((TextView) form.findViewById(R.id.tvHjjexx)).length() > 0);
+        form.findViewById(R.id.tvKssj).performClick();
+        Office.confirmPicker(2026, 6, 1);
+        form.findViewById(R.id.tvJssj).performClick();
+        Office.confirmPicker(2026, 6, 30);
+        // thirty days: 29 nights of lodging, all at the full rate
+        assertEquals("2900.0", ((TextView) form.findViewById(R.id.tvZsf)).getText().toString());
     }
 }
