@@ -360,4 +360,21 @@ public class FinanceTest {
         // thirty days: 29 nights of lodging, all at the full rate
         assertEquals("2900.0", ((TextView) form.findViewById(R.id.tvZsf)).getText().toString());
     }
+
+    @Test
+    public void budgetFormSendsOnlyTheBasisStillTicked() {
+        BackEnd.reply("ydbg_aiWuGuanLi_YiXuanze", Office.json("{'data':{'total':2,'rows':[{'id':'y1','mc':'会议通知'},{'id':'y2','mc':'培训计划'}]}}"));
+        AddQiTaJingFeiXxActivity form = Office.newForm(AddQiTaJingFeiXxActivity.class, "OA_SPD_CWGL_QTGWJFYS", "OA_FUN_CWGL");
+        form.findViewById(R.id.tvSelectDependeces).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView rows = popup.findViewById(R.id.listview);
+        CheckBox first = rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkBox);
+        first.setChecked(true);
+        first.setChecked(false);
+        ((CheckBox) rows.getAdapter().getView(1, null, rows).findViewById(R.id.checkBox)).setChecked(true);
+        popup.findViewById(R.id.tvQr).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_save_caiwuguanli_yiju_xuanze") != null);
+        assertEquals("y2,", Office.sent("ydbg_save_caiwuguanli_yiju_xuanze", "ids"));
+    }
 }
