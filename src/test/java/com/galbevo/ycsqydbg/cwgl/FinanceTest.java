@@ -377,4 +377,22 @@ public class FinanceTest {
         Wait.until(() -> BackEnd.last("ydbg_save_caiwuguanli_yiju_xuanze") != null);
         assertEquals("y2,", Office.sent("ydbg_save_caiwuguanli_yiju_xuanze", "ids"));
     }
+
+    @Test
+    public void personnelReimbursementTakesOnlyAmountsWithinTheBudget() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'r1','model':{'nodeId':'OA_CWGL_GRJFBX_NGRFQSQ'},"
+                + "'spdModel':{'functionName':'人员经费报销'},'modelLm':{},'spdDataJson':[],'listkm':[{'kmmc':'基本工资','bcysje':'300'}]}}"));
+        Intent intent = new Intent().putExtra("id", "r1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL");
+        RyjfFaQiBaoXiaoActivity form = Robolectric.buildActivity(RyjfFaQiBaoXiaoActivity.class, intent).setup().get();
+        ListView rows = form.findViewById(R.id.lvRyjfbx);
+        Wait.until(() -> Office.rows(rows) == 1);
+        TextView amount = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvBcbxed);
+        amount.setText(".");
+        amount.setText("200");
+        assertEquals("200.00", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
+        // more than the budget's 300 is refused and leaves the total as it was
+        amount.setText("500");
+        assertEquals("", amount.getText().toString());
+        assertEquals("200.00", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
+    }
 }
