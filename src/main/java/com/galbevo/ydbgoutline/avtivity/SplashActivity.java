@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         String sjUrl;
-                        if (loginInfo.getUser().getSjid() != null) {
+                        if (loginInfo.getUser().getUrl() != null) {
                             sjUrl = loginInfo.getUser().getUrl();
                         } else {
                             sjUrl = "";
