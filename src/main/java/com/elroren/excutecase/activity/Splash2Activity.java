@@ -316,6 +316,8 @@ public class Splash2Activity extends BaseActivity {
                         String url = "";
                         if (loginInfo.getUser().getSjid() != null) {
                             sjid = loginInfo.getUser().getSjid();
+                        }
+                        if (loginInfo.getUser().getUrl() != null) {
                             url = loginInfo.getUser().getUrl();
                         }
                         ticket = loginInfo.getTicket();
