@@ -209,6 +209,12 @@ public class OfficeLoginTest {
     }
 
     @Test
+    public void aVersionWithoutACodeStillGoesOn() {
+        BackEnd.reply("app_version", "{\"tAppXtVersion\":{\"zt\":\"2\"}}");
+        assertEquals(SelectLoginActivity.class.getName(), startsNext());
+    }
+
+    @Test
     public void forcedUpdateCannotBeSkipped() {
         BackEnd.reply("app_version", "{\"tAppXtVersion\":{\"versioncode\":\"99\",\"zt\":\"1\",\"wjlj\":\"/apk\",\"wj\":\"ydbg.apk\"}}");
         saveLogin(0);
