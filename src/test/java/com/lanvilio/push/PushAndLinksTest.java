@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /** Push messages, deep links and notifications, and the texts they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndLinksTest {
@@ -53,6 +55,27 @@ public class PushAndLinksTest {
         MeetingFixture.next(PreviewActivity.class);
         assertEquals(MeetingState.PRE_MEETING, CallUiController.getInstance().getMeetingState());
         assertEquals("9201", CallUiController.getInstance().getCallIntent().getCredential().getMeetingNumber());
+    }
+
+    @Test
+    public void anInvitationTappedBeforeLoginJoinsOnceLoggedIn() throws Exception {
+        // the process's first push, as at a cold start
+        Field instance = TalkingPushHelp.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LanvilioSdk.getAccountService().logOut();
+        MeetingFixture.idle();
+        TalkingPushHelp.getInstance().handlePushIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("meetinginvite://invite?meetingNum=9202&location=203.0.113.9&credential=c9&inviteTransID=t2")));
+        MeetingFixture.idle();
+        LoginParam login = new LoginParam();
+        login.account = "法官";
+        login.password = "pw";
+        login.server = "203.0.113.9";
+        LanvilioSdk.getAccountService().login(login);
+        MeetingFixture.idle();
+        MeetingFixture.next(PreviewActivity.class);
+        assertEquals("9202", CallUiController.getInstance().getCallIntent().getCredential().getMeetingNumber());
     }
 
     /** The push service's part: it hands the SDK a call's push, and the call screen rings. */
