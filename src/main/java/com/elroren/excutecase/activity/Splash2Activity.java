@@ -419,6 +419,7 @@ public class Splash2Activity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            autoLogin();
         }
 
 
