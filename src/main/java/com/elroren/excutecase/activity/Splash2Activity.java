@@ -552,9 +552,12 @@ public class Splash2Activity extends BaseActivity {
                 outputStream.write(buffer,0,len);
                 total += len;
                 Message message = Message.obtain();
-                message.obj = (int)(total/(double)contentLength*100);//先使用浮点除法除，在强转，然后将整个计算结果赋值为整形
+                message.obj = contentLength > 0 ? (int)(total/(double)contentLength*100) : 0;//先使用浮点除法除，在强转，然后将整个计算结果赋值为整形
                 message.what = DOWNLOAD_MESSAGE_CODE;
                 mHandler.sendMessage(message);
+            }
+            if (contentLength <= 0) {
+                mHandler.obtainMessage(DOWNLOAD_MESSAGE_CODE, 100).sendToTarget();
             }
             inputStream.close();
             outputStream.close();
