@@ -1298,7 +1298,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                 KeMuGuanLiTree keMuGuanLiTree = (KeMuGuanLiTree)bean;
                 // NumberFormat.getInstance follows the default locale and returns a Long for whole
                 // values. With "," grouping, "1,234.00" is stored as "1234" and "1,234.50" as
-                // "1234.5". On ParseException number stays null and String.valueOf stores "null".
+                // "1234.5". On ParseException number stays null, and so does the row's amount.
                 NumberFormat nf = NumberFormat.getInstance();
                 Number number =null;
                 try {
@@ -1308,7 +1308,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                 }
                 listDangWeiQunTuan.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listDangWeiQunTuan.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listDangWeiQunTuan.get(keMuPosition).setSyysje(String.valueOf(number));
+                listDangWeiQunTuan.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -1325,7 +1325,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                 }
                 listDangWeiQunTuan.get(keMuPosition).setKmmc(childrenBeanX.getName());
                 listDangWeiQunTuan.get(keMuPosition).setKmid(childrenBeanX.getId());
-                listDangWeiQunTuan.get(keMuPosition).setSyysje(String.valueOf(number));
+                listDangWeiQunTuan.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
