@@ -1023,8 +1023,8 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 Number number = null;
                 try {
                     // NumberFormat uses the default locale, so a grouped amount like "1,234.5"
-                    // parses to 1234.5. On failure, number stays null and the text "null" is
-                    // stored.
+                    // parses to 1234.5. On failure, number stays null, and so does the row's
+                    // amount.
                     number = format.parse(keMuGuanLiTree.getSyje());
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1033,7 +1033,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 // keMuPosition was set when the subject-name field of that row was tapped.
                 listKms.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listKms.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(number));
+                listKms.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
 
                 adapterKms.notifyDataSetChanged();
 
@@ -1053,7 +1053,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
 
                 listKms.get(keMuPosition).setKmmc(childrenBeanX.getName());
                 listKms.get(keMuPosition).setKmid(childrenBeanX.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(number));
+                listKms.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
 
                 adapterKms.notifyDataSetChanged();
 
