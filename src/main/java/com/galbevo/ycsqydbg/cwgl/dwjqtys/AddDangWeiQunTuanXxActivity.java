@@ -676,8 +676,14 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
         }
 
         // Every row must have an amount, then a subject id, then a description, checked in that
-        // order; the first incomplete row stops the save with its own message. An empty list
-        // passes this loop.
+        // order; the first incomplete row stops the save with its own message. An empty list is
+        // refused too.
+        if (listDangWeiQunTuan.isEmpty()) {
+            Toast.makeText(this, "科目名称不能为空", Toast.LENGTH_SHORT).show();
+            tvSaveNext.setEnabled(true);
+            tvSaveNext.setText("下一步");
+            return;
+        }
         for (WorkSwXxModle.ListKm li:listDangWeiQunTuan) {
             if(li.getBcysje()!=null&&!"".equals(li.getBcysje())){
 
