@@ -316,6 +316,9 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)) {
+            return;
+        }
         if (view.getId() == R.id.llFaQiBaoXiao) {
             // flag is set only by the 8890 reply. Until that reply is handled it is null, and the
             // request is sent.
