@@ -355,6 +355,9 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
         if (view.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)) {
+            return;
+        }
         //发起报销
         if (view.getId() == R.id.llFaQiBaoXiao) {
             // flag is null until the 8890 reply arrives, and in that case the request is still
