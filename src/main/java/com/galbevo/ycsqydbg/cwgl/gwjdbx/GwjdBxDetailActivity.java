@@ -260,6 +260,9 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
         if(v.getId()==R.id.iv_back){
             finish();
         }
+        if(workSwXxModle==null&&(v.getId()==R.id.tvSave||v.getId()==R.id.tvSaveNext)){
+            return;
+        }
         if(v.getId()==R.id.tvSave){
             // Without a node model the form is saved directly. Otherwise the opinion text from
             // spdSpyjView is first merged into spyjListModle, then the same save runs.
