@@ -245,6 +245,9 @@ public class CcsqActivity extends BaseActivity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
