@@ -220,6 +220,9 @@ public class CcbxActivity extends BaseActivity implements View.OnClickListener {
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
