@@ -236,6 +236,9 @@ public class DwjqtjfbxActivity extends BaseActivity implements View.OnClickListe
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
