@@ -228,6 +228,9 @@ public class DwjqtjfysActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
