@@ -198,6 +198,9 @@ public class GwjdBxActivity extends BaseActivity implements View.OnClickListener
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
