@@ -233,6 +233,9 @@ public class GwjdysActivity extends BaseActivity implements View.OnClickListener
                     adapter.setType(type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isshuax && currentpage > 0) {
+                        currentpage--;
+                    }
                     ptrClassicFrameLayout.refreshComplete();
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
