@@ -78,11 +78,9 @@ public class Ccbx3Adapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 String str = null;
                 str = holder.tvBcbxed.getText().toString();
-                // Empty text is skipped, so clearing the field leaves the stored amount and the
-                // listener untouched.
+                // Empty text clears the stored amount and tells the listener.
                 if (str != null && !"".equals(str)) {
-                    // Entered text that does not parse yet, such as a lone ".", is ignored like
-                    // an empty field.
+                    // Entered text that does not parse yet, such as a lone ".", is ignored.
                     double je;
                     try {
                         je = Double.valueOf(str);
@@ -95,7 +93,7 @@ public class Ccbx3Adapter extends BaseAdapter {
                         // entered amount exceeds this item's budget
                         if (je > dou) {
                             // Clearing the field fires afterTextChanged again with empty text,
-                            // which the check above ignores.
+                            // which clears the stored amount.
                             holder.tvBcbxed.setText("");
                             Toast.makeText(context, "本次预算金额不足", Toast.LENGTH_SHORT).show();
                             return;
@@ -104,6 +102,9 @@ public class Ccbx3Adapter extends BaseAdapter {
                     list.get(position).setBcbxje(str);
                     // The listener must be registered before any non-empty amount is bound or
                     // typed.
+                    yuSuanEeDuTextChangedListener.changeAfter();
+                } else if (list.get(position).getBcbxje() != null && !"".equals(list.get(position).getBcbxje())) {
+                    list.get(position).setBcbxje("");
                     yuSuanEeDuTextChangedListener.changeAfter();
                 }
             }
