@@ -530,9 +530,8 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                         llFaQiBaoXiao.setVisibility(View.VISIBLE);
                         llSffqzb.setVisibility(View.VISIBLE);
 
-                        // flag comes from the reimbursement check reply (code 8890). This reads
-                        // whatever value that reply had stored by the time this reply is handled,
-                        // and null counts as not "true".
+                        // flag comes from the reimbursement check reply (code 8890). null counts
+                        // as not "true"; a later 8890 reply applies the lock when it comes.
                         if ("true".equals(flag)) {
                             rbYes.setChecked(true);
                             rbYes.setEnabled(false);
@@ -612,6 +611,16 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                     // Kept as a string; only the exact text "true" blocks a new reimbursement and
                     // locks the radio choice.
                     flag = msg0bj.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_QTGYJFYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(QtgyjfysDetailActivity.this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));  // 合计金额（大写）
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));  // 合计金额（小写）
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
