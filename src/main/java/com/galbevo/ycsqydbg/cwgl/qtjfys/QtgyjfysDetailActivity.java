@@ -657,15 +657,19 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
             @Override
             public void changeAfter() {
                 // Rebuilds the serial string and both totals from every row on each edit. A null
-                // or empty amount counts as 0, and any other non-numeric text throws
-                // NumberFormatException. Example: amounts "100", "" and "50.5" give serial numbers
-                // 1, 2, 3, numbers "1,2,3," (with the trailing comma) and a total of 150.5.
+                // or empty amount, or any other non-numeric text, counts as 0. Example: amounts
+                // "100", "" and "50.5" give serial numbers 1, 2, 3, numbers "1,2,3," (with the
+                // trailing comma) and a total of 150.5.
                 numbers = "";
                 BigDecimal hjje = BigDecimal.ZERO;
                 for (int i = 0; i < listZbs.size(); i++) {
                     BigDecimal y = BigDecimal.ZERO;
                     if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        y = BigDecimal.valueOf(Double.parseDouble(listZbs.get(i).getBcysje()));
+                        try {
+                            y = BigDecimal.valueOf(Double.parseDouble(listZbs.get(i).getBcysje()));
+                        } catch (NumberFormatException e) {
+                            y = BigDecimal.ZERO;
+                        }
                     }
                     listZbs.get(i).setXh((i + 1) + "");
                     String p = (i + 1) + "";
