@@ -717,10 +717,10 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
         title.setText(workSwXxModle.getModel().getFymc() + workSwXxModle.getSpdModel().getFunctionName());
         tvdx.setText(workSwXxModle.getModelLm().getHjjedx());
         tvxx.setText(workSwXxModle.getModelLm().getHjjexx());
-        // Keeps the first 11 characters of each time. A value shorter than 11 throws
-        // StringIndexOutOfBoundsException, and null throws NullPointerException.
-        tvksrq.setText(workSwXxModle.getModelLm().getKssj().substring(0, 11));
-        tvjssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, 11));
+        // Keeps at most the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+        // null throws NullPointerException.
+        tvksrq.setText(workSwXxModle.getModelLm().getKssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getKssj().length())));
+        tvjssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getJssj().length())));
         tvCjry.setText(workSwXxModle.getModelLm().getRs());
         tvBz.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "remark_textarea"));
 
