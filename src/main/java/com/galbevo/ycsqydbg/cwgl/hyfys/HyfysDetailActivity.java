@@ -507,8 +507,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                         llSffqzb.setVisibility(View.VISIBLE);
                         // flag is only assigned when the verification reply (8890) is handled, and
                         // the three requests sent by getdata reply independently. When this reply
-                        // is handled first, flag is still null or holds the value from the
-                        // previous resume.
+                        // is handled first, the 8890 reply applies the lock when it comes.
                         if ("true".equals(flag)) {
                             rbYes.setChecked(true);
                             rbYes.setEnabled(false);
@@ -593,6 +592,16 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     flag = obj.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_HYYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
