@@ -87,6 +87,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
     private EditText etNbryj;
     private LinearLayout llZbhj;
     private ZbAdapter adapterZb;
+    private ZbAdapter.YuSuanEeDuTextChangedListener zbTextListener;
     private RadioGroup radioRroup;
     private RadioButton rbYes;
     private RadioButton rbNo;
@@ -660,9 +661,9 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onclick(int id, int position) {
                 if (id == R.id.tvDelete) {
-                    // After a removal numbers keeps its old value unless the list is now empty.
-                    // Only changeAfter renumbers the remaining rows.
+                    // Deleting a row renumbers the rows and refreshes the totals.
                     listZbs.remove(position);
+                    zbTextListener.changeAfter();
                     if (listZbs.size() == 0) {
                         // Nothing in this class sets statusZbhj back to 1, so once the last row is
                         // deleted the total row stays hidden, even when "yes" is chosen again.
@@ -679,7 +680,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 System.out.println("序号======" + numbers);
             }
         });
-        adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
+        adapterZb.addYuSuanEeDuTextChangedListener(zbTextListener = new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
                 // 重新编号并合计本次预算金额
