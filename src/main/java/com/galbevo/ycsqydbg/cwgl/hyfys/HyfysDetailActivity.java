@@ -689,7 +689,11 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < listZbs.size(); i++) {
                     double xhyjsetMonry = 0.0;
                     if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        xhyjsetMonry = Double.parseDouble(listZbs.get(i).getBcysje());
+                        try {
+                            xhyjsetMonry = Double.parseDouble(listZbs.get(i).getBcysje());
+                        } catch (NumberFormatException e) {
+                            xhyjsetMonry = 0.0;
+                        }
                     }
                     listZbs.get(i).setXh(String.valueOf(i + 1));
                     numbers = numbers + String.valueOf(i + 1) + ",";
