@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.model.CcsqModel;
@@ -125,7 +126,7 @@ public class QtgyjfysAdapter extends BaseAdapter {
                     }
                 }else{
                     // The class name comes from getYdbgMblj(). If that class cannot be found, the
-                    // error is only logged and the click has no effect. Only this path passes
+                    // error is logged and a short message is shown. Only this path passes
                     // iscreate "2".
                     try {
                         Intent intent = new Intent(context,
@@ -139,6 +140,7 @@ public class QtgyjfysAdapter extends BaseAdapter {
                         ((Activity) context).startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
