@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.model.CcsqModel;
@@ -128,8 +129,9 @@ public class PxfbxAdapter extends BaseAdapter {
                         watchIntent.putExtra("iscreate","2");
                         ((Activity) context).startActivity(watchIntent);
                     } catch (ClassNotFoundException e) {
-                        // An unknown class name is only logged, and no screen opens.
+                        // An unknown class name is logged, and a short message is shown.
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
 
                 }
