@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.model.CcsqModel;
@@ -111,7 +112,7 @@ public class RyjfbxAdapter extends BaseAdapter {
                 if (list.get(position).getColumn10()==null||"0".equals(type)) {
                     try {
                         // Class.forName needs a fully qualified class name. An unknown name is
-                        // caught below, and the click then only prints the stack trace.
+                        // caught below, and the click then shows a short message.
                         Intent intent = new Intent(context, Class.forName(list.get(position).getYdbgMblj()));
                         intent.putExtra("id",list.get(position).getSpdid());
                         intent.putExtra("type",type);
@@ -124,6 +125,7 @@ public class RyjfbxAdapter extends BaseAdapter {
                         ((Activity)context).startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     if ("1".equals(list.get(position).getColumn10())) {
