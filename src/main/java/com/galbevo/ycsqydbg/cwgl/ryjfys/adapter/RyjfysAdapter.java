@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.model.CcsqModel;
@@ -109,7 +110,7 @@ public class RyjfysAdapter extends BaseAdapter {
                     Intent intent=null;
                     try {
                         // ydbgMblj must be a fully qualified class name. If it cannot be found,
-                        // the trace is printed and no screen opens. The context must be an
+                        // the trace is printed and a short message is shown. The context must be an
                         // Activity for the cast below.
                         intent = new Intent(context,Class.forName(list.get(position).getYdbgMblj()));
                         intent.putExtra("id", list.get(position).getSpdid());
@@ -122,6 +123,7 @@ public class RyjfysAdapter extends BaseAdapter {
                         ((Activity)context).startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                     }
                 }else if("1".equals(list.get(position).getColumn10())){
 					Intent intent = new Intent(context,RyjfysDetailActivity.class);
