@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.hyfbx.HyfbxDetailActivity;
@@ -110,7 +111,7 @@ public class HyfbxAdapter extends BaseAdapter {
         convertView.setOnClickListener(v -> {
             // Drafts, and rows with no column10, open the activity whose class name is in
             // getYdbgMblj. That name must be a fully qualified class name. If no such class is
-            // found, the exception is logged and nothing opens.
+            // found, the exception is logged and a short message is shown.
             if(list.get(position).getColumn10()==null||"0".equals(type)){
                 try {
                     Intent intent = new Intent(context, Class.forName(list.get(position).getYdbgMblj()));
@@ -123,6 +124,7 @@ public class HyfbxAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                 }
 
             }
