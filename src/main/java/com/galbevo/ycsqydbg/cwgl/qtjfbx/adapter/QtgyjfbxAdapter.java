@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galbevo.ycsqydbg.R;
 import com.galbevo.ycsqydbg.cwgl.model.CcsqModel;
@@ -120,6 +121,7 @@ public class QtgyjfbxAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "无法打开该页面", Toast.LENGTH_SHORT).show();
                 }
             }
         });
