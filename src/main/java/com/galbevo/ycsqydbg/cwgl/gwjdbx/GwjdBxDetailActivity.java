@@ -821,7 +821,7 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // This adds one divider between each pair of rows. For example, 3 rows of 40px with a 2px
         // divider gives 120 + 2 × 2 = 124px.
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
         listView.setLayoutParams(params);
 
     }
