@@ -1431,7 +1431,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
         // The height is the sum of all rows plus one divider between each pair. For example, 3
         // rows of 50px with a 2px divider give 150 + 2·2 = 154. measure(0, 0) measures each row
         // with no size limit.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 
