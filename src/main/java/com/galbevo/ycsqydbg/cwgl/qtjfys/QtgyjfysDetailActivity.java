@@ -763,7 +763,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
         ViewGroup.LayoutParams params = lv.getLayoutParams();
         // Row heights plus one divider between each pair, e.g. three 40px rows with a 1px divider
         // give 122.
-        params.height = totalHeight + (lv.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (lv.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         lv.setLayoutParams(params);
     }
 
