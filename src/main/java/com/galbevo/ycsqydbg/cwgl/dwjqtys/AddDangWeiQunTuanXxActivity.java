@@ -1542,7 +1542,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
         // Rows plus the dividers between them: three rows of 40 px with a 2 px divider give 40*3 +
         // 2*2 = 124.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
