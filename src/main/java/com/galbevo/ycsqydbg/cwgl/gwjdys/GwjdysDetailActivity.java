@@ -984,7 +984,7 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
         // 获取listview对象对应的布局参数
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // 设置layoutparams的高为总高度
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
         // 把这个params设置给listview
         listView.setLayoutParams(params);
     }
