@@ -900,7 +900,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers only sit between rows. Example: three rows of 100 px with a 2 px divider give
         // 300 + 2×2 = 304.
-        params.height = totalHeigh + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeigh + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 
