@@ -883,9 +883,8 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Height is the sum of the measured rows plus one divider between each pair. For example,
-        // 3 rows of 100px with a 2px divider give 304. With no rows the result is minus one
-        // divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // 3 rows of 100px with a 2px divider give 304. With no rows the result is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
