@@ -1949,7 +1949,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
         // The height is all rows plus one divider between each pair. For example, 3 rows of 100px
         // with a 2px divider give 304.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
