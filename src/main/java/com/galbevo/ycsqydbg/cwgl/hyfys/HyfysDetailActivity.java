@@ -805,7 +805,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: three rows of 40 px with a 2 px divider give 120 + 2 × 2 = 124 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
