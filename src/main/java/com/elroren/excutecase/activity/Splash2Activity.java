@@ -316,6 +316,8 @@ public class Splash2Activity extends BaseActivity {
                         String url = "";
                         if (loginInfo.getUser().getSjid() != null) {
                             sjid = loginInfo.getUser().getSjid();
+                        }
+                        if (loginInfo.getUser().getUrl() != null) {
                             url = loginInfo.getUser().getUrl();
                         }
                         ticket = loginInfo.getTicket();
@@ -417,6 +419,7 @@ public class Splash2Activity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            autoLogin();
         }
 
 
@@ -549,9 +552,12 @@ public class Splash2Activity extends BaseActivity {
                 outputStream.write(buffer,0,len);
                 total += len;
                 Message message = Message.obtain();
-                message.obj = (int)(total/(double)contentLength*100);//先使用浮点除法除，在强转，然后将整个计算结果赋值为整形
+                message.obj = contentLength > 0 ? (int)(total/(double)contentLength*100) : 0;//先使用浮点除法除，在强转，然后将整个计算结果赋值为整形
                 message.what = DOWNLOAD_MESSAGE_CODE;
                 mHandler.sendMessage(message);
+            }
+            if (contentLength <= 0) {
+                mHandler.obtainMessage(DOWNLOAD_MESSAGE_CODE, 100).sendToTarget();
             }
             inputStream.close();
             outputStream.close();

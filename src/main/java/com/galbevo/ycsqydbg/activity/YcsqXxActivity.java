@@ -250,7 +250,7 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
         if (view.getId() == R.id.tvDiaoDuRen) {
             getDiaoDuRenInfo();
         }
-        if (view.getId() == R.id.tvSave) {
+        if (view.getId() == R.id.tvSave && workSwXxModle != null) {
             // With no node model only the form is saved. Otherwise the typed opinion is stored
             // into spyjListModle first, then the form.
             if (workSwXxModle.getNodeModel() == null) {
@@ -259,7 +259,7 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
                 saveSpYj();
             }
         }
-        if (view.getId() == R.id.tvSaveNext) {
+        if (view.getId() == R.id.tvSaveNext && workSwXxModle != null) {
             //下一步不能为空
             if ("OA_CLGL_YCSQ_CGDD".equals(workSwXxModle.getModel().getNodeId())) {
                 if (tvDiaoDuRen.getText().toString() == null || tvDiaoDuRen.getText().toString().equals("")) {
@@ -557,6 +557,8 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             // Every other code is a selection list request (9991 to 9994) and opens the picker
@@ -611,15 +613,17 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
         titlename.setText(workSwXxModle.getModel().getNodeName());
         title.setText(workSwXxModle.getModel().getFymc()+"用车申请");
         tvBt.setText(workSwXxModle.getModel().getBt());
-        // Keeps the first 10 characters of the stored time, so column3 and column4 must be at
-        // least 10 characters long or substring throws.
-        tvcfsj.setText(workSwXxModle.getModel().getColumn3().substring(0,10));
-        tvfhsj.setText(workSwXxModle.getModel().getColumn4().substring(0,10));
+        // Keeps the first 10 characters of the stored time. A shorter or null value is shown as
+        // it is.
+        tvcfsj.setText(cutTime(workSwXxModle.getModel().getColumn3()));
+        tvfhsj.setText(cutTime(workSwXxModle.getModel().getColumn4()));
         tvsqr.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqr_input"));
         tvsqbm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"sqbm_input"));
         tvcdt.setText(workSwXxModle.getModel().getColumn2());
         tvmdd.setText(workSwXxModle.getModel().getColumn1());
-        tvDiaoDuRen.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"clddr_input"));
+        diaoDuRen=datahuqquchange(workSwXxModle.getSpdDataJson(),"clddr_input");
+        diaoDuRenID=datahuqquchange(workSwXxModle.getSpdDataJson(),"bmddr_select");
+        tvDiaoDuRen.setText(diaoDuRen);
         tvlxdh.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"phone_input"));
         tvyczl.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"zlmc_input"));
         tvxxsm.setText(datahuqquchange(workSwXxModle.getSpdDataJson(),"zlsm_textarea"));
@@ -769,6 +773,10 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
         return spdValue;
     }
 
+    private String cutTime(String time){
+        return time==null||time.length()<10?time:time.substring(0,10);
+    }
+
     public  void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> spdDataJsonModles, String spdKey,String spdValue){
         boolean flag=false;
         for(int i=0;i<spdDataJsonModles.size();i++){
@@ -810,7 +818,7 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

@@ -292,15 +292,16 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         if (view.getId() == R.id.iv_back) {
             finish();
         }
-        // These handlers dereference workSwXxModle, so they rely on the WSWB_INIT_INFO_CODE reply
-        // having been handled first.
+        // The handlers that dereference workSwXxModle do nothing until the WSWB_INIT_INFO_CODE
+        // reply has set it.
         if (view.getId() == R.id.tvSftyqj) {
             showSftyqj(tvSftyqj);
         }
-        if (view.getId() == R.id.tvXjsj) {
-            // The date picker opens only at the OA_HQGL_QJD_ZZBBA node. It shows year, month and
-            // day only, which matches the yyyy-MM-dd format of getTime.
-            if ("OA_HQGL_QJD_ZZBBA".equals(workSwXxModle.getModel().getNodeId())) {
+        if (view.getId() == R.id.tvXjsj && workSwXxModle != null) {
+            // The date picker opens only at the OA_HQGL_QJD_ZZBBA and OA_HQGL_QJD_XJ nodes. It shows
+            // year, month and day only, which matches the yyyy-MM-dd format of getTime.
+            if ("OA_HQGL_QJD_ZZBBA".equals(workSwXxModle.getModel().getNodeId())
+                    || "OA_HQGL_QJD_XJ".equals(workSwXxModle.getModel().getNodeId())) {
                 TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
                     tvXjsj.setText(getTime(date));
                 })
@@ -316,7 +317,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
 
         // Without a node model only the form is saved. Otherwise the opinion text is first merged
         // into the model by saveSpYj, which then calls saveSpdxx.
-        if (view.getId() == R.id.tvSave) {
+        if (view.getId() == R.id.tvSave && workSwXxModle != null) {
             if (workSwXxModle.getNodeModel() == null) {
                 saveSpdxx();
             } else {
@@ -325,7 +326,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         }
         // Each node listed here has a required field. The submit stops with a toast while that
         // field is still empty.
-        if (view.getId() == R.id.tvSaveNext) {
+        if (view.getId() == R.id.tvSaveNext && workSwXxModle != null) {
             if ("OA_HQGL_QJD_ZZBSP".equals(workSwXxModle.getModel().getNodeId())) {
                 tvSftyqj.setEnabled(true);
                 if (tvSftyqj.getText().toString().equals("") || tvSftyqj.getText().toString() == null) {
@@ -622,6 +623,9 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
             case DIAODUREN_INFO_CODE:
@@ -981,7 +985,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Height is the sum of the row heights plus one divider between each pair of rows. For
         // example, 3 rows of 100 px with a 2 px divider give 300 + 2 × 2 = 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

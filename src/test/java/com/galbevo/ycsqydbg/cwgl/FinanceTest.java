@@ -18,7 +18,11 @@ import com.galbevo.ycsqydbg.cwgl.ccbx.AddCcbxXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.AddCcsqXxActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqActivity;
 import com.galbevo.ycsqydbg.cwgl.cqsq.CcsqDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.dwjqtys.AddDangWeiQunTuanXxActivity;
+import com.galbevo.ycsqydbg.cwgl.gwjdbx.GwjdBxDetailActivity;
+import com.galbevo.ycsqydbg.cwgl.hyfys.HyfysActivity;
 import com.galbevo.ycsqydbg.cwgl.model.RmbUntil;
+import com.galbevo.ycsqydbg.cwgl.pxfys.AddPxfXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.AddQiTaJingFeiXxActivity;
 import com.galbevo.ycsqydbg.cwgl.qtjfys.QtgyjfysDetailActivity;
 import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -98,6 +104,65 @@ public class FinanceTest {
             assertEquals(ranges[i], range.getText().toString());
         }
         assertEquals("万州区,成都市", places.getText().toString());
+    }
+
+    @Test
+    public void tripListStartsAgainFromItsFirstPageOnReturn() {
+        BackEnd.reply("ydbg_getDbAndYbCount", Office.json("{'dbCount':'12','ybCount':'0','cgCount':'0'}"));
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':12,'rows':[{'spdid':'c1','bt':'出差万州'},{'spdid':'c2','bt':'出差涪陵'}]}}"));
+        Intent intent = new Intent().putExtra("moduleCode", "OA_FUN_CWGL").putExtra("flowCode", "OA_FLOW_CWGL_CLFYS")
+                .putExtra("ospdCode", "OA_SPD_CWGL_CLFYS").putExtra("title", "出差申请");
+        ActivityController<CcsqActivity> screen = Robolectric.buildActivity(CcsqActivity.class, intent).setup();
+        ListView rows = screen.get().findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2);
+        // the footer asks for the second page
+        rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick();
+        Wait.until(() -> Office.rows(rows) == 4);
+        // back from another screen the list shows its first page, once
+        screen.pause().resume();
+        Wait.until(() -> Office.rows(rows) == 2);
+        assertEquals("0", Office.sent("ydbg_SpdSpxxList", "offset"));
+    }
+
+    @Test
+    public void partyBudgetTotalsOnlyTheAmountsItShows() {
+        // a saved form: its dates come back as the form sent them
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'d1','taskId':'t1','spdDataJson':[],"
+                + "'model':{'nodeId':'OA_CWGL_DWJQTYSLC_SQR','moduleCode':'OA_FUN_CWGL'},'spdModel':{'functionName':'党委及群团经费预算'},"
+                + "'modelLm':{'kssj':'2026-11-02','jssj':'2026-11-04'},"
+                + "'listkm':[{'kmmc':'党建活动','syysje':'500'},{'kmmc':'工会活动','syysje':'500','bcysje':'200'}]}}"));
+        Intent intent = new Intent().putExtra("id", "d1").putExtra("type", "0").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_DWJQTYSLC_SQR").putExtra("iscreate", "2");
+        AddDangWeiQunTuanXxActivity form = Robolectric.buildActivity(AddDangWeiQunTuanXxActivity.class, intent).setup().get();
+        ListView subjects = form.findViewById(R.id.lvAddDangWeiQunTuan);
+        Wait.until(() -> Office.rows(subjects) == 2);
+        assertEquals("2026-11-02", ((TextView) form.findViewById(R.id.tvKssj)).getText().toString());
+        TextView total = form.findViewById(R.id.tvHjxx);
+
+        subjects.getAdapter().getView(1, null, subjects).findViewById(R.id.tvDelete).performClick();
+        Wait.until(() -> Office.rows(subjects) == 1);
+        assertEquals("0.0", total.getText().toString());
+        TextView amount = subjects.getAdapter().getView(0, null, subjects).findViewById(R.id.tvYsed);
+        amount.setText(".");
+        // more than the subject has left is refused and not counted
+        amount.setText("600");
+        assertEquals("", amount.getText().toString());
+        assertEquals("0.0", total.getText().toString());
+    }
+
+    @Test
+    public void hospitalityReimbursementTotalsTheAmountsClaimed() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'g1','taskId':'t1','spdDataJson':[],"
+                + "'model':{'nodeId':'OA_CWGL_GWJDJFBX_SQR','moduleCode':'OA_FUN_CWGL'},'spdModel':{'functionName':'公务接待费报销'},"
+                + "'modelLm':{},'listkm':[{'kmmc':'接待费','bcysje':'500'},{'kmmc':'住宿费','bcysje':'300'}],"
+                + "'flowNodeList':[{'spyjList':[]},{'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        Intent intent = new Intent().putExtra("id", "g1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_GWJDJFBX_SQR");
+        GwjdBxDetailActivity form = Robolectric.buildActivity(GwjdBxDetailActivity.class, intent).setup().get();
+        ListView items = form.findViewById(R.id.lvCcbx1);
+        Wait.until(() -> Office.rows(items) == 2);
+        ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.tvBcbxed)).setText("120.5");
+        assertEquals("120.50", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
     }
 
     @Test
@@ -246,5 +311,88 @@ public class FinanceTest {
         byCar.setSfpc("1");
         CalculateCcbx.ChuChaFeiYongJs(new ArrayList<>(Arrays.asList(byCar)), "1");
         assertEquals("0", byCar.getJtfsj());
+    }
+
+    @Test
+    public void meetingBudgetListPagesOnceAndStartsOverOnReturn() {
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':20,'rows':[{'spdid':'h1','bt':'年中会议'},{'spdid':'h2','bt':'年终会议'}]}}"));
+        Intent intent = new Intent().putExtra("moduleCode", "OA_FUN_CWGL").putExtra("ospdCode", "OA_SPD_CWGL_HYYS").putExtra("title", "会议费预算");
+        ActivityController<HyfysActivity> screen = Robolectric.buildActivity(HyfysActivity.class, intent).setup();
+        ListView rows = screen.get().findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2);
+        TextView more = (TextView) rows.getAdapter().getView(rows.getCount() - 1, null, rows);
+        more.performClick();
+        Wait.until(() -> Office.rows(rows) == 4);
+        assertEquals("10", Office.sent("ydbg_SpdSpxxList", "offset"));
+        // 20 rows at 10 a page are two pages, not three
+        more.performClick();
+        assertEquals("没有更多了", more.getText().toString());
+
+        screen.pause().resume();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "ydbg_SpdSpxxList".equals(r.busiCode)).count() == 3 && Office.rows(rows) == 2);
+        assertEquals("0", Office.sent("ydbg_SpdSpxxList", "offset"));
+    }
+
+    @Test
+    public void trainingFormChargesThirtyDaysInFullAndAsksForItsTotal() {
+        BackEnd.reply("ydbg_create_spd_xx", Office.json("{'data':{'spdid':'','spdModel':{'spdbm':'OA_SPD_CWGL_PXFYS','moduleCode':'OA_FUN_CWGL'},"
+                + "'listpxfdz':[{'id':'x1','mc':'市委党校','lx':'1'}]}}"));
+        BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[]}"));
+        BackEnd.reply("ydbg_CaiWuGuanLi_PeiXunDiZhi", Office.json("{'data':{'zsf':'100','hsf':'50','qt':'10'}}"));
+        Intent intent = new Intent().putExtra("iscreate", "1").putExtra("spdCode", "OA_SPD_CWGL_PXFYS");
+        AddPxfXxActivity form = Robolectric.buildActivity(AddPxfXxActivity.class, intent).setup().get();
+        ListView fees = form.findViewById(R.id.lvAddPeiXuniFei);
+        Wait.until(() -> Office.rows(fees) == 1);
+        ((TextView) form.findViewById(R.id.etTelephoneNumber)).setText("13800000001");
+        ((TextView) fees.getAdapter().getView(0, null, fees).findViewById(R.id.tvYsed)).setText("500");
+        // no dates yet, so no total: next asks for it
+        form.findViewById(R.id.tvSaveNext).performClick();
+        assertEquals("合计小写不能为空", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.tvPxdd).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Office.pick(0);
+        Wait.until(() -> BackEnd.last("ydbg_CaiWuGuanLi_PeiXunDiZhi") != null && ((TextView) form.findViewById(R.id.tvHjjexx)).length() > 0);
+        form.findViewById(R.id.tvKssj).performClick();
+        Office.confirmPicker(2026, 6, 1);
+        form.findViewById(R.id.tvJssj).performClick();
+        Office.confirmPicker(2026, 6, 30);
+        // thirty days: 29 nights of lodging, all at the full rate
+        assertEquals("2900.0", ((TextView) form.findViewById(R.id.tvZsf)).getText().toString());
+    }
+
+    @Test
+    public void budgetFormSendsOnlyTheBasisStillTicked() {
+        BackEnd.reply("ydbg_aiWuGuanLi_YiXuanze", Office.json("{'data':{'total':2,'rows':[{'id':'y1','mc':'会议通知'},{'id':'y2','mc':'培训计划'}]}}"));
+        AddQiTaJingFeiXxActivity form = Office.newForm(AddQiTaJingFeiXxActivity.class, "OA_SPD_CWGL_QTGWJFYS", "OA_FUN_CWGL");
+        form.findViewById(R.id.tvSelectDependeces).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView rows = popup.findViewById(R.id.listview);
+        CheckBox first = rows.getAdapter().getView(0, null, rows).findViewById(R.id.checkBox);
+        first.setChecked(true);
+        first.setChecked(false);
+        ((CheckBox) rows.getAdapter().getView(1, null, rows).findViewById(R.id.checkBox)).setChecked(true);
+        popup.findViewById(R.id.tvQr).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_save_caiwuguanli_yiju_xuanze") != null);
+        assertEquals("y2,", Office.sent("ydbg_save_caiwuguanli_yiju_xuanze", "ids"));
+    }
+
+    @Test
+    public void personnelReimbursementTakesOnlyAmountsWithinTheBudget() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'r1','model':{'nodeId':'OA_CWGL_GRJFBX_NGRFQSQ'},"
+                + "'spdModel':{'functionName':'人员经费报销'},'modelLm':{},'spdDataJson':[],'listkm':[{'kmmc':'基本工资','bcysje':'300'}]}}"));
+        Intent intent = new Intent().putExtra("id", "r1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL");
+        RyjfFaQiBaoXiaoActivity form = Robolectric.buildActivity(RyjfFaQiBaoXiaoActivity.class, intent).setup().get();
+        ListView rows = form.findViewById(R.id.lvRyjfbx);
+        Wait.until(() -> Office.rows(rows) == 1);
+        TextView amount = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvBcbxed);
+        amount.setText(".");
+        amount.setText("200");
+        assertEquals("200.00", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
+        // more than the budget's 300 is refused and leaves the total as it was
+        amount.setText("500");
+        assertEquals("", amount.getText().toString());
+        assertEquals("200.00", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
     }
 }

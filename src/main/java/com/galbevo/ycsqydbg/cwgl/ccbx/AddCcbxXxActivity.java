@@ -483,6 +483,12 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
+        if (workSwXxModle == null) {
+            if (view.getId() == R.id.iv_back) {
+                finish();
+            }
+            return;
+        }
         System.out.println("当前节点========" + workSwXxModle.getModel().getNodeId());
         if (view.getId() == R.id.iv_back) {
             finish();
@@ -722,8 +728,10 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 if (spdZwModle.getPdflj() != null && !"".equals(spdZwModle.getPdflj())) {
                                     openzw(spdZwModle.getPdflj(), "ydbg_getWsFileOtputStream");
-                                } else {
+                                } else if (spdZwModle.getWjlj() != null && !"".equals(spdZwModle.getWjlj())) {
                                     openzw(spdZwModle.getWjlj(), "ydbg_getWsFileOtputStream");
+                                } else {
+                                    Toast.makeText(AddCcbxXxActivity.this, "当前没有正文", Toast.LENGTH_LONG).show();
                                 }
                             }
                         } else {
@@ -767,6 +775,9 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                     }
 
                 } catch (JSONException e) {
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(AddCcbxXxActivity.this, "保存失败", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
                 break;
@@ -1012,8 +1023,8 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 Number number = null;
                 try {
                     // NumberFormat uses the default locale, so a grouped amount like "1,234.5"
-                    // parses to 1234.5. On failure, number stays null and the text "null" is
-                    // stored.
+                    // parses to 1234.5. On failure, number stays null, and so does the row's
+                    // amount.
                     number = format.parse(keMuGuanLiTree.getSyje());
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1022,7 +1033,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 // keMuPosition was set when the subject-name field of that row was tapped.
                 listKms.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listKms.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(number));
+                listKms.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
 
                 adapterKms.notifyDataSetChanged();
 
@@ -1042,7 +1053,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
 
                 listKms.get(keMuPosition).setKmmc(childrenBeanX.getName());
                 listKms.get(keMuPosition).setKmid(childrenBeanX.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(number));
+                listKms.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
 
                 adapterKms.notifyDataSetChanged();
 
@@ -1418,7 +1429,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
         // Empty amounts count as 0. The listener also renumbers subjects and rebuilds numbers. Two
         // subjects give "1,2,", which saveSpdxx sends as column3.
         adapterKms.addYuSuanEeDuTextChangedListener(() -> {
-            double ssyed = 0.0;
+            BigDecimal ssyed = BigDecimal.ZERO;
             numbers = "";
             for (int i = 0; i < listKms.size(); i++) {
                 double bcbxje;
@@ -1431,7 +1442,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 int j = i + 1;
                 listKms.get(i).setXh(String.valueOf(j));
                 numbers = numbers + (j + ",");
-                ssyed = ssyed + bcbxje;
+                ssyed = ssyed.add(new BigDecimal(String.valueOf(bcbxje)));
             }
             ysed = Double.valueOf(ssyed + "");
         });
@@ -1767,7 +1778,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
                 numbersSqxx = "";
                 qtfyBz = "";
                 for (int i = 0; i < listSqxx.size(); i++) {
-                    if (listSqxx.get(i).getQtfsy() != null && !"".equals(listSqxx.get(i).getQtfsy())) {
+                    if (i == sjPosition && listSqxx.get(i).getQtfsy() != null && !"".equals(listSqxx.get(i).getQtfsy())) {
                         qtfyBz = listSqxx.get(i).getQtfsy();
                     }
 
@@ -1938,7 +1949,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
         // The height is all rows plus one divider between each pair. For example, 3 rows of 100px
         // with a 2px divider give 304.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

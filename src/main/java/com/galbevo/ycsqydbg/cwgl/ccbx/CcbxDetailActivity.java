@@ -275,6 +275,12 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Requires workSwXxModle, which only the case 22 response sets.
+        if (workSwXxModle == null) {
+            if (view.getId() == R.id.iv_back) {
+                finish();
+            }
+            return;
+        }
         System.out.println("当前节点========" + workSwXxModle.getModel().getNodeId());
         if (view.getId() == R.id.iv_back) {
             finish();
@@ -339,13 +345,12 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
                 workSwXxModle.getModelLm().setPjhm(tvCwshPjhm.getText().toString());
                 workSwXxModle.getModelLm().setSfyhdzbm(tvSfyhdzbm);
                 workSwXxModle.getModelLm().setSfyhdzmc(tvCwshSfyhdz.getText().toString());
-                // Only an empty string stops the step here. A null code is not equal to "" and
-                // passes this check.
-                if ("".equals(jsfsbm)) {
+                // An empty or null code stops the step here.
+                if (jsfsbm == null || "".equals(jsfsbm)) {
                     Toast.makeText(this, "请选择结算方式", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if ("".equals(tvSfyhdzbm)) {
+                if (tvSfyhdzbm == null || "".equals(tvSfyhdzbm)) {
                     Toast.makeText(this, "请选择是否银行对账", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -537,6 +542,9 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 789:
@@ -875,9 +883,8 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Height is the sum of the measured rows plus one divider between each pair. For example,
-        // 3 rows of 100px with a 2px divider give 304. With no rows the result is minus one
-        // divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // 3 rows of 100px with a 2px divider give 304. With no rows the result is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

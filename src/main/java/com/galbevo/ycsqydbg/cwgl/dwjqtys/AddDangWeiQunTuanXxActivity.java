@@ -222,6 +222,8 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
 
     private double ysed = 0.00;
 
+    private KeMuAdapter.YuSuanEeDuTextChangedListener totalsListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -617,7 +619,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
 
         map.put("fydm", fydm);
         map.put("lb", lb);
-        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", param, 123, 2);
+        httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", map, 123, 2);
     }
 
 
@@ -674,8 +676,14 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
         }
 
         // Every row must have an amount, then a subject id, then a description, checked in that
-        // order; the first incomplete row stops the save with its own message. An empty list
-        // passes this loop.
+        // order; the first incomplete row stops the save with its own message. An empty list is
+        // refused too.
+        if (listDangWeiQunTuan.isEmpty()) {
+            Toast.makeText(this, "科目名称不能为空", Toast.LENGTH_SHORT).show();
+            tvSaveNext.setEnabled(true);
+            tvSaveNext.setText("下一步");
+            return;
+        }
         for (WorkSwXxModle.ListKm li:listDangWeiQunTuan) {
             if(li.getBcysje()!=null&&!"".equals(li.getBcysje())){
 
@@ -766,10 +774,14 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
             // In edit mode the title is the first row's description, not the dated title used when
             // creating.
             workSwXxModle.getModel().setBt(listDangWeiQunTuan.get(0).getYsxmmc());
-            workSwXxModle.getModel().setWh(wenHao);
+            if (wenHao != null) {
+                workSwXxModle.getModel().setWh(wenHao);
+            }
             workSwXxModle.getModel().setColumn10("1");
             workSwXxModle.getModel().setColumn1(jingBanRen);
-            workSwXxModle.getModel().setColumn3(numbers);
+            if (!"".equals(numbers)) {
+                workSwXxModle.getModel().setColumn3(numbers);
+            }
             workSwXxModle.getModel().setColumn8(dateToday);
 
             SetValueUtils.setValue(workSwXxModle);
@@ -1292,7 +1304,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                 KeMuGuanLiTree keMuGuanLiTree = (KeMuGuanLiTree)bean;
                 // NumberFormat.getInstance follows the default locale and returns a Long for whole
                 // values. With "," grouping, "1,234.00" is stored as "1234" and "1,234.50" as
-                // "1234.5". On ParseException number stays null and String.valueOf stores "null".
+                // "1234.5". On ParseException number stays null, and so does the row's amount.
                 NumberFormat nf = NumberFormat.getInstance();
                 Number number =null;
                 try {
@@ -1302,7 +1314,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                 }
                 listDangWeiQunTuan.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listDangWeiQunTuan.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listDangWeiQunTuan.get(keMuPosition).setSyysje(String.valueOf(number));
+                listDangWeiQunTuan.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -1319,7 +1331,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                 }
                 listDangWeiQunTuan.get(keMuPosition).setKmmc(childrenBeanX.getName());
                 listDangWeiQunTuan.get(keMuPosition).setKmid(childrenBeanX.getId());
-                listDangWeiQunTuan.get(keMuPosition).setSyysje(String.valueOf(number));
+                listDangWeiQunTuan.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -1362,16 +1374,17 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                     keMuPosition = position;
                     getKeMuMingCheng();
                 }else if (viewId == R.id.tvDelete) {
-                    // Removal does not renumber xh; changeAfter renumbers every row on the next
-                    // amount edit.
+                    // Removal is followed by changeAfter, which renumbers every row and
+                    // recomputes the totals.
                     listDangWeiQunTuan.remove(position);
                     adapter.notifyDataSetChanged();
+                    totalsListener.changeAfter();
                 }
 
             }
         });
 
-        adapter.addYuSuanEeDuTextChangedListener(new KeMuAdapter.YuSuanEeDuTextChangedListener() {
+        adapter.addYuSuanEeDuTextChangedListener(totalsListener = new KeMuAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
 
@@ -1389,11 +1402,11 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                     listDangWeiQunTuan.get(i).setXh(String.valueOf(i+1));
                     String s = String.valueOf(i+1)+",";
                     numbers = numbers+s;
-                    zyesrzj=zyesrzj+zjs;
+                    zyesrzj=BigDecimal.valueOf(zyesrzj).add(BigDecimal.valueOf(zjs)).doubleValue();
                 }
-                // new BigDecimal(double) takes the double's exact binary value before it is
+                // BigDecimal.valueOf(double) takes the double's shortest decimal form before it is
                 // written out in capital amount words.
-                String hjJe= RmbUntil.number2CNMontrayUnit(new BigDecimal(zyesrzj));
+                String hjJe= RmbUntil.number2CNMontrayUnit(BigDecimal.valueOf(zyesrzj));
                 tvHjdx.setText(hjJe);
                 tvHjxx.setText(zyesrzj+"");
             }
@@ -1434,10 +1447,9 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
         tvHjxx.setText(workSwXxModle.getModelLm().getHjjexx());
         tvCjry.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(),"mccjry_input"));
 
-        // Keeps the first 11 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd " with a
-        // trailing space. A shorter value throws StringIndexOutOfBoundsException.
-        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0,11));
-        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0,11));
+        // Keeps at most the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0,Math.min(10,workSwXxModle.getModelLm().getKssj().length())));
+        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0,Math.min(10,workSwXxModle.getModelLm().getJssj().length())));
 
         tvBz.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(),"bz_textarea"));
 
@@ -1530,7 +1542,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
         // Rows plus the dividers between them: three rows of 40 px with a 2 px divider give 40*3 +
         // 2*2 = 124.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

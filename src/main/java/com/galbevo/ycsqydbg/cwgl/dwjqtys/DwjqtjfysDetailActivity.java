@@ -316,6 +316,9 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)) {
+            return;
+        }
         if (view.getId() == R.id.llFaQiBaoXiao) {
             // flag is set only by the 8890 reply. Until that reply is handled it is null, and the
             // request is sent.
@@ -656,6 +659,9 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(DwjqtjfysDetailActivity.this, "保存失败", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -697,6 +703,16 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
                     // "true" means a reimbursement already exists for this form. Both onClick and
                     // the detail reply read this value.
                     flag = job.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_DWJQTYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(DwjqtjfysDetailActivity.this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -713,7 +729,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
 
         // Binds the row listeners, decides which bars show for this node and type, fills the text
         // fields and builds the five opinion lists. It assumes getFlowNodeList has at least five
-        // entries and that kssj and jssj have at least 11 characters.
+        // entries and that kssj and jssj are set.
         adapterZb.setOnclikItemAdapter(new ZbAdapter.OnclickItem() {
             @Override
             public void onclick(int id, int position) {
@@ -723,6 +739,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
                     // position indexes listZbs directly, so the adapter must be showing this same
                     // list.
                     listZbs.remove(position);
+                    refreshZbTotals();
                     if (listZbs.size() == 0) {
                         // Once the last row is removed, statusZbhj stays 0, since nothing in this
                         // class sets it back to 1, and the total row remains hidden. The row
@@ -746,32 +763,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
-                // Totals and row numbers are rebuilt from scratch on every amount edit. Blank or
-                // null amounts count as 0; any other text must parse as a double.
-                numbers = "";
-                double xxzbje = 0;
-                for (int i = 0; i < listZbs.size(); i++) {
-                    double bcysje = 0;
-                    if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        bcysje = Double.parseDouble(listZbs.get(i).getBcysje());
-                    }
-                    //刷新序号
-                    listZbs.get(i).setXh(String.valueOf(i + 1));
-                    // Rows are renumbered from 1 in list order, and numbers becomes a
-                    // comma-terminated list; three rows give "1,2,3,".
-                    String aaa = String.valueOf(i + 1) + ",";
-                    numbers = numbers + aaa;
-
-                    xxzbje = xxzbje + bcysje;
-                }
-                // The uppercase amount is converted by RmbUntil from the same sum that the numeric
-                // field shows.
-                String Dx = RmbUntil.number2CNMontrayUnit(new BigDecimal(xxzbje));
-                // Always two decimals and at least one integer digit, with no grouping; 1234.5
-                // shows as "1234.50".
-                DecimalFormat format = new DecimalFormat("######0.00");
-                tvZbxx.setText(format.format(xxzbje) + "");
-                tvZbdx.setText(Dx);
+                refreshZbTotals();
             }
         });
 
@@ -822,10 +814,9 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         title.setText(workSwXxModle.getModel().getFymc() + workSwXxModle.getSpdModel().getFunctionName());
         tvHjjedx.setText(workSwXxModle.getModelLm().getHjjedx());
         tvHjjexx.setText(workSwXxModle.getModelLm().getHjjexx());
-        // Keeps the first 11 characters; for a "yyyy-MM-dd HH:mm:ss" value that is the date plus a
-        // trailing space.
-        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0, 11));
-        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, 11));
+        // Keeps at most the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+        tvKssj.setText(workSwXxModle.getModelLm().getKssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getKssj().length())));
+        tvJssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getJssj().length())));
         tvGznr.setText(workSwXxModle.getModel().getColumn7());
         tvDate.setText(workSwXxModle.getModel().getColumn8());
         tvJingBanRen.setText(workSwXxModle.getModel().getColumn1());
@@ -860,6 +851,39 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         setListViewHeightBasedOnChildren(listView5);
     }
 
+    private void refreshZbTotals() {
+        // Totals and row numbers are rebuilt from scratch on every amount edit and row deletion.
+        // Blank or null amounts, and text that does not parse as a double, count as 0.
+        numbers = "";
+        double xxzbje = 0;
+        for (int i = 0; i < listZbs.size(); i++) {
+            double bcysje = 0;
+            if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
+                try {
+                    bcysje = Double.parseDouble(listZbs.get(i).getBcysje());
+                } catch (NumberFormatException e) {
+                    bcysje = 0;
+                }
+            }
+            //刷新序号
+            listZbs.get(i).setXh(String.valueOf(i + 1));
+            // Rows are renumbered from 1 in list order, and numbers becomes a
+            // comma-terminated list; three rows give "1,2,3,".
+            String aaa = String.valueOf(i + 1) + ",";
+            numbers = numbers + aaa;
+
+            xxzbje = xxzbje + bcysje;
+        }
+        // The uppercase amount is converted by RmbUntil from the same sum that the numeric
+        // field shows.
+        String Dx = RmbUntil.number2CNMontrayUnit(new BigDecimal(xxzbje));
+        // Always two decimals and at least one integer digit, with no grouping; 1234.5
+        // shows as "1234.50".
+        DecimalFormat format = new DecimalFormat("######0.00");
+        tvZbxx.setText(format.format(xxzbje) + "");
+        tvZbdx.setText(Dx);
+    }
+
     /**
      * Height is the sum of the row heights plus one divider between each pair of rows; three 100px
      * rows with a 2px divider give 304. Returns without change when no adapter is set.
@@ -880,7 +904,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

@@ -260,6 +260,9 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
         if(v.getId()==R.id.iv_back){
             finish();
         }
+        if(workSwXxModle==null&&(v.getId()==R.id.tvSave||v.getId()==R.id.tvSaveNext)){
+            return;
+        }
         if(v.getId()==R.id.tvSave){
             // Without a node model the form is saved directly. Otherwise the opinion text from
             // spdSpyjView is first merged into spyjListModle, then the same save runs.
@@ -466,6 +469,9 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
+                    Toast.makeText(this,"保存失败",Toast.LENGTH_LONG).show();
                 }
                 break;
             case 22:
@@ -621,13 +627,13 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
     public void setdata(){
 
         // This runs when a line item's amount changes. It renumbers xh from 1, rebuilds numbers as
-        // "1,2,3," and sums the amounts. Items whose getBcysje is null or empty count as 0. For
+        // "1,2,3," and sums the amounts. Items whose getBcbxje is null or empty count as 0. For
         // example, items of 100 and 50.5 show "150.50" in lowercase.
         adapterBx.addYuSuanEeDuTextChangedListener(() -> {
                     numbers="";
                     double allje = 0;
                     for (int i = 0; i < listKms.size(); i++) {
-                        double dou=listKms.get(i).getBcysje() == null || "".equals(listKms.get(i).getBcysje())?0:Double.parseDouble(listKms.get(i).getBcbxje());
+                        double dou=listKms.get(i).getBcbxje() == null || "".equals(listKms.get(i).getBcbxje())?0:Double.parseDouble(listKms.get(i).getBcbxje());
                         listKms.get(i).setXh(String.valueOf(i + 1));
                         String s= String.valueOf(i + 1) +",";
                         numbers+=s;
@@ -815,7 +821,7 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // This adds one divider between each pair of rows. For example, 3 rows of 40px with a 2px
         // divider gives 120 + 2 × 2 = 124px.
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
         listView.setLayoutParams(params);
 
     }

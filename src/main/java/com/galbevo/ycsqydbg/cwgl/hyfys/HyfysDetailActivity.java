@@ -87,6 +87,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
     private EditText etNbryj;
     private LinearLayout llZbhj;
     private ZbAdapter adapterZb;
+    private ZbAdapter.YuSuanEeDuTextChangedListener zbTextListener;
     private RadioGroup radioRroup;
     private RadioButton rbYes;
     private RadioButton rbNo;
@@ -300,6 +301,9 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
         if (view.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)) {
+            return;
+        }
         if (view.getId() == R.id.tvSave) {
             // Without a node model there is no opinion to store, so only the form is saved.
             // Otherwise the opinion text is written into the model first and then the same save
@@ -326,7 +330,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             // Disabled to stop a second submit while the save is in flight. Only the 999 reply
-            // re-enables it, and only when that reply parses as JSON.
+            // re-enables it.
             tvSaveNext.setEnabled(false);
             tvSaveNext.setText("提交中");
             saveSpdxx();
@@ -504,8 +508,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                         llSffqzb.setVisibility(View.VISIBLE);
                         // flag is only assigned when the verification reply (8890) is handled, and
                         // the three requests sent by getdata reply independently. When this reply
-                        // is handled first, flag is still null or holds the value from the
-                        // previous resume.
+                        // is handled first, the 8890 reply applies the lock when it comes.
                         if ("true".equals(flag)) {
                             rbYes.setChecked(true);
                             rbYes.setEnabled(false);
@@ -590,6 +593,16 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject obj = new JSONObject(msg.obj.toString());
                     flag = obj.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_HYYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -635,6 +648,8 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
         }
@@ -646,9 +661,9 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onclick(int id, int position) {
                 if (id == R.id.tvDelete) {
-                    // After a removal numbers keeps its old value unless the list is now empty.
-                    // Only changeAfter renumbers the remaining rows.
+                    // Deleting a row renumbers the rows and refreshes the totals.
                     listZbs.remove(position);
+                    zbTextListener.changeAfter();
                     if (listZbs.size() == 0) {
                         // Nothing in this class sets statusZbhj back to 1, so once the last row is
                         // deleted the total row stays hidden, even when "yes" is chosen again.
@@ -665,7 +680,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 System.out.println("序号======" + numbers);
             }
         });
-        adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
+        adapterZb.addYuSuanEeDuTextChangedListener(zbTextListener = new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
                 // 重新编号并合计本次预算金额
@@ -674,7 +689,11 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < listZbs.size(); i++) {
                     double xhyjsetMonry = 0.0;
                     if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        xhyjsetMonry = Double.parseDouble(listZbs.get(i).getBcysje());
+                        try {
+                            xhyjsetMonry = Double.parseDouble(listZbs.get(i).getBcysje());
+                        } catch (NumberFormatException e) {
+                            xhyjsetMonry = 0.0;
+                        }
                     }
                     listZbs.get(i).setXh(String.valueOf(i + 1));
                     numbers = numbers + String.valueOf(i + 1) + ",";
@@ -786,7 +805,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: three rows of 40 px with a 2 px divider give 120 + 2 × 2 = 124 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

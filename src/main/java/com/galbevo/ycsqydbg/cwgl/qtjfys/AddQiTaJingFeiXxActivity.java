@@ -128,6 +128,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
     private MyListVIew listView;
     private MyListVIew lvAddDangWeiQunTuan;
     private KeMuAdapter adapter;
+    private KeMuAdapter.YuSuanEeDuTextChangedListener keMuTextListener;
     private TextView tvAdd;
     private MyListVIew lvDependences;
     private String processInstanceId;
@@ -538,8 +539,8 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
     public void selectmdd(String lb) {
         Map<String, String> Parmas = new HashMap<String, String>();
         Map<String, String> params = new HashMap<String, String>();
-        Parmas.put("fydm", fydm);
-        Parmas.put("lb", lb);
+        params.put("fydm", fydm);
+        params.put("lb", lb);
         httpRequst(ConfigUtil.ydbgurl + "/request.shtml", "ydbg_YcsqGetMdd", params, 123, 2);
     }
 
@@ -588,8 +589,13 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
             tvSaveNext.setText("下一步");
             return;
         } else {
-            // Every subject row needs both an amount and a subject id. An empty list passes this
-            // loop.
+            if (listQiTaJingFei.isEmpty()) {
+                Toast.makeText(this, "科目名称不能为空", Toast.LENGTH_SHORT).show();
+                tvSaveNext.setEnabled(true);
+                tvSaveNext.setText("下一步");
+                return;
+            }
+            // Every subject row needs both an amount and a subject id.
             for (WorkSwXxModle.ListKm km : listQiTaJingFei) {
                 if (km.getBcysje() == null || "".equals(km.getBcysje())) {
                     Toast.makeText(this, "预算金额不能为空", Toast.LENGTH_SHORT).show();
@@ -1178,7 +1184,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 // callback.
                 listQiTaJingFei.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listQiTaJingFei.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listQiTaJingFei.get(keMuPosition).setSyysje(String.valueOf(number));
+                listQiTaJingFei.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -1197,7 +1203,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 }
                 listQiTaJingFei.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listQiTaJingFei.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listQiTaJingFei.get(keMuPosition).setSyysje(String.valueOf(number));
+                listQiTaJingFei.get(keMuPosition).setSyysje(number == null ? null : String.valueOf(number));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -1259,6 +1265,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                         break;
                     case R.id.tvDelete:
                         listQiTaJingFei.remove(position);
+                        keMuTextListener.changeAfter();
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -1266,7 +1273,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
             }
         });
 
-        adapter.addYuSuanEeDuTextChangedListener(new KeMuAdapter.YuSuanEeDuTextChangedListener() {
+        adapter.addYuSuanEeDuTextChangedListener(keMuTextListener = new KeMuAdapter.YuSuanEeDuTextChangedListener() {
 
             @Override
             public void changeAfter() {
@@ -1274,7 +1281,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
                 // 0, and rows are renumbered 1..n so the numbering stays dense after a delete. For
                 // example, amounts "100", "" and "20.5" give sum 120.5 and numbers "1,2,3,", with
                 // a trailing comma.
-                double sum = 0;
+                BigDecimal sum = BigDecimal.ZERO;
                 numbers="";
                 for (int i = 0; i < listQiTaJingFei.size(); i++) {
 					double aDouble;
@@ -1290,14 +1297,14 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
 					String numb=String.valueOf(i+1)+",";
 					numbers=numbers+numb;
 
-					sum += aDouble;
+					sum = sum.add(BigDecimal.valueOf(aDouble));
                 }
 
-                String hjdx = RmbUntil.number2CNMontrayUnit(new BigDecimal(sum));
+                String hjdx = RmbUntil.number2CNMontrayUnit(sum);
                 tvHjdx.setText(hjdx);
                 // Concatenating a double always shows a decimal part. A sum of 100 displays as
                 // "100.0", and that text is what gets saved as hjjexx.
-                tvHjxx.setText(sum + "");
+                tvHjxx.setText(sum.doubleValue() + "");
 
 
             }
@@ -1424,7 +1431,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
         // The height is the sum of all rows plus one divider between each pair. For example, 3
         // rows of 50px with a 2px divider give 150 + 2·2 = 154. measure(0, 0) measures each row
         // with no size limit.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 

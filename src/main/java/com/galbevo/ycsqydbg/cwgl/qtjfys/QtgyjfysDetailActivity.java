@@ -92,6 +92,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
     private MyListVIew lvZb;
     private ZbAdapter adapterZb;
     private ZbhAdapter adapterZbh;
+    private ZbAdapter.YuSuanEeDuTextChangedListener zbTextListener;
     private String numbers = "";
     private String symbel = "";
     private String sfzb = "否";
@@ -239,6 +240,9 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
         if (v.getId() == R.id.iv_back) {
             finish();
         }
+        if (workSwXxModle == null && (v.getId() == R.id.tvSave || v.getId() == R.id.tvSaveNext)) {
+            return;
+        }
 
         if (v.getId() == R.id.tvSave) {
             // Without a node model only the form data is saved. With one, the opinion text is
@@ -262,13 +266,13 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
             // On the applicant node this only warns when countBxSpd is at most 1; the save below
             // still goes ahead.
             if ("OA_CWGL_QTGYJFYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
-                if (rbNo.getText().toString().equals("否")) {
+                if ("否".equals(sfzb)) {
                     if (countBxSpd <= 1) {
                         Toast.makeText(this, "请注意,该审批单未发起报销", Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (rbYes.getText().toString().equals("是")) {
-                    if (workSwXxModle.getCheckSffqzb().equals(true) && workSwXxModle.getCheckSffqzb().equals("true")) {
+                } else if ("是".equals(sfzb)) {
+                    if (workSwXxModle.getCheckSffqzb().equals("true")) {
                         if (countBxSpd <= 1) {
                             Toast.makeText(this, "请注意,该审批单未发起报销", Toast.LENGTH_SHORT).show();
                         }
@@ -280,7 +284,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                 Toast.makeText(this, "本操作请前往内网完成", Toast.LENGTH_SHORT).show();
             } else {
                 // Disabled to stop a second submit while the save is pending. Case 999 re-enables
-                // it and restores the label once the reply parses.
+                // it and restores the label when the reply arrives.
                 tvSaveNext.setEnabled(false);
                 tvSaveNext.setText("提交中");
                 saveSpdxx();
@@ -468,6 +472,8 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             case 789:
@@ -524,9 +530,8 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                         llFaQiBaoXiao.setVisibility(View.VISIBLE);
                         llSffqzb.setVisibility(View.VISIBLE);
 
-                        // flag comes from the reimbursement check reply (code 8890). This reads
-                        // whatever value that reply had stored by the time this reply is handled,
-                        // and null counts as not "true".
+                        // flag comes from the reimbursement check reply (code 8890). null counts
+                        // as not "true"; a later 8890 reply applies the lock when it comes.
                         if ("true".equals(flag)) {
                             rbYes.setChecked(true);
                             rbYes.setEnabled(false);
@@ -606,6 +611,16 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                     // Kept as a string; only the exact text "true" blocks a new reimbursement and
                     // locks the radio choice.
                     flag = msg0bj.getString("flag");
+                    if ("true".equals(flag) && workSwXxModle != null
+                            && "OA_CWGL_QTGYJFYSLC_SQR".equals(workSwXxModle.getModel().getNodeId())) {
+                        rbYes.setChecked(true);
+                        rbYes.setEnabled(false);
+                        rbNo.setEnabled(false);
+                        adapterZbh = new ZbhAdapter(QtgyjfysDetailActivity.this, listZbs);
+                        lvZb.setAdapter(adapterZbh);
+                        tvZbdx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjedxzb_input"));  // 合计金额（大写）
+                        tvZbxx.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "hjjexxzb_input"));  // 合计金额（小写）
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -630,38 +645,44 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                         } else {
                             llZbhj.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        zbTextListener.changeAfter();
                     }
                     adapterZb.notifyDataSetChanged();
                 }
             }
         });
 
-        adapterZb.addYuSuanEeDuTextChangedListener(new ZbAdapter.YuSuanEeDuTextChangedListener() {
+        adapterZb.addYuSuanEeDuTextChangedListener(zbTextListener = new ZbAdapter.YuSuanEeDuTextChangedListener() {
             @Override
             public void changeAfter() {
                 // Rebuilds the serial string and both totals from every row on each edit. A null
-                // or empty amount counts as 0, and any other non-numeric text throws
-                // NumberFormatException. Example: amounts "100", "" and "50.5" give serial numbers
-                // 1, 2, 3, numbers "1,2,3," (with the trailing comma) and a total of 150.5.
+                // or empty amount, or any other non-numeric text, counts as 0. Example: amounts
+                // "100", "" and "50.5" give serial numbers 1, 2, 3, numbers "1,2,3," (with the
+                // trailing comma) and a total of 150.5.
                 numbers = "";
-                double hjje = 0;
+                BigDecimal hjje = BigDecimal.ZERO;
                 for (int i = 0; i < listZbs.size(); i++) {
-                    double y = 0;
+                    BigDecimal y = BigDecimal.ZERO;
                     if (listZbs.get(i).getBcysje() != null && !"".equals(listZbs.get(i).getBcysje())) {
-                        y = Double.parseDouble(listZbs.get(i).getBcysje());
+                        try {
+                            y = BigDecimal.valueOf(Double.parseDouble(listZbs.get(i).getBcysje()));
+                        } catch (NumberFormatException e) {
+                            y = BigDecimal.ZERO;
+                        }
                     }
                     listZbs.get(i).setXh((i + 1) + "");
                     String p = (i + 1) + "";
                     String k = p + ",";
                     numbers = numbers + k;
-                    hjje = hjje + y;
+                    hjje = hjje.add(y);
                 }
-                // The sum is a double, so decimal amounts can carry binary error: 0.1 + 0.2 shows
-                // as 0.30000000000000004 in the lower-case field. new BigDecimal(double) passes
-                // that exact binary value on to the upper-case conversion.
-                String s = RmbUntil.number2CNMontrayUnit(new BigDecimal(hjje));
+                // The sum is kept as a BigDecimal, so decimal amounts add exactly: 0.1 + 0.2 shows
+                // as 0.3 in the lower-case field, and that exact value goes on to the upper-case
+                // conversion.
+                String s = RmbUntil.number2CNMontrayUnit(hjje);
                 tvZbdx.setText(s);
-                tvZbxx.setText(hjje + "");
+                tvZbxx.setText(hjje.doubleValue() + "");
             }
         });
         // The circulation entries appear only at nodes whose id contains HG, WSFB or QZ.
@@ -696,10 +717,10 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
         title.setText(workSwXxModle.getModel().getFymc() + workSwXxModle.getSpdModel().getFunctionName());
         tvdx.setText(workSwXxModle.getModelLm().getHjjedx());
         tvxx.setText(workSwXxModle.getModelLm().getHjjexx());
-        // Keeps the first 11 characters of each time. A value shorter than 11 throws
-        // StringIndexOutOfBoundsException, and null throws NullPointerException.
-        tvksrq.setText(workSwXxModle.getModelLm().getKssj().substring(0, 11));
-        tvjssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, 11));
+        // Keeps at most the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
+        // null throws NullPointerException.
+        tvksrq.setText(workSwXxModle.getModelLm().getKssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getKssj().length())));
+        tvjssj.setText(workSwXxModle.getModelLm().getJssj().substring(0, Math.min(10, workSwXxModle.getModelLm().getJssj().length())));
         tvCjry.setText(workSwXxModle.getModelLm().getRs());
         tvBz.setText(SpdDataZhUtils.datahuqquchange(workSwXxModle.getSpdDataJson(), "remark_textarea"));
 
@@ -742,7 +763,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
         ViewGroup.LayoutParams params = lv.getLayoutParams();
         // Row heights plus one divider between each pair, e.g. three 40px rows with a 1px divider
         // give 122.
-        params.height = totalHeight + (lv.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (lv.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
         lv.setLayoutParams(params);
     }
 

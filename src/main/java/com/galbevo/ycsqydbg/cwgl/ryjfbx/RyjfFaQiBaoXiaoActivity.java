@@ -231,6 +231,9 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.iv_back){
             finish();
         }
+        if (workSwXxModle == null && (view.getId() == R.id.tvSave || view.getId() == R.id.tvSaveNext)){
+            return;
+        }
         // With no node model a plain save runs. Otherwise the opinion text is merged into the
         // model first.
         if (view.getId() == R.id.tvSave){
@@ -458,6 +461,8 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvSaveNext.setEnabled(true);
+                    tvSaveNext.setText("下一步");
                 }
                 break;
             // Shows the top-level subjects. Picking one closes the popup and requests its tree
@@ -511,8 +516,8 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
     /**
      * Writes the chosen subject into the row at keMuPosition and refreshes the list. The remaining
      * amount from getSyje is parsed with the default-locale NumberFormat: for example "1,234.5"
-     * becomes 1234.5 and "1,000" becomes 1000. If parsing fails, parse stays null and the string
-     * "null" is stored.
+     * becomes 1234.5 and "1,000" becomes 1000. If parsing fails, parse stays null and so does the
+     * row's remaining amount.
      */
     private void openKeMuTree(){
         KeMuTreeWindow keMuTreeWindow = new KeMuTreeWindow(this);
@@ -530,7 +535,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                 }
                 listKms.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listKms.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(parse));
+                listKms.get(keMuPosition).setSyysje(parse == null ? null : String.valueOf(parse));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -547,7 +552,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                 }
                 listKms.get(keMuPosition).setKmmc(keMuGuanLiTree.getName());
                 listKms.get(keMuPosition).setKmid(keMuGuanLiTree.getId());
-                listKms.get(keMuPosition).setSyysje(String.valueOf(parse));
+                listKms.get(keMuPosition).setSyysje(parse == null ? null : String.valueOf(parse));
                 adapter.notifyDataSetChanged();
                 keMuTreeWindow.closeWindow();
             }
@@ -793,7 +798,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount()-1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount()-1, 0));
         listView.setLayoutParams(params);
     }
 

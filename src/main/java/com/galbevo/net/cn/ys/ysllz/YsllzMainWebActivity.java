@@ -170,7 +170,11 @@ public class YsllzMainWebActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_FILE) {
             if (resultCode == RESULT_OK) {
-                File fileUpload = new File(YsllzMainWebActivity.getFilePathFromUri(this, data.getData()));
+                String filePath = YsllzMainWebActivity.getFilePathFromUri(this, data.getData());
+                if (filePath == null) {
+                    return;
+                }
+                File fileUpload = new File(filePath);
                 DocumentFile documentFile = DocumentFile.fromSingleUri(this, data.getData());
                 wjmc = documentFile.getName();
                 System.out.println("文件路径===========" + YsllzMainWebActivity.getFilePathFromUri(this, data.getData()));
@@ -193,6 +197,7 @@ public class YsllzMainWebActivity extends BaseActivity {
                 upload(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(YsllzMainWebActivity.this, "上传失败", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }
@@ -233,6 +238,7 @@ public class YsllzMainWebActivity extends BaseActivity {
             //获取返回数据
             return response.body().string();
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
@@ -313,7 +319,9 @@ public class YsllzMainWebActivity extends BaseActivity {
                 return;
             }
             OutputStream outputStream = new FileOutputStream(dstFile);
-            YsllzMainWebActivity.copyStream(inputStream, outputStream);
+            if (YsllzMainWebActivity.copyStream(inputStream, outputStream) == -1) {
+                dstFile.delete();
+            }
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
@@ -334,6 +342,7 @@ public class YsllzMainWebActivity extends BaseActivity {
             }
             out.flush();
         } catch (Exception e) {
+            count = -1;
         } finally {
             try {
                 out.close();

@@ -22,6 +22,7 @@ import com.galbevo.net.cn.ys.zjjh.model.DzfyZjjhWj;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -50,9 +51,9 @@ public class ZjjhWjListActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zjjh_wj_list);
-        initViews();
         Intent intent=getIntent();
         id_2=intent.getStringExtra("id");
+        initViews();
     }
     /**
      * The page and page size are sent as strings. Request code 111 is what httpResponse matches to
@@ -74,6 +75,7 @@ public class ZjjhWjListActivity extends BaseActivity{
             try {
                 JSONObject result= null;
                 result = new JSONObject(msg.obj.toString());
+                Pagecount=result.optInt("Pagecount");
                 result.getString("rows");
                 Gson gson = new Gson();
                 System.out.println(result.getString("rows"));
@@ -132,11 +134,11 @@ public class ZjjhWjListActivity extends BaseActivity{
                 if (wjmc != null && wjmc.length() > 0) {
                     int i = wjmc.lastIndexOf('.');
                     if (i > -1 && i < (wjmc.length() - 1)) {
-                        wjmcHzm = wjmc.substring(i + 1);
+                        wjmcHzm = wjmc.substring(i + 1).toLowerCase(Locale.ROOT);
                     }
                 }
-                // Matching is case-sensitive, so "JPG" opens nothing. jpg, tif, jpeg, png and bmp
-                // all open ZjjhJpgActivity with the same two extras.
+                // The extension is lowercased above, so "JPG" opens as "jpg". jpg, tif, jpeg, png
+                // and bmp all open ZjjhJpgActivity with the same two extras.
                 if (wjmcHzm.equals("jpg")){
                     Intent mphoto=new Intent(ZjjhWjListActivity.this,ZjjhJpgActivity.class);
                     mphoto.putExtra("zjjhid",zjjhid);
