@@ -1,5 +1,5 @@
 /*
- * Stand-in for the court's back-end servers (GUIDE §5). Not the real servers: a small HTTP(S) server on
+ * Stand-in for the court's back-end servers. Not the real servers: a small HTTP(S) server on
  * this machine's loopback that answers the app's requests from a data folder, so that runs and tests
  * need no outside host.
  *
