@@ -59,11 +59,11 @@ public class PermissionUtils {
                 // 0 equals MODE_ALLOWED, so a permission with no matching app-op is judged by
                 // checkPermission alone.
                 int appOpsRet = 0;
-                AppOpsManager tmp = (AppOpsManager) AppWrapper.getApp().getSystemService(Context.APP_OPS_SERVICE);
-                if (tmp != null) {
+                AppOpsManager appOpsManager = (AppOpsManager) AppWrapper.getApp().getSystemService(Context.APP_OPS_SERVICE);
+                if (appOpsManager != null) {
                     String op = AppOpsManagerCompat.permissionToOp(permission);
                     if (!TextUtils.isEmpty(op)) {
-                        appOpsRet = tmp.checkOpNoThrow(op, Process.myUid(), AppWrapper.getApp().getPackageName());
+                        appOpsRet = appOpsManager.checkOpNoThrow(op, Process.myUid(), AppWrapper.getApp().getPackageName());
 
                     }
                 }
