@@ -117,10 +117,10 @@ public class MediaPermissionManager {
         } else if (permissions.length == 2) {
             // In the two-permission branches callBack is called without a null check, so callers
             // passing two permissions must supply one.
-            boolean is1 = PermissionUtils.isGranted(permissions[0]);
-            boolean is2 = PermissionUtils.isGranted(permissions[1]);
-            if (is1 == is2) {
-                if (is1) {
+            boolean firstGranted = PermissionUtils.isGranted(permissions[0]);
+            boolean secondGranted = PermissionUtils.isGranted(permissions[1]);
+            if (firstGranted == secondGranted) {
+                if (firstGranted) {
                     // 都有权限
                     updateIsCanPermission(permissions[0], true);
                     updateIsCanPermission(permissions[1], true);
@@ -135,7 +135,7 @@ public class MediaPermissionManager {
                     }
                 }
             } else {
-                if (is1) {
+                if (firstGranted) {
                     //第一个有权限，第二个无权限
                     updateIsCanPermission(permissions[0], true);
                     if (PermissionHelper.PermissionModelFactory.AUDIO.permission.equals(permissions[0])) {
