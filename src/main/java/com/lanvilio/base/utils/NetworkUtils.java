@@ -432,9 +432,9 @@ public class NetworkUtils {
             }
         } else {
             YLog.i(TAG, "vm wifi disable !");
-            String dns1 = getSystemProperties("net.dns2", "8.8.4.4");
-            YLog.i(TAG, "net.dns2 :" + dns1);
-            return dns1;
+            String dns2 = getSystemProperties("net.dns2", "8.8.4.4");
+            YLog.i(TAG, "net.dns2 :" + dns2);
+            return dns2;
         }
         return dns;
     }
