@@ -60,12 +60,12 @@ public abstract class TablePO {
     public String toString() {
         StringBuffer sb = new StringBuffer("CREATE TABLE ");
         sb.append(name).append("(");
-        // b is true only before the first column, so commas go between columns and never before
+        // first is true only before the first column, so commas go between columns and never before
         // the first.
-        boolean b = true;
+        boolean first = true;
         for (CloumnPO cloumnPO : cloumns) {
-            if (b) {
-                b = false;
+            if (first) {
+                first = false;
             } else {
                 sb.append(",");
             }
@@ -89,10 +89,10 @@ public abstract class TablePO {
 
     public String getLogContent() {
         StringBuffer sb = new StringBuffer("{");
-        boolean b = true;
+        boolean first = true;
         for (CloumnPO cloumnPO : cloumns) {
-            if (b) {
-                b = false;
+            if (first) {
+                first = false;
             } else {
                 sb.append(",");
             }
