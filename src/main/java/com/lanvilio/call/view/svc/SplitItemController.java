@@ -308,20 +308,20 @@ public class SplitItemController {
                             // matches, the label keeps its previous text.
                             if (mMemberView.getVideoId() == videoChannel.getId()) {
                                 // Shown as width*height, e.g. 1280 and 720 give "1280*720".
-                                String s = videoChannel.getWidth() + "*" + videoChannel.getHeight();
-                                mMemberView.updateResolutionFps("分辨率：" + s + "  帧率：" + videoChannel.getFrameRate());
+                                String resolution = videoChannel.getWidth() + "*" + videoChannel.getHeight();
+                                mMemberView.updateResolutionFps("分辨率：" + resolution + "  帧率：" + videoChannel.getFrameRate());
                                 break;
                             }
                         }
                     } else if (mMemberView.getVideoType() == VideoType.SHARE) {
                         CallStatistic.VideoChannel shareRecvList = callStatistic.getRecvShareChannel();
-                        String s = shareRecvList.getWidth() + "*" + shareRecvList.getHeight();
-                        mMemberView.updateResolutionFps("分辨率：" + s + "  帧率：" + shareRecvList.getFrameRate());
+                        String resolution = shareRecvList.getWidth() + "*" + shareRecvList.getHeight();
+                        mMemberView.updateResolutionFps("分辨率：" + resolution + "  帧率：" + shareRecvList.getFrameRate());
                         YLog.i(TAG, "showResolutinoFpsView:SHARE shareRecvList=" + shareRecvList.toString());
                     } else if (mMemberView.getVideoType() == VideoType.LOCAL) {
                         CallStatistic.VideoChannel videoChannelStats = callStatistic.getSendVideoChannel();
-                        String s = videoChannelStats.getWidth() + "*" + videoChannelStats.getHeight();
-                        mMemberView.updateResolutionFps("分辨率：" + s + "  帧率：" + videoChannelStats.getFrameRate());
+                        String resolution = videoChannelStats.getWidth() + "*" + videoChannelStats.getHeight();
+                        mMemberView.updateResolutionFps("分辨率：" + resolution + "  帧率：" + videoChannelStats.getFrameRate());
                         YLog.i(TAG, "showResolutinoFpsView:LOCAL videoChannelStats=" + videoChannelStats.toString());
                     }
                 } catch (Exception e) {
