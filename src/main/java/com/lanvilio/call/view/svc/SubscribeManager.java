@@ -146,7 +146,7 @@ public class SubscribeManager {
         YLog.i(TAG, "unsubscribe");
         if(null != mPrePageItem){
             for (int i = 0; i < mPrePageItem.getVideoModelSize(); i++) {
-                Integer vid = (Integer) mPrePageItem.getVideoIdIndexOf(i);
+                Integer vid = mPrePageItem.getVideoIdIndexOf(i);
                 VideoSession.VideoType videoType = mPrePageItem.getVideoTypeIndexOf(i);
 
                 if (VideoSession.VideoType.REMOTE.equals(videoType)) {
@@ -187,7 +187,7 @@ public class SubscribeManager {
             // The contains checks keep each vid in a remove list only once, so a single
             // remove(vid) later takes it out completely.
             for (int index = 0; index < pageItem.getVideoModelSize(); index++) {
-                Integer vid = (Integer) pageItem.getVideoIdIndexOf(index);
+                Integer vid = pageItem.getVideoIdIndexOf(index);
                 VideoSession.VideoType videoType = pageItem.getVideoTypeIndexOf(index);
 
                 if (VideoSession.VideoType.REMOTE.equals(videoType)) {
@@ -221,17 +221,17 @@ public class SubscribeManager {
         }
 
         private void loadPipVideo(PagerModel pageItem) {
-            PagerModel temp = pageItem.clone();
+            PagerModel orderedItem = pageItem.clone();
             // When switched, the reversed order moves the second video to BIG_VIDEO_INDEX, so that
             // video gets the full size.
             if (mSwitched) {
-                Collections.reverse(temp.getVideoModelList());
+                Collections.reverse(orderedItem.getVideoModelList());
             }
-            YLog.i(TAG, "loadPipVideo switched "+mSwitched+","+ temp);
-            for (int i = 0; i < temp.getVideoModelSize(); i++) {
-                Integer vid = temp.getVideoIdIndexOf(i);
-                VideoSession.VideoType vType = temp.getVideoTypeIndexOf(i);
-                MeetingMemberInfo memberInfo = temp.getRoomMemberIndexOf(i);
+            YLog.i(TAG, "loadPipVideo switched "+mSwitched+","+ orderedItem);
+            for (int i = 0; i < orderedItem.getVideoModelSize(); i++) {
+                Integer vid = orderedItem.getVideoIdIndexOf(i);
+                VideoSession.VideoType vType = orderedItem.getVideoTypeIndexOf(i);
+                MeetingMemberInfo memberInfo = orderedItem.getRoomMemberIndexOf(i);
                 // Index 0 is the big view. A remote video there is asked at full video size
                 // (640x480, or the max decode spec once it is fetched), and the others at small
                 // size. A share is always asked at 1280x720, whatever its position.
@@ -253,7 +253,7 @@ public class SubscribeManager {
                             // but not subscribed. It is left out of both lists in this call.
                             if (memberInfo != null
                                 && memberInfo.getVideoSendOn()) {
-                                if (findVideoSubscribe(temp.getVideoIdIndexOf(i), remoteSubscribeList) == null) {
+                                if (findVideoSubscribe(orderedItem.getVideoIdIndexOf(i), remoteSubscribeList) == null) {
                                     VideoSubscribe subscribe = new VideoSubscribe(vid, mFullVideoWidth, mFullVideoHeight);
                                     YLog.i(TAG, "REMOTE big videoSubscribe:" + subscribe);
                                     remoteSubscribeList.add(subscribe);
@@ -290,7 +290,7 @@ public class SubscribeManager {
         private void loadSplitVideo(PagerModel pageItem) {
             // Every entry is treated as remote, whatever its video type.
             for (int i = 0; i < pageItem.getVideoModelSize(); i++) {
-                Integer vid = (Integer) pageItem.getVideoIdIndexOf(i);
+                Integer vid = pageItem.getVideoIdIndexOf(i);
                 pageItem.getVideoTypeIndexOf(i);
                 MeetingMemberInfo memberInfo = pageItem.getRoomMemberIndexOf(i);
                 if (remoteRemoveVid.contains(vid))
