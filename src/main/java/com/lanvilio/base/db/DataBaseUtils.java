@@ -195,15 +195,13 @@ public class DataBaseUtils {
     public static <T> T[] castObjectArray(String element, Class<T> clz) {
         // Null or empty input gives an empty array, never null.
         if (TextUtils.isEmpty(element)) {
-            T[] result = (T[]) Array.newInstance(clz, 0);
-            return result;
+            return (T[]) Array.newInstance(clz, 0);
         }
 
         // split drops trailing empty parts, so "a,b," gives two elements.
         String[] elements = element.split(",");
         if (elements == null) {
-            T[] result = (T[]) Array.newInstance(clz, 0);
-            return result;
+            return (T[]) Array.newInstance(clz, 0);
         }
 
         T[] result = (T[]) Array.newInstance(clz, elements.length);

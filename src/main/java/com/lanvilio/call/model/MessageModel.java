@@ -43,8 +43,7 @@ public class MessageModel implements IModel, Parcelable {
     private long startTime;
 
     public static MessageModel create(String msg, String userName, int type, TAG tag, MsgSort sort) {
-        MessageModel messageModel = new MessageModel(msg, userName, type, tag, sort);
-        return messageModel;
+        return new MessageModel(msg, userName, type, tag, sort);
     }
 
 
@@ -53,23 +52,19 @@ public class MessageModel implements IModel, Parcelable {
      * leaves msgSort null.
      */
     public static MessageModel create(String msg, String userName, Parcelable parcelable, int type, TAG tag) {
-        MessageModel messageModel = new MessageModel(msg, userName, type, parcelable, tag);
-        return messageModel;
+        return new MessageModel(msg, userName, type, parcelable, tag);
     }
 
     public static MessageModel create(String msg, int type, TAG tag, MsgSort sort) {
-        MessageModel messageModel = new MessageModel(msg, type, tag, sort);
-        return messageModel;
+        return new MessageModel(msg, type, tag, sort);
     }
 
     public static MessageModel create(String msg, int type) {
-        MessageModel messageModel = new MessageModel(msg, type);
-        return messageModel;
+        return new MessageModel(msg, type);
     }
 
     public static MessageModel create(String msg) {
-        MessageModel messageModel = new MessageModel(msg);
-        return messageModel;
+        return new MessageModel(msg);
     }
 
     /**
