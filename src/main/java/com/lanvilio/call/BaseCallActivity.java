@@ -1,6 +1,5 @@
 package com.lanvilio.call;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -60,7 +59,7 @@ public abstract class BaseCallActivity extends AppCompatActivity implements ICal
         }
 
         void apply() {
-            PermissionUtils.applyPermission((Activity) mActivity, PermissionHelper.PermissionModelFactory.AUDIO);
+            PermissionUtils.applyPermission(mActivity, PermissionHelper.PermissionModelFactory.AUDIO);
         }
 
         void onResult() {
