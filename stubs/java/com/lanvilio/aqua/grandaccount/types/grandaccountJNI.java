@@ -19,7 +19,7 @@ public class grandaccountJNI {
     }
 
     public static boolean AdditionalInfo_isPartyManager_get(long ptr, AdditionalInfo self) {
-        return NativeHeap.get(ptr, "isPartyManager", (Boolean) false);
+        return NativeHeap.get(ptr, "isPartyManager", false);
     }
 
     public static void AdditionalInfo_upgraded_set(long ptr, AdditionalInfo self, boolean value) {
@@ -27,7 +27,7 @@ public class grandaccountJNI {
     }
 
     public static boolean AdditionalInfo_upgraded_get(long ptr, AdditionalInfo self) {
-        return NativeHeap.get(ptr, "upgraded", (Boolean) false);
+        return NativeHeap.get(ptr, "upgraded", false);
     }
 
     public static void AdditionalInfo_enableVoiceAi_set(long ptr, AdditionalInfo self, boolean value) {
@@ -35,7 +35,7 @@ public class grandaccountJNI {
     }
 
     public static boolean AdditionalInfo_enableVoiceAi_get(long ptr, AdditionalInfo self) {
-        return NativeHeap.get(ptr, "enableVoiceAi", (Boolean) false);
+        return NativeHeap.get(ptr, "enableVoiceAi", false);
     }
 
     public static void AdditionalInfo_enableEnterpriseCustomizeDomain_set(long ptr, AdditionalInfo self, boolean value) {
@@ -43,7 +43,7 @@ public class grandaccountJNI {
     }
 
     public static boolean AdditionalInfo_enableEnterpriseCustomizeDomain_get(long ptr, AdditionalInfo self) {
-        return NativeHeap.get(ptr, "enableEnterpriseCustomizeDomain", (Boolean) false);
+        return NativeHeap.get(ptr, "enableEnterpriseCustomizeDomain", false);
     }
 
     public static void AdditionalInfo_oldDomain_set(long ptr, AdditionalInfo self, String value) {
@@ -51,7 +51,7 @@ public class grandaccountJNI {
     }
 
     public static String AdditionalInfo_oldDomain_get(long ptr, AdditionalInfo self) {
-        return NativeHeap.get(ptr, "oldDomain", (String) "");
+        return NativeHeap.get(ptr, "oldDomain", "");
     }
 
     public static void AdditionalInfo_freshDomain_set(long ptr, AdditionalInfo self, String value) {
@@ -59,7 +59,7 @@ public class grandaccountJNI {
     }
 
     public static String AdditionalInfo_freshDomain_get(long ptr, AdditionalInfo self) {
-        return NativeHeap.get(ptr, "freshDomain", (String) "");
+        return NativeHeap.get(ptr, "freshDomain", "");
     }
 
     public static void AdditionalInfo_clientJumpLinkKeys_set(long ptr, AdditionalInfo self, long valuePtr, ListString value) {
@@ -91,7 +91,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_identity_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "identity", (String) "");
+        return NativeHeap.get(ptr, "identity", "");
     }
 
     public static void AppIdLoginParams_partyId_set(long ptr, AppIdLoginParams self, String value) {
@@ -99,7 +99,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_partyId_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "partyId", (String) "");
+        return NativeHeap.get(ptr, "partyId", "");
     }
 
     public static void AppIdLoginParams_email_set(long ptr, AppIdLoginParams self, String value) {
@@ -107,7 +107,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_email_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "email", (String) "");
+        return NativeHeap.get(ptr, "email", "");
     }
 
     public static void AppIdLoginParams_mobile_set(long ptr, AppIdLoginParams self, String value) {
@@ -115,7 +115,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_mobile_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "mobile", (String) "");
+        return NativeHeap.get(ptr, "mobile", "");
     }
 
     public static void AppIdLoginParams_mobileCode_set(long ptr, AppIdLoginParams self, String value) {
@@ -123,7 +123,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_mobileCode_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "mobileCode", (String) "");
+        return NativeHeap.get(ptr, "mobileCode", "");
     }
 
     public static void AppIdLoginParams_name_set(long ptr, AppIdLoginParams self, String value) {
@@ -131,7 +131,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_name_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "name", (String) "");
+        return NativeHeap.get(ptr, "name", "");
     }
 
     public static void AppIdLoginParams_groupName_set(long ptr, AppIdLoginParams self, String value) {
@@ -139,7 +139,7 @@ public class grandaccountJNI {
     }
 
     public static String AppIdLoginParams_groupName_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "groupName", (String) "");
+        return NativeHeap.get(ptr, "groupName", "");
     }
 
     public static void AppIdLoginParams_identityType_set(long ptr, AppIdLoginParams self, int value) {
@@ -147,7 +147,7 @@ public class grandaccountJNI {
     }
 
     public static int AppIdLoginParams_identityType_get(long ptr, AppIdLoginParams self) {
-        return NativeHeap.get(ptr, "identityType", (Integer) 0);
+        return NativeHeap.get(ptr, "identityType", 0);
     }
 
     public static void AppIdLoginParams_visiblePermission_set(long ptr, AppIdLoginParams self, long valuePtr, VisiblePermission value) {
@@ -171,7 +171,7 @@ public class grandaccountJNI {
     }
 
     public static String GatewayInfo_authUrl_get(long ptr, GatewayInfo self) {
-        return NativeHeap.get(ptr, "authUrl", (String) "");
+        return NativeHeap.get(ptr, "authUrl", "");
     }
 
     public static void GatewayInfo_type_set(long ptr, GatewayInfo self, int value) {
@@ -179,7 +179,7 @@ public class grandaccountJNI {
     }
 
     public static int GatewayInfo_type_get(long ptr, GatewayInfo self) {
-        return NativeHeap.get(ptr, "type", (Integer) 0);
+        return NativeHeap.get(ptr, "type", 0);
     }
 
     public static long new_VisiblePermission() {
@@ -195,7 +195,7 @@ public class grandaccountJNI {
     }
 
     public static int VisiblePermission_visibleType_get(long ptr, VisiblePermission self) {
-        return NativeHeap.get(ptr, "visibleType", (Integer) 0);
+        return NativeHeap.get(ptr, "visibleType", 0);
     }
 
     public static long new_GrandAccountObserver() {
