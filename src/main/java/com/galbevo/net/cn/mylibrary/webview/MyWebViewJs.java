@@ -65,11 +65,9 @@ public class MyWebViewJs {
             Map<String, String> m = new HashMap<>();
             Set<Map.Entry> entrySet = ma.entrySet();
             for (Map.Entry entry : entrySet) {
-                m.put(((String) entry.getKey()).toString(), entry.getValue() instanceof String ? entry.getValue().toString() : gson.toJson(entry.getValue()));
+                m.put((String) entry.getKey(), entry.getValue() instanceof String ? entry.getValue().toString() : gson.toJson(entry.getValue()));
             }
-            String ss = MyHttpDataHelp.AssemblyData(mContext, type, m);
-
-            return ss;
+            return MyHttpDataHelp.AssemblyData(mContext, type, m);
         } catch (Exception e) {
             e.printStackTrace();
             return "参数错误";
