@@ -64,7 +64,7 @@ public class MyHttpCliet {
         Request request = null;
         if (type == POST) {
             RequestBody formBody = new FormBody.Builder()
-                    .add("params", MyHttpDataHelp.AssemblyData(context, busiCode, data).toString())
+                    .add("params", MyHttpDataHelp.AssemblyData(context, busiCode, data))
                     .build();
             request = new Request.Builder()
                     .url(url)
@@ -87,14 +87,14 @@ public class MyHttpCliet {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     Message message = new Message();
-                    JSONObject Object = null;
+                    JSONObject jsonObject = null;
                     try {
 
                         String str = response.body().string();
                         System.out.println(str);
-                        Object = new JSONObject(str);
+                        jsonObject = new JSONObject(str);
                         message.what = what;
-                        message.obj = Object.getString("parameters");
+                        message.obj = jsonObject.getString("parameters");
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -164,7 +164,7 @@ public class MyHttpCliet {
      */
     public <T> void httpGetFile(String url, String busiCode, T data, final UploadDownloadlistener listener , final String fileName) {
         RequestBody formBody = new FormBody.Builder()
-                .add("params", MyHttpDataHelp.AssemblyData(context, busiCode, data).toString())
+                .add("params", MyHttpDataHelp.AssemblyData(context, busiCode, data))
                 .build();
         Request request = new Request.Builder()
                 .url(url)
