@@ -167,7 +167,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
                     // Rounds up to whole pages of 20, e.g. count 41 gives (41 + 19) / 20 = 3. The
                     // 20 must match pageSize.
                     Pagecount = (jsonObject.getInt("count") + 19) / 20;
-                    initlistview((List<DzsdYw>) gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<DzsdYw>>(){}.getType()));
+                    initlistview(gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<DzsdYw>>(){}.getType()));
 
                 } catch (JSONException e) {
                     ptrClassicFrameLayout.refreshComplete();
@@ -185,7 +185,7 @@ public class DzsdYwListYqsActivity extends BaseActivity implements View.OnClickL
                     jsonObjectinfo = new JSONObject(obj.obj.toString());
                     Gson gsoninfo = new Gson();
                     Pagecount = (jsonObjectinfo.getInt("count") + 19) / 20;
-                    initlistviewInfo((List<TDzsdInfo>) gsoninfo.fromJson(jsonObjectinfo.getString("rows"), new TypeToken<List<TDzsdInfo>>(){}.getType()));
+                    initlistviewInfo(gsoninfo.fromJson(jsonObjectinfo.getString("rows"), new TypeToken<List<TDzsdInfo>>(){}.getType()));
 
                 } catch (JSONException e) {
 

@@ -208,7 +208,7 @@ public class WdajListActivity extends BaseActivity implements View.OnClickListen
                     }
                     listView.setVisibility(View.VISIBLE);
                     llTips.setVisibility(View.GONE);
-                    List<SpAjjbxx> infoList = gson.fromJson(jsonObject.getString("rows").toString(), new TypeToken<List<SpAjjbxx>>() {
+                    List<SpAjjbxx> infoList = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<SpAjjbxx>>() {
                     }.getType());
                     initlistview(infoList);
 

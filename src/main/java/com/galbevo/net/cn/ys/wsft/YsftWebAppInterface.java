@@ -91,7 +91,7 @@ public class YsftWebAppInterface {
         ChooseFileDialog chooseFileDialog = new ChooseFileDialog(activity, new ChooseFIleInaterface() {
             @Override
             public void choosePhoto() {
-                EasyPhotos.createAlbum((Activity) activity, false, false, GlideEngine.getInstance())
+                EasyPhotos.createAlbum(activity, false, false, GlideEngine.getInstance())
                         .start(1899);
             }
 
