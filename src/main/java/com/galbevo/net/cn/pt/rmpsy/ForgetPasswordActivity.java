@@ -288,7 +288,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         map.put("loginname",loginname);
         map.put("password",password);
 
-        httpRequst(MyHttpDataHelp.rmpsyLogin + "/request.shtml", "ydbg_login_bs", map, LOGIN_CODE);
+        httpRequst(MyHttpDataHelp.rmpsyLogin + "/request.shtml", LOGIN_IMPL, map, LOGIN_CODE);
 
     }
 
