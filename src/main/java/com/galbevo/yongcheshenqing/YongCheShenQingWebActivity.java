@@ -89,7 +89,7 @@ public class YongCheShenQingWebActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        if (myWebViewClient.getErrorCode())
+        if (myWebViewClient.hasNoLoadError())
         {
             MyWebViewUtil.exeMethod(webView, "backup", "");
         }

@@ -34,10 +34,10 @@ public class MyWebViewClient extends WebViewClient {
     /**
      *  拦截加载失败的回调
      */
-    private boolean errorCode = true;
+    private boolean noLoadError = true;
 
-    public boolean getErrorCode() {
-        return errorCode;
+    public boolean hasNoLoadError() {
+        return noLoadError;
     }
 
     @Override
@@ -69,12 +69,12 @@ public class MyWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         System.out.println("加载网页失败"+errorCode+failingUrl+description);
-        this.errorCode = false;
+        this.noLoadError = false;
     }
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         System.out.println("加载网页失败"+error.toString());
-       this.errorCode = false;
+       this.noLoadError = false;
        handler.cancel();
     }
 
@@ -82,8 +82,8 @@ public class MyWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
         System.out.println(view.getUrl() );
-        System.out.println("加载网页失败"+errorCode);
-        this.errorCode = false;
+        System.out.println("加载网页失败"+noLoadError);
+        this.noLoadError = false;
     }
 
     @Override

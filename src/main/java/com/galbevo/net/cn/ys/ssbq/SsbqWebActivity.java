@@ -104,7 +104,7 @@ public class SsbqWebActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        if (myWebViewClient.getErrorCode()) {
+        if (myWebViewClient.hasNoLoadError()) {
             MyWebViewUtil.exeMethod(webView, "$App.button", "3001");
 
         } else {

@@ -342,9 +342,9 @@ public class WslaMainWebActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // When the client reports an error state, back sends code 3001 to the page, the same as
-        // button 1, instead of leaving the activity.
-        if (myWebViewClient.getErrorCode()) {
+        // While no page load has failed, back sends code 3001 to the page, the same as button 1,
+        // instead of leaving the activity; after a failed load it leaves.
+        if (myWebViewClient.hasNoLoadError()) {
             MyWebViewUtil.exeMethod(webView, "$App.button", "3001");
         } else {
             super.onBackPressed();
