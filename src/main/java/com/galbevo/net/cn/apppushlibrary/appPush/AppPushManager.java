@@ -44,21 +44,21 @@ public class AppPushManager {
      * While true, the reconnect loop in sessionClosed keeps retrying. Setting it to false stops
      * the loop at its next check.
      */
-    private volatile boolean isExit = true;//是否重新连接
+    private volatile boolean reconnect = true;//是否重新连接
     private AppPushManager(){
 
     }
 
     /**
      * 是否启用重连机制
-     * @param isExit
+     * @param reconnect
      * @return
      */
-    public AppPushManager setIsExit(boolean isExit) {
-        this.isExit = isExit;
+    public AppPushManager setIsExit(boolean reconnect) {
+        this.reconnect = reconnect;
         // Turning reconnect off while connected closes the session, waits for it to close, and
         // only then disposes the connector.
-        if (!isExit) {
+        if (!reconnect) {
             if (session != null && session.isConnected()) {
                 session.close(true).awaitUninterruptibly();
                 connector.dispose();
@@ -174,7 +174,7 @@ public class AppPushManager {
             @Override
             public void sessionClosed(IoFilter.NextFilter nextFilter, IoSession session) throws Exception {
                 // 断线后每3秒重连一次，直到成功或停止重连
-                while (isExit) {
+                while (reconnect) {
                     try {
                         // Waits 3000 ms before every attempt, including the first one after a
                         // disconnect.
@@ -247,7 +247,7 @@ public class AppPushManager {
 
 
     public void onDestroy() {
-        isExit = false;
+        reconnect = false;
         connector.dispose();
         session = null;
     }
