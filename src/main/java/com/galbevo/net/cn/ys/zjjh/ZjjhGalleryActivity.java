@@ -121,9 +121,9 @@ public class ZjjhGalleryActivity extends BaseActivity {
                         public void onPageSelected(int i) {
                             // The position is zero-based, so the first of five files reads as
                             // 当前第1张,总共5张.
-                            String a="当前第<font color='#E52626'>"+(i+1)+"</font>张,总共<font color='#E52626'>"+zjjhs.size()+"</font>张";
+                            String pageText="当前第<font color='#E52626'>"+(i+1)+"</font>张,总共<font color='#E52626'>"+zjjhs.size()+"</font>张";
                             textView.setTextSize(15);
-                            textView.setText(Html.fromHtml(a));
+                            textView.setText(Html.fromHtml(pageText));
                         }
                         @Override
                         public void onPageScrollStateChanged(int i) {
@@ -174,9 +174,9 @@ public class ZjjhGalleryActivity extends BaseActivity {
                 Glide.with(container.getContext()).load(url).into(view);
 
                 if(position==mRollViewPager.getViewPager().getCurrentItem()){
-                    String a="当前第<font color='#E52626'>"+(position+1)+"</font>张,总共<font color='#E52626'>"+zjjhs.size()+"</font>张";
+                    String pageText="当前第<font color='#E52626'>"+(position+1)+"</font>张,总共<font color='#E52626'>"+zjjhs.size()+"</font>张";
                     textView.setTextSize(15);
-                    textView.setText(Html.fromHtml(a));
+                    textView.setText(Html.fromHtml(pageText));
                 }
                 return view;
             }else if(ext.equals("pdf")){
