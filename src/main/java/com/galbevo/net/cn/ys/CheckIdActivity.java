@@ -73,9 +73,9 @@ public class CheckIdActivity extends BaseActivity implements View.OnClickListene
 		Map<String, String> params = new HashMap<String, String>();
 
 
-			String st = null;
+			String encodedParams = null;
 			try {
-				st = URLEncoder.encode(
+				encodedParams = URLEncoder.encode(
 						MyHttpDataHelp.AssemblyData(CheckIdActivity.this,
 								"validate_zjhm_web", params), "utf-8");
 			} catch (UnsupportedEncodingException e) {
@@ -83,7 +83,7 @@ public class CheckIdActivity extends BaseActivity implements View.OnClickListene
 			}
 
 		webView.setWebViewClient(new MyWebViewClient());
-			String url2 = MyHttpDataHelp.baseUrl+"/getRedirect.shtml?params="+st;
+			String url2 = MyHttpDataHelp.baseUrl+"/getRedirect.shtml?params="+encodedParams;
 			webView.loadUrl(url2);
 
 

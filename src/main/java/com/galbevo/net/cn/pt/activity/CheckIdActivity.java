@@ -78,14 +78,14 @@ public class CheckIdActivity extends BaseActivity implements View.OnClickListene
         MyWebViewUtil.initJS(webView,this,handler);
         Map<String, String> map = new HashMap<String, String>();
 
-        String s = null;
+        String encodedParams = null;
         try {
-            s = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "validate_zjhm_web", map), "utf-8");
+            encodedParams = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "validate_zjhm_web", map), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl(MyHttpDataHelp.baseUrl + "/getRedirect.shtml?params=" + s);
+        webView.loadUrl(MyHttpDataHelp.baseUrl + "/getRedirect.shtml?params=" + encodedParams);
 
     }
 
@@ -123,8 +123,8 @@ public class CheckIdActivity extends BaseActivity implements View.OnClickListene
             case 11:
                 try {
                     JSONObject   jsonObjec = new JSONObject(msg.obj.toString());
-                    String s=jsonObjec.getString("flag");
-                    if (s.equals("true")) {
+                    String flag=jsonObjec.getString("flag");
+                    if (flag.equals("true")) {
                         MyHttpDataHelp.ticket=jsonObjec.getString("ticket");
                         String string = jsonObjec.getString("courtInfo");
                         Gson gson=new Gson();

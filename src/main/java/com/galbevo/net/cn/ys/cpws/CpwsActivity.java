@@ -54,9 +54,9 @@ public class CpwsActivity extends BaseActivity {
 		myWebViewClient = new MyWebViewClient();
 		Map<String,String> params= new HashMap<String, String>();
 		try {
-			String st = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "cpws_fyList", params),"utf-8");
-			System.out.println(MyHttpDataHelp.baseUrl+"/getRedirect.shtml?params="+st);
-			webView.loadUrl(MyHttpDataHelp.baseUrl+"/getRedirect.shtml?params="+st);
+			String encodedParams = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "cpws_fyList", params),"utf-8");
+			System.out.println(MyHttpDataHelp.baseUrl+"/getRedirect.shtml?params="+encodedParams);
+			webView.loadUrl(MyHttpDataHelp.baseUrl+"/getRedirect.shtml?params="+encodedParams);
 			webView.setWebViewClient(myWebViewClient);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
