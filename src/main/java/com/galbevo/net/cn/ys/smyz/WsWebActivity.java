@@ -73,10 +73,10 @@ public class WsWebActivity extends BaseActivity {
         }
         // For example, this gives {"wstxm":"<scanned text>","tempTicket":"<ticket>"}, the
         // plaintext passed to SM2Util.
-        String sk = jsonObject.toString();
+        String plainText = jsonObject.toString();
         String encryptedString = null;
         try {
-            encryptedString = SM2Util.encryptString(PUBLIC_KEY_STRING, sk);
+            encryptedString = SM2Util.encryptString(PUBLIC_KEY_STRING, plainText);
             System.out.println("加密后的===="+encryptedString);
             String URL = MyHttpDataHelp.smckUrl+"?"+"params="+encryptedString;
             webViewYsllz.loadUrl(URL);
