@@ -214,8 +214,8 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         String pwdRegex = "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z]).*$";
-        boolean b = password.matches(pwdRegex);
-        if (b) {
+        boolean isStrong = password.matches(pwdRegex);
+        if (isStrong) {
             startActivity(new Intent(LoginActivity.this, MainActivityRmpsy.class));
             finish();
         } else {
