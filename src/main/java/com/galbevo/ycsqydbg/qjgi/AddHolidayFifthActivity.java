@@ -1272,15 +1272,15 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
      * throws ArrayIndexOutOfBoundsException.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> list, String str, String value) {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSpdKey().equals(str)) {
                 list.get(i).setSpdValue(value);
-                b = true;
+                found = true;
             }
         }
 
-        if (b == false) {
+        if (found == false) {
             String[] keys = str.split("_");
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(value);
@@ -1696,14 +1696,14 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
 
         List<SpdLcRyModle> list = new ArrayList<>();
         for (int j = 0; j < selectPeoplelist.size(); j++) {
-            boolean bb = false;//判断此人不在新的里面
+            boolean found = false;//判断此人不在新的里面
             for (int i = 0; i < listallry.size(); i++) {
                 if (listallry.get(i).getId().equals(selectPeoplelist.get(j).getId())) {
                     listallry.get(i).setType(1);
-                    bb = true;
+                    found = true;
                 }
             }
-            if (bb == false) list.add(selectPeoplelist.get(j));//不在里面就记录
+            if (found == false) list.add(selectPeoplelist.get(j));//不在里面就记录
         }
         selectPeoplelist.clear();
         selectPeoplelist.addAll(list);

@@ -942,14 +942,14 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
      * entry has that key.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> list, String key, String value) {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSpdKey().equals(key)) {
                 list.get(i).setSpdValue(value);
-                b = true;
+                found = true;
             }
         }
-        if (!b) {
+        if (!found) {
             // A key appended here must contain "_", because the text after the first "_" becomes
             // the data type. For example, "remark_textarea" gives "textarea" and "qjkssj_input"
             // gives "input".

@@ -971,16 +971,16 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
      * 改变审判内容信息
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> list, String key, String value) {
-        boolean a = false;
+        boolean found = false;
         // Every entry with a matching key is updated, not just the first one, so duplicate keys
         // all receive the new value.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSpdKey().equals(key)) {
                 list.get(i).setSpdValue(value);
-                a = true;
+                found = true;
             }
         }
-        if (!a) {
+        if (!found) {
             // The new entry's data type is the part of the key after the first underscore. For
             // example, "remark_textarea" gives "textarea" and "a_b_c" gives "b". A key with no
             // underscore makes keys[1] throw ArrayIndexOutOfBoundsException.
