@@ -1158,15 +1158,15 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
      * "_" throws ArrayIndexOutOfBoundsException.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> list, String code, String value) {
-        boolean falg = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             WorkSwXxModle.SpdDataJsonModle modle = list.get(i);
             if (modle.getSpdKey().equals(code)) {
                 modle.setSpdValue(value);
-                falg = true;
+                found = true;
             }
         }
-        if (!falg) {
+        if (!found) {
             String[] arr = code.split("_");
             WorkSwXxModle.SpdDataJsonModle modle1 = new WorkSwXxModle.SpdDataJsonModle();
             modle1.setSpdValue(value);
@@ -1466,14 +1466,14 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
     public void initdata(List<SpdLcRyModle> list) {
         List<SpdLcRyModle> lcRyModleList = new ArrayList<>();
         for (int i = 0; i < selectPeoplelist.size(); i++) {
-            boolean boo = false;
+            boolean found = false;
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getId().equals(selectPeoplelist.get(i).getId())) {
                     list.get(j).setType(1);
-                    boo = true;
+                    found = true;
                 }
             }
-            if (boo) {
+            if (found) {
 
             } else {
                 lcRyModleList.add(selectPeoplelist.get(i));
