@@ -1514,14 +1514,14 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
     public void initdata(List<SpdLcRyModle> li) {
         List<SpdLcRyModle> list = new ArrayList<>();
         for (int i = 0; i < selectPeoplelist.size(); i++) {
-            boolean f = true;
+            boolean notFound = true;
             for (int z = 0; z < li.size(); z++) {
                 if (li.get(z).getId().equals(selectPeoplelist.get(i).getId())) {
-                    f = false;
+                    notFound = false;
                     li.get(z).setType(1);
                 }
             }
-            if (f) {
+            if (notFound) {
                 list.add(selectPeoplelist.get(i));
             }
         }
@@ -1732,14 +1732,14 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
      * after the first '_', so "jbrdh_input" gives "input". A key without '_' throws.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> jsonModleList, String keyst, String valuestr) {
-        boolean f = false;
+        boolean found = false;
         for (int i = 0; i < jsonModleList.size(); i++) {
             if (jsonModleList.get(i).getSpdKey().equals(keyst)) {
                 jsonModleList.get(i).setSpdValue(valuestr);
-                f = true;
+                found = true;
             }
         }
-        if (!f) {
+        if (!found) {
             String[] split = keyst.split("_");
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(valuestr);

@@ -1716,14 +1716,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
      * otherwise split[1] throws ArrayIndexOutOfBoundsException.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> list, String name, String values) {
-        boolean isadd = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSpdKey().equals(name)) {
                 list.get(i).setSpdValue(values);
-                isadd = true;
+                found = true;
             }
         }
-        if (!isadd) {
+        if (!found) {
             String[] split = name.split("_");
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(values);
@@ -2323,14 +2323,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
     public void initdata(List<SpdLcRyModle> list) {
         List<SpdLcRyModle> listsnajv = new ArrayList<>();
         for (int i = 0; i < selectPeoplelist.size(); i++) {
-            boolean isadd = false;
+            boolean found = false;
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getId().equals(selectPeoplelist.get(i).getId())) {
                     list.get(j).setType(1);
-                    isadd = true;
+                    found = true;
                 }
             }
-            if (!isadd) {
+            if (!found) {
                 listsnajv.add(selectPeoplelist.get(i));
             }
         }

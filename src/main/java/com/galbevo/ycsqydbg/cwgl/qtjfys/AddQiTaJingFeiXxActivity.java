@@ -1707,14 +1707,14 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
         // re-adds the ticked ones. That avoids a duplicate for anyone present in both.
         List<SpdLcRyModle> listNo = new ArrayList<SpdLcRyModle>();
         for (int i = 0; i < selectPeoplelist.size(); i++) {
-            boolean b = false;
+            boolean found = false;
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getId().equals(selectPeoplelist.get(i).getId())) {
-                    b = true;
+                    found = true;
                     list.get(j).setType(1);
                 }
             }
-            if (b == false) {
+            if (found == false) {
                 listNo.add(selectPeoplelist.get(i));
             }
 

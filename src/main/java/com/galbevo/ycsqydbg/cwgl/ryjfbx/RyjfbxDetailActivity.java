@@ -910,14 +910,14 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
      * key without "_" makes str[1] throw ArrayIndexOutOfBoundsException.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> spdDataJsonModleList, String key, String val) {
-        boolean ftag = false;
+        boolean found = false;
         for (int i = 0; i < spdDataJsonModleList.size(); i++) {
             if (spdDataJsonModleList.get(i).getSpdKey().equals(key)) {
                 spdDataJsonModleList.get(i).setSpdValue(val);
-                ftag = true;
+                found = true;
             }
         }
-        if (ftag == false) {
+        if (found == false) {
             String[] str = key.split("_");
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(val);
