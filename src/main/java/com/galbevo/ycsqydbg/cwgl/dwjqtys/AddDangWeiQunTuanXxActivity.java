@@ -1400,8 +1400,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
                         zjs = Double.parseDouble(listDangWeiQunTuan.get(i).getBcysje());
                     }
                     listDangWeiQunTuan.get(i).setXh(String.valueOf(i+1));
-                    String s = String.valueOf(i+1)+",";
-                    numbers = numbers+s;
+                    numbers = numbers+String.valueOf(i+1)+",";
                     zyesrzj=BigDecimal.valueOf(zyesrzj).add(BigDecimal.valueOf(zjs)).doubleValue();
                 }
                 // BigDecimal.valueOf(double) takes the double's shortest decimal form before it is

@@ -869,8 +869,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
             listZbs.get(i).setXh(String.valueOf(i + 1));
             // Rows are renumbered from 1 in list order, and numbers becomes a
             // comma-terminated list; three rows give "1,2,3,".
-            String aaa = String.valueOf(i + 1) + ",";
-            numbers = numbers + aaa;
+            numbers = numbers + String.valueOf(i + 1) + ",";
 
             xxzbje = xxzbje + bcysje;
         }

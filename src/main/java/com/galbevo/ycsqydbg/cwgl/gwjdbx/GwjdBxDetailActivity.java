@@ -635,8 +635,7 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < listKms.size(); i++) {
                         double dou=listKms.get(i).getBcbxje() == null || "".equals(listKms.get(i).getBcbxje())?0:Double.parseDouble(listKms.get(i).getBcbxje());
                         listKms.get(i).setXh(String.valueOf(i + 1));
-                        String s= String.valueOf(i + 1) +",";
-                        numbers+=s;
+                        numbers+= String.valueOf(i + 1) +",";
                         allje =allje+dou;
                     }
 

@@ -1578,8 +1578,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                         price = Double.parseDouble(listPeiXunFei.get(i).getBcysje());
                     }
                     listPeiXunFei.get(i).setXh(String.valueOf(i + 1));
-                    String string = String.valueOf(i + 1) + ",";
-                    numbers = numbers + string;
+                    numbers = numbers + String.valueOf(i + 1) + ",";
                     allmoney = allmoney.add(BigDecimal.valueOf(price));
                 }
                 ysed = Double.valueOf(allmoney + "");

@@ -1294,8 +1294,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
 						aDouble = 0;
 					}
 					listQiTaJingFei.get(i).setXh(String.valueOf(i+1));
-					String numb=String.valueOf(i+1)+",";
-					numbers=numbers+numb;
+					numbers=numbers+String.valueOf(i+1)+",";
 
 					sum = sum.add(BigDecimal.valueOf(aDouble));
                 }

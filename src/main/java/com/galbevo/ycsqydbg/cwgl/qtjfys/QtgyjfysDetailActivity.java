@@ -672,9 +672,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
                         }
                     }
                     listZbs.get(i).setXh((i + 1) + "");
-                    String p = (i + 1) + "";
-                    String k = p + ",";
-                    numbers = numbers + k;
+                    numbers = numbers + (i + 1) + ",";
                     hjje = hjje.add(y);
                 }
                 // The sum is kept as a BigDecimal, so decimal amounts add exactly: 0.1 + 0.2 shows

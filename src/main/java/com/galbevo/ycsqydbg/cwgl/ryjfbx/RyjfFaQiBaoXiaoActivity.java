@@ -644,8 +644,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                     }
                     int b = i + 1;
                     listKms.get(i).setXh( String.valueOf(b));
-                    String s = b + ",";
-                    numbers += s;
+                    numbers += b + ",";
                     num += m;
                 }
                 String bxjedx = RmbUntil.number2CNMontrayUnit(new BigDecimal(num));

@@ -707,8 +707,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
                         cycbxed = Double.parseDouble(listKms.get(i).getBcbxje());
                     }
                     listKms.get(i).setXh(String.valueOf(i + 1));
-                    String number1 = String.valueOf(i + 1) + ",";
-                    numbers = numbers + number1;
+                    numbers = numbers + String.valueOf(i + 1) + ",";
                     bxall = bxall + cycbxed;
                 }
                 String jedx = RmbUntil.number2CNMontrayUnit(new BigDecimal(bxall));
