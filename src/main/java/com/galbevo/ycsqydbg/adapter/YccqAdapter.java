@@ -39,10 +39,10 @@ public class YccqAdapter extends BaseAdapter {
      * isEdit must be non-null whenever getView runs. Only the exact string "YES" enables the row
      * fields.
      */
-    public YccqAdapter(List<Map<String, String>> list, Context context, int mm, String isEdit) {
+    public YccqAdapter(List<Map<String, String>> list, Context context, int nums, String isEdit) {
         this.list = list;
         this.context = context;
-        this.nums = mm;
+        this.nums = nums;
         this.isEdit = isEdit;
     }
 
