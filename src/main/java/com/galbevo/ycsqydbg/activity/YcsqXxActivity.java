@@ -712,9 +712,9 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
             radioGroup.getChildAt(1).setEnabled(false);
         }
         //审批意见
-        adapter1 = new WorkSpyjAdapter((List<WorkSwXxModle.FlowNodeListModle.SpyjListModle>)hqspyjList(workSwXxModle.getFlowNodeList().get(0).getSpyjList()), this);
-        adapter2 = new WorkSpyjAdapter((List<WorkSwXxModle.FlowNodeListModle.SpyjListModle>) hqspyjList(workSwXxModle.getFlowNodeList().get(1).getSpyjList()), this);
-        adapter3 = new WorkSpyjAdapter((List<WorkSwXxModle.FlowNodeListModle.SpyjListModle>)hqspyjList(workSwXxModle.getFlowNodeList().get(2).getSpyjList()), this);
+        adapter1 = new WorkSpyjAdapter(hqspyjList(workSwXxModle.getFlowNodeList().get(0).getSpyjList()), this);
+        adapter2 = new WorkSpyjAdapter(hqspyjList(workSwXxModle.getFlowNodeList().get(1).getSpyjList()), this);
+        adapter3 = new WorkSpyjAdapter(hqspyjList(workSwXxModle.getFlowNodeList().get(2).getSpyjList()), this);
         listView1.setAdapter(adapter1);
         listView2.setAdapter(adapter2);
         listView3.setAdapter(adapter3);

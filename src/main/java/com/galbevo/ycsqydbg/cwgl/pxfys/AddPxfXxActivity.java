@@ -1727,7 +1727,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(values);
             spdDataJsonModle.setSpdKey(name);
-            spdDataJsonModle.setDataType(String.valueOf(split[1]));
+            spdDataJsonModle.setDataType(split[1]);
             list.add(spdDataJsonModle);
         }
     }
