@@ -23,8 +23,7 @@ public class WorkSwListModle {
      * gives 0. A pageSize of 0 throws ArithmeticException.
      */
     public int getPagecount() {
-        int i = total / pageSize + (total % pageSize == 0 ? 0 : 1);
-        return i;
+        return total / pageSize + (total % pageSize == 0 ? 0 : 1);
     }
 
     public int getPageSize() {

@@ -111,8 +111,7 @@ public class SpdSpyjView extends LinearLayout {
     public String getEidtViewString(){
         // Html.toHtml writes img tags with only src, so the width and height are put back here on
         // export.
-        String s=getystr().toString().replaceAll("<img ","<img width='100px' height='50px' ");
-        return s;
+        return getystr().replaceAll("<img ","<img width='100px' height='50px' ");
     }
 
     private String getystr() {
