@@ -855,7 +855,7 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
                     e.printStackTrace();
                 }
                 break;
-            case 520:
+            case GET_CITY:
                 try {
                     JSONObject object = new JSONObject(msg.obj.toString());
                     String data = object.getString("data");

@@ -881,7 +881,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
     public void httpResponse(Message msg) {
         super.httpResponse(msg);
         switch (msg.what) {
-            case 521://普通用户选择案件
+            case CASE_INFO_CODE://普通用户选择案件
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     //处理选择案件的数据
@@ -897,7 +897,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
                 }
                 break;
 
-            case 523:  //根据id获取请假占用时间
+            case CASE_GET_INFO_BY_ID_CODE:  //根据id获取请假占用时间
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     yingx = jsonObject.getString("yingx");

@@ -626,7 +626,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
                     e.printStackTrace();
                 }
                 break;
-            case 520:
+            case DIAODUREN_INFO_CODE:
                 try {
                     jsonObjData = new JSONObject(msg.obj.toString());
                     List<DiaoDuRenModel> diaoDuRenModels = new Gson().fromJson(jsonObjData.getString("data"), new TypeToken<List<DiaoDuRenModel>>() {
@@ -643,7 +643,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
                     e.printStackTrace();
                 }
                 break;
-            case 522:
+            case CASE_GET_DAYS_CODE:
                 try {
                     jsonObjData = new JSONObject(msg.obj.toString());
                     String data = jsonObjData.getString("data");
