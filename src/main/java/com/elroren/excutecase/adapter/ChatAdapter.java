@@ -42,22 +42,22 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         TextView leftMsg;
         TextView rightMsg;
         TextView tvTime;
-        ImageView iv1;
-        ImageView iv2;
+        ImageView leftAvatar;
+        ImageView rightAvatar;
         LinearLayout fsb;
-        TextView xx;
-        TextView xx2;
+        TextView rightSideView;
+        TextView leftSideView;
 
         public ViewHolder(View view) {
             super(view);
             leftMsg = (TextView) view.findViewById(R.id.left_msg);
             rightMsg = (TextView) view.findViewById(R.id.right_msg);
             tvTime = (TextView) view.findViewById(R.id.tvTime);
-            iv1 = (ImageView) view.findViewById(R.id.iv1);
-            iv2 = (ImageView) view.findViewById(R.id.iv2);
+            leftAvatar = (ImageView) view.findViewById(R.id.iv1);
+            rightAvatar = (ImageView) view.findViewById(R.id.iv2);
             fsb = (LinearLayout) view.findViewById(R.id.fsb);
-            xx = (TextView) view.findViewById(R.id.xx);
-            xx2 = (TextView) view.findViewById(R.id.xx2);
+            rightSideView = (TextView) view.findViewById(R.id.xx);
+            leftSideView = (TextView) view.findViewById(R.id.xx2);
         }
     }
 
@@ -109,36 +109,36 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             holder.fsb.setVisibility(View.GONE);
         }
         if (msg.getFsrid().equals(fsrid)) {
-            holder.xx.setVisibility(View.VISIBLE);
-            holder.xx2.setVisibility(View.GONE);
+            holder.rightSideView.setVisibility(View.VISIBLE);
+            holder.leftSideView.setVisibility(View.GONE);
 
-            holder.iv1.setVisibility(View.GONE);
+            holder.leftAvatar.setVisibility(View.GONE);
             holder.leftMsg.setVisibility(View.GONE);
 
-            holder.iv2.setVisibility(View.VISIBLE);
+            holder.rightAvatar.setVisibility(View.VISIBLE);
             holder.rightMsg.setVisibility(View.VISIBLE);
             holder.rightMsg.setText(msg.getContent());
-            if (holder.iv2.getDrawable() == null) {
+            if (holder.rightAvatar.getDrawable() == null) {
                 String url = MyHttpDataHelp.baseUrlTx + mMsgList.get(position).getFsrid() + ".jpg";
-                Glide.with(context).load(url).error(R.mipmap.lt_02).into(holder.iv2);
+                Glide.with(context).load(url).error(R.mipmap.lt_02).into(holder.rightAvatar);
             }
         } else {
-            holder.xx2.setVisibility(View.VISIBLE);
-            holder.xx.setVisibility(View.GONE);
+            holder.leftSideView.setVisibility(View.VISIBLE);
+            holder.rightSideView.setVisibility(View.GONE);
 
 
-            holder.iv1.setVisibility(View.VISIBLE);
+            holder.leftAvatar.setVisibility(View.VISIBLE);
             holder.leftMsg.setVisibility(View.VISIBLE);
 
-            holder.iv2.setVisibility(View.GONE);
+            holder.rightAvatar.setVisibility(View.GONE);
 
             holder.rightMsg.setVisibility(View.GONE);
             holder.leftMsg.setText(msg.getContent());
 
-            Glide.with(context).clear(holder.iv1);
-            if (holder.iv1.getDrawable() == null) {
+            Glide.with(context).clear(holder.leftAvatar);
+            if (holder.leftAvatar.getDrawable() == null) {
                 String url = MyHttpDataHelp.baseUrlTx + mMsgList.get(position).getFsrid() + ".jpg";
-                Glide.with(context).load(url).error(R.mipmap.lt_02).into(holder.iv1);
+                Glide.with(context).load(url).error(R.mipmap.lt_02).into(holder.leftAvatar);
             }
 
         }
