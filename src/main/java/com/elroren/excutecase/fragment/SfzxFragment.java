@@ -111,7 +111,7 @@ public class SfzxFragment extends BaseFragment implements View.OnClickListener {
                 // getString throws JSONException when "rows" is absent, which skips the carousel
                 // setup. Otherwise the array text is handed to Gson.
                 listimage = new Gson().fromJson(
-                        object.getString("rows").toString(),
+                        object.getString("rows"),
                         new TypeToken<List<NewsNews>>() {
                         }.getType());
 
@@ -125,7 +125,7 @@ public class SfzxFragment extends BaseFragment implements View.OnClickListener {
             try {
                 JSONObject object = new JSONObject(msg.obj.toString());
                 List<ActivityTitleModle> listtitle = new Gson().fromJson(
-                        object.getString("rows").toString(),
+                        object.getString("rows"),
                         new TypeToken<List<ActivityTitleModle>>() {
                         }.getType());
                 // Three columns with vertical scrolling. Every 999 response replaces the previous
