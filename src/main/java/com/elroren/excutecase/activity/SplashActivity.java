@@ -151,15 +151,13 @@ public class SplashActivity extends BaseActivity {
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packageInfo.versionName;
-        return version;
+        return packageInfo.versionName;
     }
 
     private int getVersionCode() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        int versionCode = packageInfo.versionCode;
-        return versionCode;
+        return packageInfo.versionCode;
     }
 
     public void checkVersion() {
