@@ -291,7 +291,7 @@ public class Splash2Activity extends BaseActivity {
 
         super.httpResponse(msg);
         switch (msg.what) {
-            case 520:
+            case LOGIN_CODE:
                 try {
                     JSONObject jsLogin = new JSONObject(msg.obj.toString());
                     String log = jsLogin.getString("login");
