@@ -113,7 +113,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
     private String lxdm;
     private String lxmc;
     private String date;
-    private String str;
+    private String startDate;
     private String fydm;
     private String sprid;
     private String sprmc;
@@ -186,8 +186,8 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
         tvDyyg.setText(dyyg);
         tvDybg.setText(dybg);
         tvSycxmc.setText(sycxmc);
-        str= new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        tvStartDate.setText(str);
+        startDate= new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+        tvStartDate.setText(startDate);
     }
 
     private void getAjxx(){
@@ -644,7 +644,7 @@ public class FdsyActivity extends BaseActivity implements View.OnClickListener{
         params.put("spjdmc",sprmc);
         params.put("bt",ahqc+"法定事由申请");
         params.put("ngryj",etSuggestion.getText().toString());
-        params.put("qsrq",str);
+        params.put("qsrq",startDate);
         params.put("jsrq",endDate);
         params.put("qtsm",etOther.getText().toString());
         params.put("ycts","");
