@@ -41,7 +41,7 @@ public class SyNewsContentActivity extends BaseActivity
     private String idSy;
 
 
-    private String id_2;
+    private String newsId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -52,7 +52,7 @@ public class SyNewsContentActivity extends BaseActivity
         // The news id is read from the "SyNewsID" preferences and falls back to an empty string,
         // which is still sent as "newsid".
         SharedPreferences share = getSharedPreferences("SyNewsID",MODE_PRIVATE);
-        id_2 = share.getString("synewsid", "");
+        newsId = share.getString("synewsid", "");
 
         getNewsContent();
     }
@@ -60,7 +60,7 @@ public class SyNewsContentActivity extends BaseActivity
     private void getNewsContent()
     {
         Map data = new HashMap<String, String>();
-        data.put("newsid",id_2);
+        data.put("newsid",newsId);
         // Request code 888 tags this call; httpResponse handles only messages carrying that code.
         httpRequst("http://www.court-service.example/ydba-bs//request.shtml", "getNews", data, 888);
     }

@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
 
     private String str1, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11,str12;
     //新闻内容
-    private String tabName, newsTitle, newsContent, date, id_2;
+    private String tabName, newsTitle, newsContent, date, newsId;
     private NewsRowsResponse list;
 
     private String sawl, lawys, jawgd;
@@ -207,12 +207,12 @@ public class HomeFragment extends BaseFragment  implements View.OnClickListener{
                         @Override
                         public void onItemClick(int position) {
                             //头条新闻点击事件，跳转到新闻详情页面
-                            id_2 = list.getRows().get(position).getId();
+                            newsId = list.getRows().get(position).getId();
                             // The id goes through shared preferences, not the intent. commit
                             // writes synchronously, so the value is stored before the detail page
                             // starts.
                             SharedPreferences.Editor editor = mActivity.getSharedPreferences("SyNewsID", Context.MODE_PRIVATE).edit();
-                            editor.putString("synewsid", id_2);
+                            editor.putString("synewsid", newsId);
                             editor.commit();
                             Intent intent = new Intent(mActivity, SyNewsContentActivity.class);
                             startActivity(intent);
