@@ -71,7 +71,7 @@ public class JsxxListActivity extends BaseActivity {
     private String userId;
     private String checkType;//接收通知判断类型
     private String type;//接收通知判断类型
-    private String id_2;
+    private String messageId;
 
 
     @Override
@@ -254,7 +254,7 @@ public class JsxxListActivity extends BaseActivity {
                 // Only for checkType "3" is the tapped row's id sent to "zxydba_jstxSetRead"
                 // before the detail screen opens.
                 if (checkType.equals( "3" )) {
-                    id_2 = txxxList.get( position ).getId();
+                    messageId = txxxList.get( position ).getId();
                     setRead();
                 }
                 Intent intent = new Intent( JsxxListActivity.this, AjxqActivity.class );
@@ -269,7 +269,7 @@ public class JsxxListActivity extends BaseActivity {
 
     private void setRead() {
         Map<String, String> map = new HashMap<>();
-        map.put( "id", id_2 );
+        map.put( "id", messageId );
         httpRequst( ConfigUtil.getHttpUrl(), "zxydba_jstxSetRead", map, 222 );
     }
 }

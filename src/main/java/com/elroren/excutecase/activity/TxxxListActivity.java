@@ -54,7 +54,7 @@ public class TxxxListActivity extends BaseActivity {
     private int page = 1;
     private String pageSize = "20";
     private String fydm;
-    private String rearch, bmId, checkType = "", type, lx, ajbs, readFlag, id_2;
+    private String rearch, bmId, checkType = "", type, lx, ajbs, readFlag, messageId;
     private Dialog mWeiboDialog;
 
     @Override
@@ -238,7 +238,7 @@ public class TxxxListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // In checkType "3", the row is marked read before its details are opened.
                 if (checkType.equals("3")) {
-                    id_2 = txxxList.get(position).getId();
+                    messageId = txxxList.get(position).getId();
                     setRead();
                 }
 
@@ -252,7 +252,7 @@ public class TxxxListActivity extends BaseActivity {
 
     private void setRead() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("id", id_2);
+        map.put("id", messageId);
 
         httpRequst(ConfigUtil.getHttpUrl(), "zxydba_jstxSetRead", map, 222);
     }
