@@ -24,7 +24,7 @@ import java.util.Map;
 public class ZxgjxbPdfShowActivity extends BaseActivity implements View.OnClickListener {
 
     PDFView pdfView;
-    String id_2;
+    String jlid;
     String wjmc;
 
     @Override
@@ -34,7 +34,7 @@ public class ZxgjxbPdfShowActivity extends BaseActivity implements View.OnClickL
         StatusUtil.setSystemStatus(this, true, false);//true表示paddingTop,false表示占位空间lightMode表示字体颜色改黑
         setContentView(R.layout.activity_zxgjxb_pdf_ydba);
         // Both extras come from the item click in ZxgjxbActivity.
-        id_2 = getIntent().getStringExtra("jlid");
+        jlid = getIntent().getStringExtra("jlid");
         wjmc = getIntent().getStringExtra("wjmc");
         initview();
 
@@ -45,7 +45,7 @@ public class ZxgjxbPdfShowActivity extends BaseActivity implements View.OnClickL
         pdfView = (PDFView) findViewById(R.id.pdfView);
         MyHttpCliet myHttpCliet = new MyHttpCliet(this);
         Map<String, String> map = new HashMap<>();
-        map.put("jlid", id_2);
+        map.put("jlid", jlid);
         findViewById(R.id.ivBack).setOnClickListener(this);
         // A report already downloaded (PdfListActivity) is shown from its file.
         if (getIntent().getStringExtra("file") != null) {
