@@ -227,14 +227,14 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
         // departments and 333 the users. 999998 closes the dialog and returns to the login screen.
         switch (msg.what) {
             case 111:
-                List<SpAjjbxx> getData = null;
+                List<SpAjjbxx> caseRows = null;
                 try {
                     JSONObject obj = new JSONObject(msg.obj.toString());
-                    getData = new Gson().fromJson(obj.getString("rows"), new TypeToken<List<SpAjjbxx>>() {
+                    caseRows = new Gson().fromJson(obj.getString("rows"), new TypeToken<List<SpAjjbxx>>() {
                     }.getType());
                     // pageCount bounds load-more paging.
                     Pagecount = obj.getInt("pageCount");
-                    setList(getData);
+                    setList(caseRows);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (!isshuax && page > 1) {
@@ -249,15 +249,15 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
 
                 try {
                     JSONObject obj = new JSONObject(msg.obj.toString());
-                    List<CourtInfo> getData2 = new Gson().fromJson(obj.getString("rows"), new TypeToken<List<CourtInfo>>() {
+                    List<CourtInfo> deptRows = new Gson().fromJson(obj.getString("rows"), new TypeToken<List<CourtInfo>>() {
                     }.getType());
                     bmList.clear();
-                    bmList.addAll(getData2);
+                    bmList.addAll(deptRows);
                     // bmArray holds the names in the same order as bmList, so a wheel index can be
                     // mapped back to a bmList entry.
                     bmArray = new String[bmList.size()];
                     for (int i = 0; i < bmList.size(); i++) {
-                        bmArray[i] = getData2.get(i).getDeptName();
+                        bmArray[i] = deptRows.get(i).getDeptName();
                         System.out.println("================="+bmArray[i]);
                     }
                 } catch (JSONException e) {
@@ -268,13 +268,13 @@ public class AjfxWjajActivity extends BaseActivity implements View.OnClickListen
                 JSONObject obj;
                 try {
                     obj = new JSONObject(msg.obj.toString());
-                    List<CourtInfo> getData3 = new Gson().fromJson(obj.getString("rows"), new TypeToken<List<CourtInfo>>() {
+                    List<CourtInfo> judgeRows = new Gson().fromJson(obj.getString("rows"), new TypeToken<List<CourtInfo>>() {
                     }.getType());
                     fgxmList.clear();
-                    fgxmList.addAll(getData3);
+                    fgxmList.addAll(judgeRows);
                     fgxmArray = new String[fgxmList.size()];
                     for (int i = 0; i < fgxmList.size(); i++) {
-                        fgxmArray[i] = getData3.get(i).getFullname();
+                        fgxmArray[i] = judgeRows.get(i).getFullname();
                         System.out.println("================="+fgxmArray[i]);
                     }
                     // Defaults the judge name to the first returned user. Every 333 reply,
