@@ -356,8 +356,8 @@ public class JaspXqActivity extends BaseActivity implements View.OnClickListener
             String name = preferences.getString("name", "");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String dqrq = sdf.format(new Date(System.currentTimeMillis()));
-            String trim = etSuggestion.getText().toString();
-            etSuggestion.setText(trim + "\n" +name+dqrq);
+            String userText = etSuggestion.getText().toString();
+            etSuggestion.setText(userText + "\n" +name+dqrq);
             content = etSuggestion.getText().toString();
             // Puts the cursor after the appended signature.
             etSuggestion.setSelection(content.length());

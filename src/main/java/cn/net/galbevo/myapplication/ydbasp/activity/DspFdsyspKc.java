@@ -671,9 +671,9 @@ public class DspFdsyspKc extends BaseActivity implements View.OnClickListener {
             String userText = etSuggestion.getText().toString();
             etSuggestion.setText(userText+"\n"+userName+dateSign);
 
-            String obj2copy = etSuggestion.getText().toString();
+            String signedText = etSuggestion.getText().toString();
             content=etSuggestion.getText().toString();
-            etSuggestion.setSelection(obj2copy.length());
+            etSuggestion.setSelection(signedText.length());
         }
         if (v.getId() == R.id.tvCyy){
             getCyy();
