@@ -316,9 +316,9 @@ public class LtjmActivity extends BaseActivity {
 
         QueryBuilder<ChatRecord> queryBuilder1 = chatRecordDao.queryBuilder();
         queryBuilder.where(ChatRecordDao.Properties.Groupid.eq(groupid));
-        long a1 = queryBuilder.count();
+        long recordCount = queryBuilder.count();
         // For example, 45 rows with pageSize 20 gives (45 + 19) / 20 = 3.
-        pageCount = (int) ((a1 + pageSize - 1) / pageSize);//所需总页数
+        pageCount = (int) ((recordCount + pageSize - 1) / pageSize);//所需总页数
 
         // Rows were fetched newest first. Reversing puts the newest at the bottom of the chat.
         Collections.reverse(list);
