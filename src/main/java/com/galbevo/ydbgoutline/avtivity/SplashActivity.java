@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
     public void httpResponse(Message msg) {
         super.httpResponse(msg);
         switch (msg.what) {
-            case 520:
+            case LOGIN_CODE:
                 String userLoginJson;
                 try {
                     JSONObject jso = new JSONObject(msg.obj.toString());
