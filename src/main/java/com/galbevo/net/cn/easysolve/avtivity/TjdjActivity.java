@@ -74,9 +74,9 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_tjdj);
-        SharedPreferences jflx1 = getSharedPreferences("Ajbs", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("Ajbs", MODE_PRIVATE);
         // ajbs is read once, when the screen is created. Every request from this screen sends it.
-        ajbs = jflx1.getString("ajbs", "");
+        ajbs = sharedPreferences.getString("ajbs", "");
         initViews();
     }
 
@@ -412,19 +412,18 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 case 222:
                     try {
-                        JSONObject json33 = new JSONObject(msg.obj.toString());
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 333:
                     try {
-                        JSONObject json22 = new JSONObject(msg.obj.toString());
-                        Gson gson2 = new Gson();
-                        sfcl = json22.getString("sfcl");
-                        zjcl = json22.getString("zjcl");
-                        sqr = json22.getString("sqr");
-                        bsqr = json22.getString("bsqr");
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                        sfcl = jsonObject.getString("sfcl");
+                        zjcl = jsonObject.getString("zjcl");
+                        sqr = jsonObject.getString("sqr");
+                        bsqr = jsonObject.getString("bsqr");
 
                         // The server returns each count as a string. Only the exact string "0"
                         // counts as nothing submitted; any other value colours the label blue.
@@ -497,8 +496,8 @@ public class TjdjActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 case 999:
                     try {
-                        JSONObject json44 = new JSONObject(msg.obj.toString());
-                        String count = json44.getString("count");
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                        String count = jsonObject.getString("count");
                         // A non-zero count opens SqrWebActivity. Zero opens LjtjWebActivity. Both
                         // receive ajbs and the ssdw stored by getdsrcount.
                         if (count != null && !count.equals("0")){ // 说明 已经添加了该 当事人信息
