@@ -52,8 +52,8 @@ public class JfmsModifyFragment extends BaseFragment {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences ss = getActivity().getSharedPreferences("ModifyJfmsSqsx", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = ss.edit();//获取编辑器
+                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ModifyJfmsSqsx", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
                 editor.putString("modifyJfms",etJfms.getText().toString());
                 // commit() writes synchronously and finishes before TjdjModifyFragment replaces
                 // this one.
