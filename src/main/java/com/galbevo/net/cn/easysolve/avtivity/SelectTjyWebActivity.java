@@ -75,22 +75,21 @@ public class SelectTjyWebActivity extends BaseActivity {
         maps.put("id", id);
         maps.put("uid", uid);
         maps.put("name", name);
-        String s = null;
+        String data = null;
         try {
-            s = MyHttpDataHelp.AssemblyData(this, "mediation_tjy_choose", maps);
+            data = MyHttpDataHelp.AssemblyData(this, "mediation_tjy_choose", maps);
             // The assembled params go into a query string, so they are URL-encoded here. For
             // example, a space becomes "+".
-            String pwd = URLEncoder.encode(s, "utf-8");// 进行编码
-            s = pwd;
+            data = URLEncoder.encode(data, "utf-8");// 进行编码
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            s = null;
+            data = null;
         }
         webView.setWebViewClient(new MyWebViewClient());
 
-        webView.loadUrl(MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?params=" + s);
+        webView.loadUrl(MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?params=" + data);
 
-        System.out.println("================" + MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?params=" + s);
+        System.out.println("================" + MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?params=" + data);
 
         // The same three values are put into the shared map kept by MyWebViewJs.
         MyWebViewJs.map.put("id", id);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class WstjWebActivity extends BaseActivity {
     private ImageView ivBack;
     private WebView webView;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String lx;
     private String jflx;
     private String itemId;
@@ -80,17 +80,17 @@ public class WstjWebActivity extends BaseActivity {
         Map<String, String> paraMap = new HashMap<String, String>();
         paraMap.put("id", itemId);
         String params = MyHttpDataHelp.AssemblyData(WstjWebActivity.this, "news_get", paraMap);
-        String my=null;
+        String data=null;
         try {
             // The assembled params become a single query value, so they must be URL-encoded.
-            // "utf-8" is always supported, so my stays null only in theory, which would send the
+            // "utf-8" is always supported, so data stays null only in theory, which would send the
             // text null.
-            my = URLEncoder.encode(params, "utf-8");
+            data = URLEncoder.encode(params, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl(MyHttpDataHelp.yjbaseUrl+"/getRedirect.shtml?params="+my);
+        webView.loadUrl(MyHttpDataHelp.yjbaseUrl+"/getRedirect.shtml?params="+data);
         // This is a shared static map, so this put replaces any id an earlier screen left there.
         MyWebViewJs.map.put("id",itemId);
     }
@@ -104,9 +104,9 @@ public class WstjWebActivity extends BaseActivity {
         // A missing lx or jflx throws JSONException and nothing opens.
         if (msg.what == 1001) {
             try {
-                jsonObjec = new JSONObject(msg.obj.toString());
-                lx =jsonObjec.getString("lx");
-                jflx =jsonObjec.getString("jflx");
+                jsonObject = new JSONObject(msg.obj.toString());
+                lx =jsonObject.getString("lx");
+                jflx =jsonObject.getString("jflx");
 
                 if(lx.equals("2")){
                     Intent intent =new Intent(this, McjsActivity.class);
