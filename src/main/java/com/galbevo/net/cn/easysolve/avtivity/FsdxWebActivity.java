@@ -29,7 +29,7 @@ public class FsdxWebActivity extends BaseActivity {
     private WebView webView;
     private ImageView ivBack;
     private String ajbs;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String jflx;
     private String lx;
 

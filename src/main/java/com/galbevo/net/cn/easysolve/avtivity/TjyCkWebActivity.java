@@ -26,7 +26,7 @@ public class TjyCkWebActivity extends BaseActivity {
     private ImageView ivBack;
 	private String recordId, ajbs,lx,jflx,ssdw;
     private TextView tvAdd;
-	private JSONObject jsonObjec;
+	private JSONObject jsonObject;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class TjyCkWebActivity extends BaseActivity {
 		switch (msg.what) {
 			case 1006:
 				try {
-					jsonObjec = new JSONObject(msg.obj.toString());
-					recordId = jsonObjec.getString("id");
+					jsonObject = new JSONObject(msg.obj.toString());
+					recordId = jsonObject.getString("id");
 
 					Intent intent = new Intent(TjyCkWebActivity.this,ShowImageActivity.class);
 					intent.putExtra("id",recordId);
