@@ -35,12 +35,12 @@ public class DzsdPdfShowActivity extends BaseActivity implements View.OnClickLis
 
     public void initview() {
         pdfView=findViewById(R.id.pdfView);
-        MyHttpCliet u = new MyHttpCliet(this);
+        MyHttpCliet httpCliet = new MyHttpCliet(this);
         Map<String, Object> stringStringMap = new HashMap<>();
         stringStringMap.put("id",id_2);
         // The file comes from dzsd_file with only the id as parameter. The view is filled once the
         // download completes.
-        u.httpGetFile(MyHttpDataHelp.yjbaseUrl+"/requestFile.shtml", "dzsd_file", stringStringMap, new UploadDownloadlistener() {
+        httpCliet.httpGetFile(MyHttpDataHelp.yjbaseUrl+"/requestFile.shtml", "dzsd_file", stringStringMap, new UploadDownloadlistener() {
 
             @Override
             public void onStartDownLoad() {
@@ -59,11 +59,11 @@ public class DzsdPdfShowActivity extends BaseActivity implements View.OnClickLis
                 File file = new File(path);
                 // openPdf touches the PDFView, so it is posted to the UI thread instead of running
                 // in the download callback.
-                final Uri u = UriUtils.getUri(DzsdPdfShowActivity.this, file);
+                final Uri uri = UriUtils.getUri(DzsdPdfShowActivity.this, file);
                 //pdf的显示也可以参考pdf阅读库的使用
                 DzsdPdfShowActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        openPdf(u);
+                        openPdf(uri);
                     }
                 });
             }
@@ -71,8 +71,8 @@ public class DzsdPdfShowActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.ivBack).setOnClickListener(this);
     }
 
-    public void openPdf(Uri u) {
-        pdfView.fromUri(u)
+    public void openPdf(Uri uri) {
+        pdfView.fromUri(uri)
                 .enableAnnotationRendering(true)                                // render annotations (such as comments, colors or forms)
                 .scrollHandle(new DefaultScrollHandle(this))
                 .load();

@@ -37,12 +37,12 @@ public class GswsPdfShowActivity extends BaseActivity implements View.OnClickLis
 
     public void initview() {
         pdfView=findViewById(R.id.pdfView);
-        MyHttpCliet u = new MyHttpCliet(this);
+        MyHttpCliet httpCliet = new MyHttpCliet(this);
         Map<String, Object> stringStringMap = new HashMap<>();
         stringStringMap.put("id",id_2);
         // Sent together with the id on every request.
         stringStringMap.put("type","2");
-        u.httpGetFile(MyHttpDataHelp.yjbaseUrl+"/requestFile.shtml", "fybl_cpws_get", stringStringMap, new UploadDownloadlistener() {
+        httpCliet.httpGetFile(MyHttpDataHelp.yjbaseUrl+"/requestFile.shtml", "fybl_cpws_get", stringStringMap, new UploadDownloadlistener() {
 
             @Override
             public void onStartDownLoad() {
@@ -60,11 +60,11 @@ public class GswsPdfShowActivity extends BaseActivity implements View.OnClickLis
                 //下载完成
                 File file = new File(path);
                 // openPdf touches the PDFView, so it is posted to the UI thread.
-                final Uri u = UriUtils.getUri(GswsPdfShowActivity.this, file);
+                final Uri uri = UriUtils.getUri(GswsPdfShowActivity.this, file);
                 //pdf的显示也可以参考pdf阅读库的使用
                 GswsPdfShowActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        openPdf(u);
+                        openPdf(uri);
                     }
                 });
             }
@@ -72,8 +72,8 @@ public class GswsPdfShowActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.ivBack).setOnClickListener(this);
     }
 
-    public void openPdf(Uri u) {
-        pdfView.fromUri(u)
+    public void openPdf(Uri uri) {
+        pdfView.fromUri(uri)
                 .enableAnnotationRendering(true)                                // render annotations (such as comments, colors or forms)
                 .scrollHandle(new DefaultScrollHandle(this))
                 .onError(new OnErrorListener() {
