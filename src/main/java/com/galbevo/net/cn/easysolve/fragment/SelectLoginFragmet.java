@@ -208,11 +208,11 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginName", username);
         params.put("password", password);
-        // All three logins post to the same URL. vn selects the action, and the last argument is
-        // the code that comes back in msg.what.
+        // All three logins post to the same URL. busiCode selects the action, and the last argument
+        // is the code that comes back in msg.what.
         String url = MyHttpDataHelp.yjbaseUrl + "/request.shtml";
-        String vn = "tjy_login";
-        httpRequst(url, vn, params, 333);
+        String busiCode = "tjy_login";
+        httpRequst(url, busiCode, params, 333);
     }
 
     /**
@@ -262,8 +262,8 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
         params.put("loginName", username);
         params.put("password", password);
         String url = MyHttpDataHelp.yjbaseUrl + "/request.shtml";
-        String vn = "bsqr_login";
-        httpRequst(url, vn, params, 222);
+        String busiCode = "bsqr_login";
+        httpRequst(url, busiCode, params, 222);
     }
 
     /**
@@ -275,8 +275,8 @@ public class SelectLoginFragmet extends BaseFragment implements View.OnClickList
         params.put("loginName", loginName);
         params.put("password", password);
         String url = MyHttpDataHelp.yjbaseUrl + "/request.shtml";
-        String vn = "bmxtUser_login";
-        httpRequst(url, vn, params, 111);
+        String busiCode = "bmxtUser_login";
+        httpRequst(url, busiCode, params, 111);
     }
     /**
      * The request codes tie each call to its reply: 111 comes from excuteLogin, 222 from
