@@ -383,8 +383,8 @@ public class TjdjModifyFragment extends BaseFragment implements View.OnClickList
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
-                    String jaseon_tjdj = jsonObject.getString("mediationInfo");
-                    Tjdj tjdj = gson.fromJson(jaseon_tjdj, Tjdj.class);
+                    String mediationInfo = jsonObject.getString("mediationInfo");
+                    Tjdj tjdj = gson.fromJson(mediationInfo, Tjdj.class);
                     tvJflx.setText(tjdj.getJflxmc());
                     jfms = tjdj.getJfjyqk();
                     sqsx = tjdj.getDsrsqsx();
@@ -393,10 +393,10 @@ public class TjdjModifyFragment extends BaseFragment implements View.OnClickList
 
                     // The loaded jfms and sqsx are also written to "ModifyJfmsSqsx". commit()
                     // writes synchronously.
-                    SharedPreferences.Editor sharedPreferences = getActivity().getSharedPreferences("ModifyJfmsSqsx", Context.MODE_PRIVATE).edit();
-                    sharedPreferences.putString("modifyJfms", jfms);
-                    sharedPreferences.putString("modifySqsx", sqsx);
-                    sharedPreferences.commit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("ModifyJfmsSqsx", Context.MODE_PRIVATE).edit();
+                    editor.putString("modifyJfms", jfms);
+                    editor.putString("modifySqsx", sqsx);
+                    editor.commit();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -407,13 +407,13 @@ public class TjdjModifyFragment extends BaseFragment implements View.OnClickList
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
-                    String jaseon_area = jsonObject.getString("rows");
-                    List<Area> tempdocInstList_area = gson.fromJson(jaseon_area, new TypeToken<List<Area>>() {
+                    String rows = jsonObject.getString("rows");
+                    List<Area> lists = gson.fromJson(rows, new TypeToken<List<Area>>() {
                     }.getType());
                     // Replaces the list instead of appending, so reopening the popup does not
                     // duplicate entries.
                     areaList.clear();
-                    areaList.addAll(tempdocInstList_area);
+                    areaList.addAll(lists);
                     setList();
                 } catch (JSONException e) {
                     e.printStackTrace();
