@@ -52,18 +52,18 @@ public class AlzyDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        WebSettings ws_normal = webView.getSettings();
-        ws_normal.setJavaScriptEnabled(true);//设置js代码可用
-        ws_normal.setUseWideViewPort(true);//将图片调整到适合手机大小
-        ws_normal.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-        ws_normal.setSupportZoom(true); //设置是否支持缩放 图片放大缩小的功能需要设定这两个属性
-        ws_normal.setBuiltInZoomControls(true);//设置可以缩放 默认 false true 表示支持
-        ws_normal.setDisplayZoomControls(false);//设置不显示缩放图标
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);//设置js代码可用
+        webSettings.setUseWideViewPort(true);//将图片调整到适合手机大小
+        webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
+        webSettings.setSupportZoom(true); //设置是否支持缩放 图片放大缩小的功能需要设定这两个属性
+        webSettings.setBuiltInZoomControls(true);//设置可以缩放 默认 false true 表示支持
+        webSettings.setDisplayZoomControls(false);//设置不显示缩放图标
         // Never serves the page from cache, so each load fetches current data.
-        ws_normal.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
-        ws_normal.setAllowFileAccess(false);
-        ws_normal.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
-        ws_normal.setLoadsImagesAutomatically(true);//支持自动加载图片
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
+        webSettings.setAllowFileAccess(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
+        webSettings.setLoadsImagesAutomatically(true);//支持自动加载图片
 
         // The JS bridge is registered before the page loads, so page scripts can reach the handler
         // from the start.
