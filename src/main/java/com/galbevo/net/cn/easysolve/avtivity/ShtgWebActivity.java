@@ -80,17 +80,17 @@ public class ShtgWebActivity extends BaseActivity {
         MyWebViewUtil.initJS(webView, this, handler);
         Map<String, String> mMap = new HashMap<String, String>();
         mMap.put("id", id_2);
-        String parmas = null;
+        String params = null;
         try {
             // The request is assembled, then URL-encoded into a single "params" query value. UTF-8
             // is always supported, so the catch should not run; if it did, the URL would carry
             // "params=null".
-            parmas = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "sqr_mediation_info_get", mMap), "utf-8");
+            params = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "sqr_mediation_info_get", mMap), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl(MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?" + "params=" + parmas);
+        webView.loadUrl(MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?" + "params=" + params);
         MyWebViewJs.map.put("id",id_2);
     }
 
