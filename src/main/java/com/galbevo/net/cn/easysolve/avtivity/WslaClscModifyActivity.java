@@ -192,13 +192,13 @@ public class WslaClscModifyActivity extends BaseActivity implements View.OnClick
         // The camera always writes to the same file at the storage root, so each capture
         // overwrites the last; addcl() reads this path after the result comes back.
         filePath = Environment.getExternalStorageDirectory() + "/void.jpg";
-        File fileNamw = new File(filePath);
+        File outputImage = new File(filePath);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = UriUtils.getUri(this, fileNamw);
+            uri = UriUtils.getUri(this, outputImage);
         } else {
-            uri = Uri.fromFile(fileNamw);
+            uri = Uri.fromFile(outputImage);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intent, CODE_TAKE_PHOTO);
