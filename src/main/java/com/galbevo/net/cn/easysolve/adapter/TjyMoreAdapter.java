@@ -77,9 +77,9 @@ public class TjyMoreAdapter extends BaseAdapter {
         }
         viewHodler.tvZhuanJia.setText(list.get(i).getXm());
         // The avatar is requested through user_show_image, keyed by the person's address.
-        Map<String, String> once = new HashMap<>();
-        once.put("address", list.get(i).getAddress());
-        String url = MyHttpDataHelp.Assemblyurl(context, MyHttpDataHelp.yjbaseUrl + "/requestFile.shtml", "user_show_image", once);
+        Map<String, String> params = new HashMap<>();
+        params.put("address", list.get(i).getAddress());
+        String url = MyHttpDataHelp.Assemblyurl(context, MyHttpDataHelp.yjbaseUrl + "/requestFile.shtml", "user_show_image", params);
         Glide.with(context).load(url).apply(options).into(viewHodler.image);
         return view;
     }

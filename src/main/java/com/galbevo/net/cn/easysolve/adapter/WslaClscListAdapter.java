@@ -58,11 +58,11 @@ public class WslaClscListAdapter extends RecyclerView.Adapter<WslaClscListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final ClscViewHolder holder, final int position) {
-        Map<String, String> once = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Each image is requested through mediationAjstwj_show_image, keyed by the record's jlid.
-        once.put("id", list.get(position).getJlid());
+        params.put("id", list.get(position).getJlid());
         String url = MyHttpDataHelp.Assemblyurl(context, MyHttpDataHelp.yjbaseUrl
-                + "/requestFile.shtml", "mediationAjstwj_show_image", once);
+                + "/requestFile.shtml", "mediationAjstwj_show_image", params);
         Glide.with(context).load(url).apply(options).into(holder.imageView);
         // The button and the image both call the same callback. The receiver tells them apart by
         // view id (R.id.buttom or R.id.image). position is the value captured at bind time.

@@ -83,11 +83,11 @@ public class ZhuanJiaAdapter extends RecyclerView.Adapter<ZhuanJiaAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Professioner professioner = mList.get(position);
         holder.text.setText(professioner.getXm());
-        Map<String, String> once = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The avatar is requested through user_show_image, keyed by address, the same way
         // TjyMoreAdapter does it.
-        once.put("address", mList.get(position).getAddress());
-        String url = MyHttpDataHelp.Assemblyurl(context, MyHttpDataHelp.yjbaseUrl + "/requestFile.shtml", "user_show_image", once);
+        params.put("address", mList.get(position).getAddress());
+        String url = MyHttpDataHelp.Assemblyurl(context, MyHttpDataHelp.yjbaseUrl + "/requestFile.shtml", "user_show_image", params);
         Glide.with(context).load(url).apply(options).into(holder.img);
         // The tag is overwritten on every bind, so a recycled row reports its current position
         // when clicked.
