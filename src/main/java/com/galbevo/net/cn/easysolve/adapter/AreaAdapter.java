@@ -56,7 +56,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
             // transparent.
             holder.tvArea.setTextColor(Color.parseColor("#aaA39E9E"));
         }
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener field is read at click time, so a listener set after binding still
@@ -67,7 +67,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
                 }
             }
         };
-        holder.tvArea.setOnClickListener(o);
+        holder.tvArea.setOnClickListener(listener);
         holder.itemView.setTag(position);
     }
 

@@ -66,7 +66,7 @@ public class DzsdAdapter extends BaseAdapter {
         hodler.tvDzsd.setText(list.get(position).getBt());
         // One listener serves both tvCfdx and llDsdDetail. The receiver tells them apart by the
         // view id passed in.
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //接口回调
@@ -77,8 +77,8 @@ public class DzsdAdapter extends BaseAdapter {
                 }
             }
         };
-        hodler.tvCfdx.setOnClickListener(o);
-        hodler.llDsdDetail.setOnClickListener(o);
+        hodler.tvCfdx.setOnClickListener(listener);
+        hodler.llDsdDetail.setOnClickListener(listener);
         return convertView;
     }
 

@@ -84,7 +84,7 @@ public class PqggAdapter extends BaseAdapter {
         hodler.tvTjrq.setText(list.get(position).getDjrq());
         // The listener is rebuilt on every bind, so the captured position matches the row now
         // shown.
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //接口回调
@@ -93,7 +93,7 @@ public class PqggAdapter extends BaseAdapter {
                 }
             }
         };
-        hodler.llZxts.setOnClickListener(o);
+        hodler.llZxts.setOnClickListener(listener);
         return convertView;
     }
 
