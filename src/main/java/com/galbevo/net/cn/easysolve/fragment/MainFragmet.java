@@ -129,8 +129,6 @@ public class MainFragmet extends BaseFragment implements View.OnClickListener {
             // kind is set to "1" in onClick just before checkTicket, so it is non-null when the
             // reply comes from that path.
             case 1234:
-                Intent intent1 = new Intent();
-
                 try {
                     JSONObject jsonObject = new JSONObject( msg.obj.toString());
                     Gson gson = new Gson();
