@@ -246,8 +246,8 @@ public class SelectTjyFragment extends BaseFragment {
     }
 
     private void setSmallList() {
-        GridLayoutManager manager2 = new GridLayoutManager(getActivity(),3);
-        rvSmall.setLayoutManager(manager2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(),3);
+        rvSmall.setLayoutManager(manager);
         AreaAdapter myAdapter = new AreaAdapter(smallAreaList,getActivity());
         rvSmall.setAdapter(myAdapter);
         myAdapter.setOnAreaListListener(new AreaAdapter.AreaListener() {
