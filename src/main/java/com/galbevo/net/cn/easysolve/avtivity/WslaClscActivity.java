@@ -381,15 +381,15 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
         // after the camera returns, so it must be set before the intent starts.
         filePath = Environment.getExternalStorageDirectory() + "/void.jpg";
         File mfile = new File(filePath);
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri1;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri uri;
         if (Build.VERSION.SDK_INT >= 24) { //区分版本
-            uri1 = UriUtils.getUri(WslaClscActivity.this, mfile);
+            uri = UriUtils.getUri(WslaClscActivity.this, mfile);
         } else {
-            uri1 = Uri.fromFile(mfile);
+            uri = Uri.fromFile(mfile);
         }
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
-        startActivityForResult(intent1, CODE_TAKE_PHOTO);   //拍照
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        startActivityForResult(intent, CODE_TAKE_PHOTO);   //拍照
     }
 
 
