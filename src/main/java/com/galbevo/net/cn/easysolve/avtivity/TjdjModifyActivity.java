@@ -489,11 +489,11 @@ public class TjdjModifyActivity extends BaseActivity implements View.OnClickList
                     }
                     // Caches the loaded description and request under "ModifyJfmsSqsx". commit
                     // writes synchronously before the reply handler continues.
-                    final SharedPreferences sp1 = TjdjModifyActivity.this.getSharedPreferences("ModifyJfmsSqsx", MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = sp1.edit();
-                    editor1.putString("modifyJfms", jfms);
-                    editor1.putString("modifySqsx", sqsx);
-                    editor1.commit();
+                    final SharedPreferences sp = TjdjModifyActivity.this.getSharedPreferences("ModifyJfmsSqsx", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString("modifyJfms", jfms);
+                    editor.putString("modifySqsx", sqsx);
+                    editor.commit();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
