@@ -72,7 +72,7 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
         width = dm.widthPixels;
         height = dm.heightPixels;
         density = dm.density;
-        // initview must run before initdata. The 111 response calls test(), which uses
+        // initview must run before initdata. The 111 response calls setList(), which uses
         // recyclerView and recyclerView2.
         initview();
         initdata();
@@ -143,10 +143,10 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
      * Builds both lists from the current list. It is called from the 111 response, so it runs
      * after every title-list reply.
      */
-    public void test() {
-        LinearLayoutManager linearLayoutManager22 = new LinearLayoutManager(getActivity());
-        linearLayoutManager22.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(linearLayoutManager22);
+    public void setList() {
+        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(getActivity());
+        titleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(titleLayoutManager);
         MainTitleAdapter mainTitleAdapter = new MainTitleAdapter(getActivity(), list);
         recyclerView.setAdapter(mainTitleAdapter);
 
@@ -168,9 +168,9 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
         // Menu list height = screen height − bar height − 160 dp. Example: a 1920 px screen, a 72
         // px bar and density 3 (160 dp = 480 px) give 1920 − 72 − 480 = 1368 px. The same value is
         // passed to MainMeunAdapter.
-        int o= com.galbevo.ydbgoutline.util.CommonUtils.getScreenHeight(getActivity())-com.galbevo.ydbgoutline.util.CommonUtils.getBarHeight(getActivity())- com.galbevo.ydbgoutline.util.CommonUtils.dp2px(getActivity(),160);
-        recyclerView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, o));
-        recyclerView2.setAdapter(new MainMeunAdapter(getActivity(), list, o));
+        int menuHeight= com.galbevo.ydbgoutline.util.CommonUtils.getScreenHeight(getActivity())-com.galbevo.ydbgoutline.util.CommonUtils.getBarHeight(getActivity())- com.galbevo.ydbgoutline.util.CommonUtils.dp2px(getActivity(),160);
+        recyclerView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, menuHeight));
+        recyclerView2.setAdapter(new MainMeunAdapter(getActivity(), list, menuHeight));
 
 
         // View.setOnScrollChangeListener exists only from API 23, which is above LOLLIPOP_MR1.
@@ -208,7 +208,7 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
                         dbnumTextView.setVisibility(View.GONE);
                     } else {
                         dbnumTextView.setVisibility(View.VISIBLE);
-                        ((TextView) dbnumTextView).setText(json);
+                        dbnumTextView.setText(json);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -223,7 +223,7 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
                         ggnumTextView.setVisibility(View.GONE);
                     } else {
                         ggnumTextView.setVisibility(View.VISIBLE);
-                        ((TextView) ggnumTextView).setText(json);
+                        ggnumTextView.setText(json);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -238,7 +238,7 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
                         jryhnumTextview.setVisibility(View.GONE);
                     } else {
                         jryhnumTextview.setVisibility(View.VISIBLE);
-                        ((TextView) jryhnumTextview).setText(json);
+                        jryhnumTextview.setText(json);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -269,7 +269,7 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
                         kqnumTextView.setVisibility(View.GONE);
                     } else {
                         kqnumTextView.setVisibility(View.VISIBLE);
-                        ((TextView) kqnumTextView).setText(json);
+                        kqnumTextView.setText(json);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,19 +277,19 @@ public class YdbgMainFragment extends BaseFragment implements HeaderScrollHelper
                 break;
             case 111:
                 try {
-                    JSONObject jsonObject1 = new JSONObject(ret.obj.toString());
-                    String jsonList2 = jsonObject1.getString("list");
-                    Gson gson2 = new Gson();
-                    // list is replaced, not filled in place. test() then builds new adapters
+                    JSONObject jsonObject = new JSONObject(ret.obj.toString());
+                    String json = jsonObject.getString("list");
+                    Gson gson = new Gson();
+                    // list is replaced, not filled in place. setList() then builds new adapters
                     // around the new object.
-                    list = gson2.fromJson(jsonList2, new TypeToken<List<ActivityTitleModle>>() {
+                    list = gson.fromJson(json, new TypeToken<List<ActivityTitleModle>>() {
                     }.getType());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // This runs even when parsing failed. The strip is then built from the previous
                 // list, which is empty on the first load.
-                test();
+                setList();
                 break;
         }
     }
