@@ -57,14 +57,14 @@ public class UseCarApplyLoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        SharedPreferences sharedPreferences1 = getSharedPreferences("basicInfo", 0);
+        SharedPreferences basicInfo = getSharedPreferences("basicInfo", 0);
         tvSelectCourt = ((TextView) findViewById(R.id.tvSelectCourt));
         etUserName = (EditText) findViewById(R.id.tvSelectUser);
 
         etPassword = (EditText) findViewById(R.id.etPassword);
         tvLogin = (TextView) findViewById(R.id.login);
-        etUserName.setText(sharedPreferences1.getString("username",""));
-        etPassword.setText(sharedPreferences1.getString("password",""));
+        etUserName.setText(basicInfo.getString("username",""));
+        etPassword.setText(basicInfo.getString("password",""));
 
         //登录点击事件
         tvLogin.setOnClickListener(v -> {
@@ -171,8 +171,8 @@ public class UseCarApplyLoginActivity extends BaseActivity {
                         }
                         ticket = loginInfo.getTicket();
                         MyHttpDataHelp.ticket = ticket;
-                        SharedPreferences sharedPreferences1 = getSharedPreferences("basicInfo", 0);
-                        sharedPreferences1.edit().putString("name", fullname).putString("fymc", fymc)
+                        SharedPreferences basicInfo = getSharedPreferences("basicInfo", 0);
+                        basicInfo.edit().putString("name", fullname).putString("fymc", fymc)
                                 .putString("department", departname).putString("deptNo", deptNo)
                                 .putString("tel", telephone).putString("mobile", mobile_phone).putString("fydm", courtCode)
                                 .putString("id",id).putString("fyjc",fyjc).putString("sjid",sjid).putString("url",url)
@@ -192,8 +192,8 @@ public class UseCarApplyLoginActivity extends BaseActivity {
                 break;
             case MESSAGE_YZM:
                 try {
-                    JSONObject jsonObject2 = new JSONObject(msg.obj.toString());
-                    YzmId = jsonObject2.getString("id");
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    YzmId = jsonObject.getString("id");
                     System.out.println(msg.obj.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();

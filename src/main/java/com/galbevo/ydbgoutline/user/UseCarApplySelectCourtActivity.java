@@ -47,8 +47,8 @@ public class UseCarApplySelectCourtActivity extends BaseActivity {
         super.httpResponse(msg);
         if (msg.what == SELECT_COURT) {
             try {
-                JSONObject jsonObjectLogin = new JSONObject(msg.obj.toString());
-                String selectFy = jsonObjectLogin.getString("selectFy");
+                JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                String selectFy = jsonObject.getString("selectFy");
                 Gson gson = new Gson();
                 CourtResponse courtResponse = gson.fromJson(selectFy, CourtResponse.class);
                 courtList.addAll(courtResponse.getFylist());
