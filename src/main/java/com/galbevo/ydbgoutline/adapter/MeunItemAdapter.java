@@ -80,13 +80,13 @@ public class MeunItemAdapter extends RecyclerView.Adapter<MeunItemAdapter.ItemVi
                     context.startActivity(holidayIntent);
                 } else if (fydm.equals("M50")) {
                     //进入M50假期申请界面
-                    Intent holidayIntent1 = new Intent(context, HolidayListFifthActivity.class);
+                    Intent holidayIntent = new Intent(context, HolidayListFifthActivity.class);
                     // The extras carry the fixed M50 codes, while the statics below take the
                     // entry's own codes.
-                    holidayIntent1.putExtra("moduleCode", "OA_FUN_HQGL");
-                    holidayIntent1.putExtra("flowCode", "OA_FLOW_HQGL_QJD_M50");
-                    holidayIntent1.putExtra("ospdCode", "OA_SPD_HQGL_QJD_M50");
-                    holidayIntent1.putExtra("title", list.get(position).getName());
+                    holidayIntent.putExtra("moduleCode", "OA_FUN_HQGL");
+                    holidayIntent.putExtra("flowCode", "OA_FLOW_HQGL_QJD_M50");
+                    holidayIntent.putExtra("ospdCode", "OA_SPD_HQGL_QJD_M50");
+                    holidayIntent.putExtra("title", list.get(position).getName());
 
                     JdSpdActivity.jdlistactivity = "com.galbevo.ycsqydbg.qjgi.HolidayListFifthActivity";
                     JdSpdActivity.moduleCodestr = list.get(position).getModuleCode();
@@ -94,7 +94,7 @@ public class MeunItemAdapter extends RecyclerView.Adapter<MeunItemAdapter.ItemVi
                     JdSpdActivity.ospdCodestr = list.get(position).getOspdCode();
                     JdSpdActivity.titlestr = list.get(position).getName();
 
-                    context.startActivity(holidayIntent1);
+                    context.startActivity(holidayIntent);
                 } else if (fydm.equals("M20") || fydm.equals("M50") || fydm.equals("M00")) {
                     // M00 opens the entry's configured activity with its own codes, like the
                     // generic path below.

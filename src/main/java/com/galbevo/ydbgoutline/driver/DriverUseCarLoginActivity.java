@@ -93,11 +93,11 @@ public class DriverUseCarLoginActivity extends BaseActivity {
      * description: 界面数据显示
      */
     private void initViews() {
-        SharedPreferences sharedPreferences = getSharedPreferences("spCourt", MODE_PRIVATE);
-        courtDm = sharedPreferences.getString("courtDm", "");
-        courtName = sharedPreferences.getString("courtName", "");
-        SharedPreferences sharedPreferences1 = getSharedPreferences("spUser", MODE_PRIVATE);
-        userName = sharedPreferences1.getString("userName", userName);
+        SharedPreferences spCourt = getSharedPreferences("spCourt", MODE_PRIVATE);
+        courtDm = spCourt.getString("courtDm", "");
+        courtName = spCourt.getString("courtName", "");
+        SharedPreferences spUser = getSharedPreferences("spUser", MODE_PRIVATE);
+        userName = spUser.getString("userName", userName);
         tvSelectCourt.setText(courtName);
         tvSelectUser.setText(userName);
         passwordbuttom.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -132,9 +132,9 @@ public class DriverUseCarLoginActivity extends BaseActivity {
             if (courtName == null || "".equals(courtName)) {
                 Toast.makeText(this, "请先选择法院", Toast.LENGTH_SHORT).show();
             } else {
-                Intent intent1 = new Intent(this, DriverUseCarSelectUserActivity.class);
-                intent1.putExtra("courtDm", courtDm);
-                startActivity(intent1);
+                Intent intent = new Intent(this, DriverUseCarSelectUserActivity.class);
+                intent.putExtra("courtDm", courtDm);
+                startActivity(intent);
                 finish();
             }
         } else if (id == R.id.login) { //登录

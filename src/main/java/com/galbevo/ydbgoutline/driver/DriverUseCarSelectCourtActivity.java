@@ -51,8 +51,8 @@ public class DriverUseCarSelectCourtActivity extends BaseActivity {
      * description:请求网络获取数据
      */
     private void getListCourt() {
-        Map<String, String> map1 = new HashMap<>();
-        httpRequst(MyHttpDataHelp.ycsqUrl + "/request.shtml", "ycsqapp_get_fylb", map1, SELECT_COURT);
+        Map<String, String> map = new HashMap<>();
+        httpRequst(MyHttpDataHelp.ycsqUrl + "/request.shtml", "ycsqapp_get_fylb", map, SELECT_COURT);
     }
 
     @Override
