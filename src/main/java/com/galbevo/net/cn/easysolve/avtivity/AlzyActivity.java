@@ -130,11 +130,11 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
         switch (msg.what) {
             case 111:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
                     // A missing "pageCount" throws here, before the list is touched.
-                    Pagecount = jsonObjec.getInt("pageCount");
-                    List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
+                    Pagecount = jsonObject.getInt("pageCount");
+                    List<Alzy> alzyList1 = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
                     setList(alzyList1);
                 } catch (JSONException e) {
@@ -150,10 +150,10 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
             // Filter results go through the same setList path and replace the list.
             case 888:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
-                    count = jsonObjec.getString("count");
-                    List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
+                    count = jsonObject.getString("count");
+                    List<Alzy> alzyList1 = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
                     isshuax = true;
                     page = 1;
@@ -165,9 +165,9 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 222:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
 
-                    List<Alzy> alzyList1 = new Gson().fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
+                    List<Alzy> alzyList1 = new Gson().fromJson(jsonObject.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
 
                     setList(alzyList1);
@@ -177,15 +177,15 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 333:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
-                    count = jsonObjec.getString("count");
+                    count = jsonObject.getString("count");
                     // A count of "0" returns early, so the list keeps whatever it showed before.
-                    if(jsonObjec.getString("count").equals("0")){
+                    if(jsonObject.getString("count").equals("0")){
                         Toast.makeText(AlzyActivity.this,"暂无相关内容",Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
+                    List<Alzy> alzyList1 = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
                     setList(alzyList1);
                 } catch (JSONException e) {
@@ -194,8 +194,8 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 444:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
-                    List<Area> alzyList1 = new Gson().fromJson(jsonObjec.getString("rows"), new TypeToken<List<Area>>() {
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    List<Area> alzyList1 = new Gson().fromJson(jsonObject.getString("rows"), new TypeToken<List<Area>>() {
                     }.getType());
                     // A placeholder with only the name "全部" is put at index 0. Server rows
                     // therefore start at index 1 in areaList, and adapter positions count the
@@ -211,8 +211,8 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 555:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
-                    List<Area> alzyList1 = new Gson().fromJson(jsonObjec.getString("rows"), new TypeToken<List<Area>>() {
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                    List<Area> alzyList1 = new Gson().fromJson(jsonObject.getString("rows"), new TypeToken<List<Area>>() {
                     }.getType());
                     // Same layout as the area list: "全部" at index 0, then the server rows.
                     typeList.clear();
@@ -232,10 +232,10 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 666:
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
-                    count = jsonObjec.getString("count");
-                    List<Alzy> alzyList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Alzy>>() {
+                    count = jsonObject.getString("count");
+                    List<Alzy> alzyList1 = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Alzy>>() {
                     }.getType());
                     setList(alzyList1);
                 } catch (JSONException e) {
@@ -244,10 +244,10 @@ public class AlzyActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case 777:     //获取分组
                 try {
-                    JSONObject jsonObjec = new JSONObject(msg.obj.toString());
+                    JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     Gson gson = new Gson();
-                    count = jsonObjec.getString("count");
-                    List<Area> typeSelectList1 = gson.fromJson(jsonObjec.getString("rows"), new TypeToken<List<Area>>() {
+                    count = jsonObject.getString("count");
+                    List<Area> typeSelectList1 = gson.fromJson(jsonObject.getString("rows"), new TypeToken<List<Area>>() {
                     }.getType());
                     typeSelectList.clear();
                     Area area = new Area();

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class AlzyDetailActivity extends BaseActivity {
     private WebView webView;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private ImageView ivBack;
     private String id_2,lx,jflx;
 
@@ -97,9 +97,9 @@ public class AlzyDetailActivity extends BaseActivity {
         // nothing opens.
         if(msg.what == 1001){
             try {
-                jsonObjec = new JSONObject(msg.obj.toString());
-                lx = jsonObjec.getString("lx");
-                jflx = jsonObjec.getString("jflx");
+                jsonObject = new JSONObject(msg.obj.toString());
+                lx = jsonObject.getString("lx");
+                jflx = jsonObject.getString("jflx");
                 if (lx.equals("3")){
                    Intent intent = new Intent(AlzyDetailActivity.this,McjsActivity.class);
                    intent.putExtra("lx",lx);

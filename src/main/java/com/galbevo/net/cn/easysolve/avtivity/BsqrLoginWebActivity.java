@@ -38,7 +38,7 @@ public class BsqrLoginWebActivity extends BaseActivity {
 	private ImageView ivBack;
 	private TextView tvAdd;
 	private String id;
-	private JSONObject jsonObjec;
+	private JSONObject jsonObject;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,10 +103,10 @@ public class BsqrLoginWebActivity extends BaseActivity {
 			try {
 				// getString throws when a key is absent, so a reply missing ajbs, ssdw or id opens
 				// nothing.
-				jsonObjec = new JSONObject(msg.obj.toString());
-				ajbs = jsonObjec.getString("ajbs");
-				ssdw = jsonObjec.getString("ssdw");
-				id = jsonObjec.getString("id");
+				jsonObject = new JSONObject(msg.obj.toString());
+				ajbs = jsonObject.getString("ajbs");
+				ssdw = jsonObject.getString("ssdw");
+				id = jsonObject.getString("id");
 				Intent intent =new Intent(this,LjtjWebActivity.class);
 				intent.putExtra("ajbs",ajbs);
 				intent.putExtra("ssdw",ssdw);

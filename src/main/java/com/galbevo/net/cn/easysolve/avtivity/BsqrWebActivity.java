@@ -39,7 +39,7 @@ public class BsqrWebActivity extends BaseActivity{
     private ImageView ivBack;
     private TextView tvAdd;
     private String id;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,10 +121,10 @@ public class BsqrWebActivity extends BaseActivity{
                 try {
                     // A reply lacking ajbs, ssdw or id throws JSONException before any navigation.
                     // Fields assigned before the missing key keep their new values.
-                    jsonObjec = new JSONObject(msg.obj.toString());
-                    ajbs = jsonObjec.getString("ajbs");
-                    ssdw = jsonObjec.getString("ssdw");
-                    id = jsonObjec.getString("id");
+                    jsonObject = new JSONObject(msg.obj.toString());
+                    ajbs = jsonObject.getString("ajbs");
+                    ssdw = jsonObject.getString("ssdw");
+                    id = jsonObject.getString("id");
                     Intent intent =new Intent(this,LjtjWebActivity.class);
                     intent.putExtra("ajbs",ajbs);
                     intent.putExtra("ssdw",ssdw);

@@ -38,7 +38,7 @@ public class DlrWebActivity extends BaseActivity {
     private ImageView ivBack;
     private TextView tvAdd;
     private String id;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,10 +118,10 @@ public class DlrWebActivity extends BaseActivity {
             try {
                 // Only JSONException is caught. A reply missing any of the three keys stops here
                 // without navigating.
-                jsonObjec = new JSONObject(msg.obj.toString());
-                ajbs = jsonObjec.getString("ajbs");
-                ssdw = jsonObjec.getString("ssdw");
-                id = jsonObjec.getString("id");
+                jsonObject = new JSONObject(msg.obj.toString());
+                ajbs = jsonObject.getString("ajbs");
+                ssdw = jsonObject.getString("ssdw");
+                id = jsonObject.getString("id");
                 Intent intent =new Intent(this,LjtjWebActivity.class);
                 intent.putExtra("ajbs",ajbs);
                 intent.putExtra("ssdw",ssdw);

@@ -38,7 +38,7 @@ public class DshWebActivity extends BaseActivity {
     private ImageView ivBack;
     private TextView tvAdd;
     private String id;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +99,8 @@ public class DshWebActivity extends BaseActivity {
             try {
                 // A reply without id throws JSONException and nothing opens. Otherwise the id
                 // field is replaced by the reply's id.
-                jsonObjec = new JSONObject(msg.obj.toString());
-                id = jsonObjec.getString("id");
+                jsonObject = new JSONObject(msg.obj.toString());
+                id = jsonObject.getString("id");
                 Intent intent = new Intent(this, ShowImageActivity.class);
                 intent.putExtra("id", id);
                 // This screen is not finished, so Back from the image screen returns here.

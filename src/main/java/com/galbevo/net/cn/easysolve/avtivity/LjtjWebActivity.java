@@ -34,7 +34,7 @@ public class LjtjWebActivity extends BaseActivity {
     private WebView webView;
 
     private String ajbs, ssdw, id, lx, jflx;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private ImageView ivBack;
 
     @Override
@@ -106,10 +106,10 @@ public class LjtjWebActivity extends BaseActivity {
         // this activity to close, so starting the next one afterwards still works.
         if (msg.what == 1003) {
             try {
-                jsonObjec = new JSONObject(
+                jsonObject = new JSONObject(
                         msg.obj.toString());
-                ajbs = jsonObjec.getString("ajbs");
-                ssdw = jsonObjec.getString("ssdw");
+                ajbs = jsonObject.getString("ajbs");
+                ssdw = jsonObject.getString("ssdw");
                 Intent intent = new Intent(LjtjWebActivity.this, SqrWebActivity.class);
                 intent.putExtra("ajbs", ajbs);
                 intent.putExtra("ssdw", ssdw);

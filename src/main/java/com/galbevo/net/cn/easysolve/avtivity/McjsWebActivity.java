@@ -31,7 +31,7 @@ public class McjsWebActivity extends BaseActivity {
     private ImageView ivBack;
 
     private String id_2; //新闻id
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String lx;
     private String jflx;
 
@@ -95,9 +95,9 @@ public class McjsWebActivity extends BaseActivity {
             // Depending on lx, this opens a list screen, and both targets get the same extras.
             case 1001:
                 try {
-                    jsonObjec = new JSONObject(msg.obj.toString());
-                    lx = jsonObjec.getString("lx");
-                    jflx = jsonObjec.getString("jflx");
+                    jsonObject = new JSONObject(msg.obj.toString());
+                    lx = jsonObject.getString("lx");
+                    jflx = jsonObject.getString("jflx");
                     // getString never returns null, so equals is safe to call here.
                     if (lx.equals("2")){
                         Intent intent = new Intent(McjsWebActivity.this,McjsActivity.class);

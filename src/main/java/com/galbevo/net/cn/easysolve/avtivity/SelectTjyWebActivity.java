@@ -31,7 +31,7 @@ public class SelectTjyWebActivity extends BaseActivity {
     private WebView webView;
     private ImageView ivBack;
     private String lx;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String id, uid;
     private String name, jflx;
 

@@ -73,7 +73,7 @@ public class SfscModifyActivity extends BaseActivity implements View.OnClickList
     private String num;
     private String mlid;
     private String jlid;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private LinearLayout zjcl,zjucl,zjucl4;
     ImageView ivYulan;
     private RecyclerView recyclerView;

@@ -41,7 +41,7 @@ public class ShtgWebActivity extends BaseActivity {
     private TextView tvAdd;
     private ImageView imageView;
     private String id_2;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String lx;
     private String ssdw;
     private String jflx;
@@ -102,8 +102,8 @@ public class ShtgWebActivity extends BaseActivity {
             // is the last case, so no break is needed.
             case 1006:
                 try {
-                    jsonObjec = new JSONObject(msg.obj.toString());
-                    id_2 = jsonObjec.getString("id");
+                    jsonObject = new JSONObject(msg.obj.toString());
+                    id_2 = jsonObject.getString("id");
                     View contentView = getLayoutInflater().inflate(R.layout.watch_pic, null);
                     PopupWindow mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     imageView = (ImageView) contentView.findViewById(R.id.imageView);

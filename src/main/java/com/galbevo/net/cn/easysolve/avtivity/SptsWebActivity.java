@@ -33,7 +33,7 @@ public class SptsWebActivity extends BaseActivity {
     private String lx;
     private String jflx;
 
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +103,9 @@ public class SptsWebActivity extends BaseActivity {
         super.httpResponse(m);
         if (m.what == 1001) {
             try {
-                jsonObjec = new JSONObject(m.obj.toString());
-                lx = jsonObjec.getString("lx");
-                jflx = jsonObjec.getString("jflx");
+                jsonObject = new JSONObject(m.obj.toString());
+                lx = jsonObject.getString("lx");
+                jflx = jsonObject.getString("jflx");
 
                 if (lx.equals("2")) {
                     Intent intent = new Intent(this, McjsActivity.class);

@@ -39,7 +39,7 @@ public class SqrWebActivity extends BaseActivity {
     private String ajbs;
     private String ssdw;
 
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private TextView tvAdd;
     private TextView title;
 
@@ -134,9 +134,9 @@ public class SqrWebActivity extends BaseActivity {
         // 1027 查询当事人数量
         if (m.what == 1027) {
             try {
-                jsonObjec = new JSONObject(m.obj.toString());
-                ajbs = jsonObjec.getString("ajbs");
-                ssdw = jsonObjec.getString("ssdw");
+                jsonObject = new JSONObject(m.obj.toString());
+                ajbs = jsonObject.getString("ajbs");
+                ssdw = jsonObject.getString("ssdw");
                 Map<String, Object> map = new HashMap<>();
                 map.put("ajbs", ajbs);
                 map.put("ssdw", ssdw);
@@ -151,8 +151,8 @@ public class SqrWebActivity extends BaseActivity {
         // 1028 跳转到信息修改界面
         if (m.what == 1028) {
             try {
-                jsonObjec = new JSONObject(m.obj.toString());
-                ajbs = jsonObjec.getString("ajbs");
+                jsonObject = new JSONObject(m.obj.toString());
+                ajbs = jsonObject.getString("ajbs");
                 Intent intent = new Intent(this, SfscModifyActivity.class);
                 intent.putExtra("ajbs", ajbs);
                 startActivity(intent);
@@ -175,10 +175,10 @@ public class SqrWebActivity extends BaseActivity {
         if (m.what == 1002) {
 
             try {
-                jsonObjec = new JSONObject(m.obj.toString());
-                ajbs = jsonObjec.getString("ajbs");
-                ssdw = jsonObjec.getString("ssdw");
-                id_2 = jsonObjec.getString("id");
+                jsonObject = new JSONObject(m.obj.toString());
+                ajbs = jsonObject.getString("ajbs");
+                ssdw = jsonObject.getString("ssdw");
+                id_2 = jsonObject.getString("id");
                 Intent intent = new Intent(this, LjtjWebActivity.class);
                 intent.putExtra("ajbs", ajbs);
                 intent.putExtra("ssdw", ssdw);

@@ -103,7 +103,7 @@ public class TjySfscActivity extends BaseActivity implements View.OnClickListene
 
     private String jlid;
 
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
 
     private String num;
     @Override

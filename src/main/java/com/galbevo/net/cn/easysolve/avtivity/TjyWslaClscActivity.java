@@ -78,7 +78,7 @@ public class TjyWslaClscActivity extends BaseActivity implements View.OnClickLis
     WslaClscListAdapter adapter;
     private RecyclerView recyclerView;
     public final int CODE_TAKE_PHOTO = 1;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     public final int CHOOSE_PHOTO = 123;
     File compressedImage;
     String filePath;

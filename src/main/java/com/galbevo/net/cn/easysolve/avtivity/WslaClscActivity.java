@@ -83,7 +83,7 @@ public class WslaClscActivity extends BaseActivity implements View.OnClickListen
     //上传加载框
     private Dialog mWeiboDialog;
     WslaClscListAdapter adapter;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

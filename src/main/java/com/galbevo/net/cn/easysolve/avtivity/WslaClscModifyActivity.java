@@ -73,7 +73,7 @@ public class WslaClscModifyActivity extends BaseActivity implements View.OnClick
     private RollPagerView mRollViewPager;
     WslaClscListAdapter adapter;
     ImageView ivYulan;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String StrZjcl, sfcl, sqr, bsqr;
     private Dialog mDialog;
     /**
