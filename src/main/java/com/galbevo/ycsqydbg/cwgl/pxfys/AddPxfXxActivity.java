@@ -1578,8 +1578,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
                         price = Double.parseDouble(listPeiXunFei.get(i).getBcysje());
                     }
                     listPeiXunFei.get(i).setXh(String.valueOf(i + 1));
-                    String string = String.valueOf(i + 1) + ",";
-                    numbers = numbers + string;
+                    numbers = numbers + String.valueOf(i + 1) + ",";
                     allmoney = allmoney.add(BigDecimal.valueOf(price));
                 }
                 ysed = Double.valueOf(allmoney + "");
@@ -1716,19 +1715,19 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
      * otherwise split[1] throws ArrayIndexOutOfBoundsException.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> list, String name, String values) {
-        boolean isadd = false;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSpdKey().equals(name)) {
                 list.get(i).setSpdValue(values);
-                isadd = true;
+                found = true;
             }
         }
-        if (!isadd) {
+        if (!found) {
             String[] split = name.split("_");
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(values);
             spdDataJsonModle.setSpdKey(name);
-            spdDataJsonModle.setDataType(String.valueOf(split[1]));
+            spdDataJsonModle.setDataType(split[1]);
             list.add(spdDataJsonModle);
         }
     }
@@ -2323,14 +2322,14 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
     public void initdata(List<SpdLcRyModle> list) {
         List<SpdLcRyModle> listsnajv = new ArrayList<>();
         for (int i = 0; i < selectPeoplelist.size(); i++) {
-            boolean isadd = false;
+            boolean found = false;
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getId().equals(selectPeoplelist.get(i).getId())) {
                     list.get(j).setType(1);
-                    isadd = true;
+                    found = true;
                 }
             }
-            if (!isadd) {
+            if (!found) {
                 listsnajv.add(selectPeoplelist.get(i));
             }
         }

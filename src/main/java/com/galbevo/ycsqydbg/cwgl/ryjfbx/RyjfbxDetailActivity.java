@@ -707,8 +707,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
                         cycbxed = Double.parseDouble(listKms.get(i).getBcbxje());
                     }
                     listKms.get(i).setXh(String.valueOf(i + 1));
-                    String number1 = String.valueOf(i + 1) + ",";
-                    numbers = numbers + number1;
+                    numbers = numbers + String.valueOf(i + 1) + ",";
                     bxall = bxall + cycbxed;
                 }
                 String jedx = RmbUntil.number2CNMontrayUnit(new BigDecimal(bxall));
@@ -910,14 +909,14 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
      * key without "_" makes str[1] throw ArrayIndexOutOfBoundsException.
      */
     public void setSpDataJsonModle(List<WorkSwXxModle.SpdDataJsonModle> spdDataJsonModleList, String key, String val) {
-        boolean ftag = false;
+        boolean found = false;
         for (int i = 0; i < spdDataJsonModleList.size(); i++) {
             if (spdDataJsonModleList.get(i).getSpdKey().equals(key)) {
                 spdDataJsonModleList.get(i).setSpdValue(val);
-                ftag = true;
+                found = true;
             }
         }
-        if (ftag == false) {
+        if (found == false) {
             String[] str = key.split("_");
             WorkSwXxModle.SpdDataJsonModle spdDataJsonModle = new WorkSwXxModle.SpdDataJsonModle();
             spdDataJsonModle.setSpdValue(val);

@@ -41,7 +41,7 @@ public class ShtgWebActivity extends BaseActivity {
     private TextView tvAdd;
     private ImageView imageView;
     private String id_2;
-    private JSONObject jsonObjec;
+    private JSONObject jsonObject;
     private String lx;
     private String ssdw;
     private String jflx;
@@ -80,17 +80,17 @@ public class ShtgWebActivity extends BaseActivity {
         MyWebViewUtil.initJS(webView, this, handler);
         Map<String, String> mMap = new HashMap<String, String>();
         mMap.put("id", id_2);
-        String parmas = null;
+        String params = null;
         try {
             // The request is assembled, then URL-encoded into a single "params" query value. UTF-8
             // is always supported, so the catch should not run; if it did, the URL would carry
             // "params=null".
-            parmas = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "sqr_mediation_info_get", mMap), "utf-8");
+            params = URLEncoder.encode(MyHttpDataHelp.AssemblyData(this, "sqr_mediation_info_get", mMap), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         webView.setWebViewClient(new MyWebViewClient());
-        webView.loadUrl(MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?" + "params=" + parmas);
+        webView.loadUrl(MyHttpDataHelp.yjbaseUrl + "/getRedirect.shtml?" + "params=" + params);
         MyWebViewJs.map.put("id",id_2);
     }
 
@@ -102,8 +102,8 @@ public class ShtgWebActivity extends BaseActivity {
             // is the last case, so no break is needed.
             case 1006:
                 try {
-                    jsonObjec = new JSONObject(msg.obj.toString());
-                    id_2 = jsonObjec.getString("id");
+                    jsonObject = new JSONObject(msg.obj.toString());
+                    id_2 = jsonObject.getString("id");
                     View contentView = getLayoutInflater().inflate(R.layout.watch_pic, null);
                     PopupWindow mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     imageView = (ImageView) contentView.findViewById(R.id.imageView);
