@@ -209,6 +209,27 @@ public class CaseListTest {
         assertEquals("2", param("zxba_ajtj_self_list", "page"));
     }
 
+    @Test
+    public void carriedOverCasesAskForTheJudgesOfTheChosenDepartment() throws Exception {
+        BackEnd.reply("dept_list", "{\"rows\":[{\"deptName\":\"执行一庭\",\"orgCode\":\"D1\"},{\"deptName\":\"执行二庭\",\"orgCode\":\"D2\"}]}");
+        BackEnd.reply("user_list", "{\"rows\":[]}");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JcajActivity.class)
+                .putExtra("userid", "u9").putExtra("sxid", "3").putExtra("fydm", "M20").putExtra("sf", "2").putExtra("cbbmbm", "D1");
+        JcajActivity a = Robolectric.buildActivity(JcajActivity.class, i).setup().get();
+        Wait.until(() -> BackEnd.last("dept_list") != null && BackEnd.last("user_list") != null);
+        a.findViewById(R.id.ivShaiXuan).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Wait.until(() -> {
+            filter.getContentView().findViewById(R.id.llBm).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != filter;
+        });
+        View depts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) ((ViewGroup) depts.findViewById(R.id.main_wv)).getChildAt(0)).getChildAt(2).performClick();
+        depts.findViewById(R.id.tvQd).performClick();
+        Wait.until(() -> asked("user_list") == 2);
+        assertEquals("D2", param("user_list", "orgCode"));
+    }
+
     private com.elroren.excutecase.activity.ZbajActivity openOpenCasesOfTheDepartment() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), com.elroren.excutecase.activity.ZbajActivity.class)
                 .putExtra("cbbmbm", "D1").putExtra("sxid", "2").putExtra("fydm", "M20").putExtra("sf", "2");

@@ -506,7 +506,7 @@ public class FgzlAjActivity extends BaseActivity implements View.OnClickListener
 
     private void getFgxm(String bm) {
         Map<String, String> map = new HashMap<>();
-        map.put("orgCode", "159");
+        map.put("orgCode", bm != null ? bm : "159");
         httpRequst(ConfigUtil.getHttpUrl(), "user_list", map, 333);
     }
 

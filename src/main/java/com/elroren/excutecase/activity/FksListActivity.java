@@ -574,7 +574,7 @@ public class FksListActivity extends BaseActivity implements View.OnClickListene
     private void getFgxm(String orgCode) {
 
         Map<String, String> mapParam = new HashMap<String, String>();
-        orgCode = "159";
+        orgCode = orgCode != null ? orgCode : "159";
         mapParam.put("orgCode", orgCode);
         httpRequst(ConfigUtil.getHttpUrl(), "user_list", mapParam, 333);
     }

@@ -548,7 +548,7 @@ public class JcajActivity extends BaseActivity implements View.OnClickListener {
 
     private void getFgxm(String orgCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("orgCode", "159");
+        params.put("orgCode", orgCode != null ? orgCode : "159");
         this.httpRequst(ConfigUtil.getHttpUrl(), "user_list", params, 333);
     }
 

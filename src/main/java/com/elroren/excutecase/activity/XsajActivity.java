@@ -562,7 +562,7 @@ public class XsajActivity extends BaseActivity implements View.OnClickListener{
     private void getFgxm(String orgCode) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("orgCode","159");
+        params.put("orgCode",orgCode != null ? orgCode : "159");
         httpRequst(ConfigUtil.getHttpUrl(), "user_list", params, 333);
     }
 
