@@ -91,6 +91,20 @@ public class ApprovalTest {
     }
 
     @Test
+    public void pendingApprovalsLoadTheNextPageAtTheEndOfTheList() {
+        String page = "{\"ticket\":\"zx-ticket\",\"parameters\":{\"ydbaKey\":{\"total\":\"150\",\"rows\":[{\"spid\":\"JASP%s\",\"bt\":\"结案审批%s\"}]}}}";
+        BackEnd.reply("zxba_jasp_send[page=1]", String.format(page, 1, 1));
+        BackEnd.reply("zxba_jasp_send[page=2]", String.format(page, 2, 2));
+        JaspListActivity list = Robolectric.buildActivity(JaspListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listView);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        Wait.until(() -> rows.getAdapter().getCount() == 3);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertEquals("JASP2", shadowOf(list).getNextStartedActivity().getStringExtra("spid"));
+    }
+
+    @Test
     public void detailsThatFailToLoadAreReportedAndSaveAsksForNoNode() {
         BackEnd.reply("zxba_jasp_send[busiCode=getSpxx]", "{}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), JaspXqActivity.class)

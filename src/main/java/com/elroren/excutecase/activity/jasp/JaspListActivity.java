@@ -106,7 +106,7 @@ public class JaspListActivity extends BaseActivity {
         //查询参数
         params.put("lbtype", "spdsplist");
         params.put("lcid", "CQ_DSP_SPGL_SP_JASP");
-        params.put("page", 1);//请求第一页
+        params.put("page", page);//请求第page页
         params.put("pageSize", 100);
         params.put("busiCode", "getLbList");
         String url = ConfigUtil.getHttpUrl();
@@ -132,6 +132,7 @@ public class JaspListActivity extends BaseActivity {
                 editor.commit();
                 JSONObject object = new JSONObject(jsonObject.getString("parameters"));
                 String response = object.getString("ydbaKey");
+                pagecount = (int) Math.ceil(new JSONObject(response).optInt("total") / 100.0);
                 Gson gson = new Gson();
                 DspResponse postResponse = gson.fromJson(response, DspResponse.class);
                 setList(postResponse.getRows());
