@@ -151,4 +151,13 @@ public class MainFrameTest {
         assertEquals("com.elroren.excutecase.activity.YjajActivity", list.getComponent().getClassName());
         assertEquals("D7", list.getStringExtra("cbbmbm"));
     }
+
+    @Test
+    public void aTextRowShowsItsText() {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        com.elroren.excutecase.adapter.MyAdapter2 adapter = new com.elroren.excutecase.adapter.MyAdapter2(Arrays.asList("执行公告"));
+        com.elroren.excutecase.adapter.MyAdapter2.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("执行公告", ((TextView) row.itemView.findViewById(R.id.biaoti)).getText().toString());
+    }
 }

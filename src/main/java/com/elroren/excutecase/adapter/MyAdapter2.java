@@ -46,6 +46,7 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.ViewHolder> {
         private TextView mTvTitle;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            mTvTitle=itemView.findViewById(R.id.biaoti);
         }
     }
 
