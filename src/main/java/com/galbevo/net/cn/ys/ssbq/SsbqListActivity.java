@@ -183,6 +183,8 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
         // fydm stays null until the search window is first opened, and is then "" until a court is
         // picked.
         map.put("queryFydm", fydm);
+        map.put("queryDsr", dsr);
+        map.put("queryClzt", clzt);
         httpRequst("ssbq_getSsbqList",map,111);
     }
     @Override
@@ -402,9 +404,9 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
             listView.setAdapter(ssbqListAdapter);
 
             listView.setOnItemClickListener(((parent, view, position, id) -> {
-                clzt = list.get(position).getClzt();
+                String clzt = list.get(position).getClzt();
                 // Rows with status 0, 1 or 2 (to receive, to review, rejected, as in the filter
-                // below) do not open the detail screen. This tap also overwrites the clzt field.
+                // below) do not open the detail screen.
                 if ("0".equals(clzt) || "1".equals(clzt) || "2".equals(clzt)){
                     Toast.makeText(SsbqListActivity.this,"不要问,问就是不能跳...",Toast.LENGTH_SHORT).show();
                 }else{
@@ -468,7 +470,7 @@ public class SsbqListActivity extends BaseActivity implements View.OnClickListen
             //查看担保记录
             if (id == R.id.llCkdbjl) {
                 String dbfs=list.get(i).getDbfs();
-                clzt=list.get(i).getClzt();
+                String clzt=list.get(i).getClzt();
                 String dbid = list.get(i).getDbid();
                 Intent intent = new Intent(SsbqListActivity.this, SsbqSqActivity.class);
                 intent.putExtra("dbid", list.get(i).getDbid());

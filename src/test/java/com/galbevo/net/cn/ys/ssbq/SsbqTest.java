@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,6 +92,19 @@ public class SsbqTest {
         ListView rows = a.findViewById(R.id.listview);
         Wait.until(() -> YsTesting.rows(rows) != null && YsTesting.rows(rows).getCount() == 2);
         assertTrue(BackEnd.last("ssbq_SsbqDbList").parameters.contains("\"dbid\":\"DB1\""));
+    }
+
+    @Test
+    public void searchSendsThePartyAndTheStatusPicked() {
+        BackEnd.reply("ssbq_getSsbqList", "{\"Pagecount\":1,\"rows\":[" + row("DB1", "0", null) + "]}");
+        ListView list = open();
+        Wait.until(() -> BackEnd.last("ssbq_getSsbqList") != null);
+        ((Activity) list.getContext()).findViewById(R.id.search).performClick();
+        YsTesting.<EditText>inPopup(R.id.edit_query).setText("张三");
+        YsTesting.inPopup(R.id.dsh).performClick();
+        YsTesting.inPopup(R.id.search).performClick();
+        Wait.until(() -> BackEnd.last("ssbq_getSsbqList").parameters.contains("\"queryDsr\":\"张三\""));
+        assertTrue(BackEnd.last("ssbq_getSsbqList").parameters.contains("\"queryClzt\":\"1\""));
     }
 
     @Test
