@@ -134,6 +134,9 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
         param.put("page", String.valueOf(page));
         param.put("pageSize", pageSize);
         param.put("dbid", dbid);
+        param.put("queryFydm", fydm);
+        param.put("queryDsr", dsr);
+        param.put("queryClzt", clzt);
         httpRequst("ssbq_SsbqDbList", param, 111);
 
 
@@ -319,9 +322,7 @@ public class DbjlListActivity extends BaseActivity implements View.OnClickListen
             listView.setAdapter(ssbqListAdapter);
 
             listView.setOnItemClickListener((parent, view, position, id) -> {
-                // This writes the tapped row's status into clzt, the same field the search popup
-                // uses for its status filter.
-                clzt = list.get(position).getClzt();
+                String clzt = list.get(position).getClzt();
                 // Rows with status 0, 1 or 2 do not open SsbqDetailActivity; any other status,
                 // including null, does.
                 if ("0".equals(clzt) || "1".equals(clzt) || "2".equals(clzt)){

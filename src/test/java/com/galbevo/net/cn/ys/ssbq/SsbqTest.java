@@ -108,6 +108,25 @@ public class SsbqTest {
     }
 
     @Test
+    public void guaranteeRecordsSearchSendsThePartyCourtAndStatusPicked() {
+        BackEnd.reply("ssbq_SsbqDbList", "{\"Pagecount\":1,\"rows\":[" + row("DB1", "4", null) + "]}");
+        BackEnd.reply("select_fy", "{\"rows\":[{\"dm\":\"F1\",\"dmms\":\"第一人民法院\"}]}");
+        DbjlListActivity a = Robolectric.buildActivity(DbjlListActivity.class, new Intent().putExtra("dbid", "DB1")).setup().get();
+        YsTesting.idle();
+        Wait.until(() -> BackEnd.last("ssbq_SsbqDbList") != null);
+        a.findViewById(R.id.search).performClick();
+        YsTesting.<EditText>inPopup(R.id.edit_query).setText("李四");
+        YsTesting.inPopup(R.id.yla).performClick();
+        YsTesting.inPopup(R.id.select_fy).performClick();
+        Wait.until(() -> YsTesting.<ListView>inPopup(R.id.listview).getVisibility() == View.VISIBLE);
+        shadowOf(YsTesting.<ListView>inPopup(R.id.listview)).performItemClick(0);
+        YsTesting.inPopup(R.id.search).performClick();
+        Wait.until(() -> BackEnd.last("ssbq_SsbqDbList").parameters.contains("\"queryDsr\":\"李四\""));
+        String sent = BackEnd.last("ssbq_SsbqDbList").parameters;
+        assertTrue(sent, sent.contains("\"queryFydm\":\"F1\"") && sent.contains("\"queryClzt\":\"5\"") && sent.contains("\"dbid\":\"DB1\""));
+    }
+
+    @Test
     public void listComesBackAfterAnEmptyReply() {
         YsTesting.listComesBackWithRows(SsbqListActivity.class, R.id.listview, "ssbq_getSsbqList", row("DB1", "0", null));
     }
