@@ -116,7 +116,7 @@ public class MediationDirectoryTest {
         assertOpens(ZhuanJiaDetailActivity.class, "E1", detail);
         ZhuanJiaDetailActivity page = start(ZhuanJiaDetailActivity.class, detail);
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://portal.example/yjapp//getRedirect.shtml?params=") && url.contains("special_get"));
+        assertTrue(url, url.startsWith("https://portal.example/yjapp//getRedirect.shtml?params=") && url.contains("special_get"));
     }
 
     @Test

@@ -56,11 +56,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 
@@ -304,6 +311,33 @@ public class PortalTest {
         tap(main, R.id.llsy);
         assertTrue(tap(main, R.id.llWyla) instanceof SelectLoginFragment);
         assertEquals("", MyHttpDataHelp.ticket);
+    }
+
+    @Test
+    public void ticketCheckGoesToThePortalOverHttps() {
+        List<URI> reached = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                reached.add(uri);
+                return system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            MainActivity main = launch();
+            loggedIn("1");
+            main.findViewById(R.id.llWyla).performClick();
+            next(main, WslaListActivity.class);
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        // the client asks for the route to the server by scheme and host, the socket by "socket://"
+        assertEquals("https://portal.example/", reached.stream().filter(u -> u.getScheme().startsWith("http")).findFirst().get().toString());
     }
 
     @Test

@@ -27,19 +27,19 @@ public class MyHttpDataHelp {
      * HttpUrl  通用地址HttpUrl
      *
      */
-   public static String baseUrl = "http://portal.example/dzfy-web-app/";
+   public static String baseUrl = "https://portal.example/dzfy-web-app/";
   //公共搜索App正式服务器http请求地址
-	public static String baseUrlSy = "http://portal.example/appGzfww/";
-	public static String baseUrldbwy = "http://portal.example/dzfy-web-app";
+	public static String baseUrlSy = "https://portal.example/appGzfww/";
+	public static String baseUrldbwy = "https://portal.example/dzfy-web-app";
 
 	public static  String ticket="";
 	public static  String httpFileUrl =baseUrl +"/requestFile.shtml";
 
 	// 移键云平台http请求地址
-	public static String yjbaseUrl = "http://portal.example/yjapp/";
+	public static String yjbaseUrl = "https://portal.example/yjapp/";
 
 	// 网上法庭http请求地址
-	public static String ysWsts = "http://tribunal.example:4430/wechat/";
+	public static String ysWsts = "https://tribunal.example:4430/wechat/";
 
 	// 网上网下数据
 	public static String yjPqgg =   "https://tribunal.example:4430/yjweb/meeting/jionConferences";
