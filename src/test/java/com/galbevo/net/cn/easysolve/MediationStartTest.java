@@ -23,6 +23,7 @@ import com.galbevo.net.cn.easysolve.avtivity.LjtjWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RegistToLoginActivity;
 import com.galbevo.net.cn.easysolve.avtivity.RegistWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SplashActivity;
+import com.galbevo.net.cn.easysolve.avtivity.SqrLoginActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjsqActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjyCkWebActivity;
 import com.galbevo.net.cn.easysolve.fragment.MainFragmet;
@@ -157,6 +158,18 @@ public class MediationStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(a) instanceof SelectLoginFragmet);
         assertEquals("", MyHttpDataHelp.ticket);
+    }
+
+    @Test
+    public void theApplicantLoginScreenOpensAndSendsTheLawyersLogin() {
+        SqrLoginActivity a = start(SqrLoginActivity.class, new Intent());
+        a.findViewById(R.id.tvLawyer).performClick();
+        ((EditText) a.findViewById(R.id.etLoginName)).setText("wanglv");
+        ((TextView) a.findViewById(R.id.etPassword)).setText("Secret1");
+        a.findViewById(R.id.ivLogin).performClick();
+        Wait.until(() -> BackEnd.last("bmxtUser_login") != null);
+        String sent = BackEnd.last("bmxtUser_login").parameters;
+        assertTrue(sent, sent.contains("\"lx\":\"2\"") && sent.contains("\"loginName\":\"wanglv\""));
     }
 
     @Test

@@ -48,6 +48,7 @@ public class SqrLoginActivity extends BaseActivity implements View.OnClickListen
         etLogin = (EditText) findViewById(R.id.etLoginName);
         etPassword = (TextView) findViewById(R.id.etPassword);
         ivLogin = (TextView) findViewById(R.id.ivLogin);
+        ivCode = (ImageView) findViewById(R.id.ivCode);
         // 设置初始的图片的内容
         ivCode.setImageBitmap(Code.getInstance().createBitmap());
         ivCode.setOnClickListener(this);
