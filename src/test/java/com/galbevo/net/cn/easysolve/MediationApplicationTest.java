@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galbevo.net.cn.easysolve.avtivity.LjtjWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SelectTjyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.SqrWebActivity;
@@ -17,6 +19,7 @@ import com.galbevo.net.cn.easysolve.avtivity.SelectTjyWebActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjdjActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjdjModifyActivity;
 import com.galbevo.net.cn.easysolve.avtivity.TjsqActivity;
+import com.galbevo.net.cn.easysolve.fragment.TjsqFragment;
 import com.galbevo.net.cn.mylibrary.webview.MyWebViewJs;
 import com.galbevo.net.cn.ys.CheckIdActivity;
 import com.galbevo.testing.Wait;
@@ -66,6 +69,18 @@ public class MediationApplicationTest {
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(TjdjModifyActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("A1", edit.getStringExtra("id"));
+    }
+
+    @Test
+    public void theRespondentRefusedTabListsItsOwnStatus() {
+        BackEnd.reply("sqr_mediationInfo_list", "{\"dtj\":\"0\",\"dsh\":\"0\",\"bsqrbty\":\"1\",\"shtg\":\"0\",\"shwtg\":\"0\",\"rows\":[]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TjsqFragment tabs = new TjsqFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        tabs.getView().findViewById(R.id.tvBsqrbty).performClick();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "sqr_mediationInfo_list".equals(r.busiCode)).count() == 2);
+        String sent = BackEnd.last("sqr_mediationInfo_list").parameters;
+        assertTrue(sent, sent.contains("\"bmxtUserClzt\":\"5\""));
     }
 
     @Test

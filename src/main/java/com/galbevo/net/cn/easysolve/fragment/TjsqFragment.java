@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,8 @@ public class TjsqFragment extends BaseFragment implements View.OnClickListener {
     private FragmentManager fragmentManager;
     private ListView lvTjsq;
     private TextView tvDtj,tvDsh,tvBsqrbty,tvShtg,tvShwtg,tvDtjNum,tvDshNum,tvBsqrbtyNum,
-    tvShtgNum,tvShwtgNum,tvAdd;
+    tvShtgNum,tvShwtgNum;
+    private LinearLayout tvAdd;
     private ImageView ivBack;
     /**
      * The status filter currently shown. It starts at "1", each tab click overwrites it, and both
@@ -217,7 +219,7 @@ public class TjsqFragment extends BaseFragment implements View.OnClickListener {
         tvShwtgNum = (TextView) view.findViewById(R.id.tvShwtgNum);
         lvTjsq = (ListView) view.findViewById(R.id.lvTjsq);
         ivBack = (ImageView) view.findViewById(R.id.ivBack);
-        tvAdd = (TextView) view.findViewById(R.id.tvAdd);
+        tvAdd = (LinearLayout) view.findViewById(R.id.tvAdd);
 
         tvDtj.setOnClickListener(this);
         tvDsh.setOnClickListener(this);
@@ -263,8 +265,8 @@ public class TjsqFragment extends BaseFragment implements View.OnClickListener {
             tvShwtg.setTextColor(Color.parseColor("#AAAAAA"));
         }
         if(view.getId() == R.id.tvBsqrbty){
-            bmxtUserClzt = "3";
-            getTjsq("3");
+            bmxtUserClzt = "5";
+            getTjsq("5");
             tvDtj.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
             tvDsh.setBackground(getResources().getDrawable(R.drawable.tjsq_unselect_style));
             tvBsqrbty.setBackground(getResources().getDrawable(R.drawable.tjsq_style));
