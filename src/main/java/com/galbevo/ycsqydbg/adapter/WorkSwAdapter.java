@@ -84,16 +84,16 @@ public class WorkSwAdapter extends BaseAdapter {
 		if ("1".equals(type)) {
 			holder.titlesj.setText("接收时间");
 			// A null or empty jssj clears the field, so a recycled row shows no stale time. A
-			// non-empty value must have at least 19 characters, and only the first 19 are shown.
+			// non-empty value shows at most its first 19 characters (date and time, no fraction).
 			if (list.get(i).getJssj() != null && !"".equals(list.get(i).getJssj())) {
-				holder.jssj.setText(list.get(i).getJssj().substring(0, 19));
+				holder.jssj.setText(list.get(i).getJssj().substring(0, Math.min(19, list.get(i).getJssj().length())));
 			}else {
 				holder.jssj.setText("");
 			}
 		} else {
 			holder.titlesj.setText("办理时间");
 			if (list.get(i).getJssj() != null && !"".equals(list.get(i).getJssj())) {
-				holder.jssj.setText(list.get(i).getJssj().substring(0, 19));
+				holder.jssj.setText(list.get(i).getJssj().substring(0, Math.min(19, list.get(i).getJssj().length())));
 			}else {
 				holder.jssj.setText("");
 			}

@@ -162,6 +162,17 @@ public class LeaveTest {
     }
 
     @Test
+    public void aListedDateWithoutATimeIsShownAsItIs() {
+        BackEnd.reply("ydbg_SpdSpxxList", Office.json("{'data':{'total':2,'rows':[{'spdid':'h1','bt':'张明请假','jssj':'2026-11-05 09:30:00.0'},"
+                + "{'spdid':'h2','bt':'李华请假','jssj':'2026-11-05'}]}}"));
+        HolidayListSecondActivity list = Robolectric.buildActivity(HolidayListSecondActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        Wait.until(() -> Office.rows(rows) == 2);
+        assertEquals("2026-11-05 09:30:00", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.jssj)).getText().toString());
+        assertEquals("2026-11-05", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.jssj)).getText().toString());
+    }
+
+    @Test
     public void returnFromLeaveGivenAtFilingIsSubmittedAtTheXjNode() {
         BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'h1','taskId':'t3','nodeModel':{'sftxspyj':0},"
                 + "'model':{'bt':'张明请假','nodeId':'OA_HQGL_QJD_XJ','nodeName':'销假','column5':'2026-11-05'},"
