@@ -227,7 +227,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
     //获取审批信息
     private void getData(String lcid, String spid, String ajbs) {
-        String sdStr = "http://www.court-service.example/ydba-bs//request.shtml";
+        String sdStr = "https://www.court-service.example/ydba-bs//request.shtml";
         Map<String, String> params = new HashMap<>();
         params.put("lcid", lcid);
         params.put("spid", spid);
@@ -238,7 +238,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
     }
 
     private void getSpr() {
-        String sdStr = "http://www.court-service.example/ydba-bs//request.shtml";
+        String sdStr = "https://www.court-service.example/ydba-bs//request.shtml";
         Map<String, String> params = new HashMap<>();
         params.put("lcid", lcid);
         params.put("spjdid", spjdid);
@@ -249,7 +249,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
     //获取当前节点的下一个节点
     private void getNode() {
-        String sdStr = "http://www.court-service.example/ydba-bs//request.shtml";
+        String sdStr = "https://www.court-service.example/ydba-bs//request.shtml";
         Map<String, String> params = new HashMap<>();
         params.put("lcid", lcid);
         params.put("nodeid", dbnodeid);
@@ -260,7 +260,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
     //保存
     private void fdsyycSave() {
-        String sdStr = "http://www.court-service.example/ydba-bs//request.shtml";
+        String sdStr = "https://www.court-service.example/ydba-bs//request.shtml";
         Map<String, String> params = new HashMap<>();
         params.put("lbtype", "cyylist");
 
@@ -375,7 +375,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
     //获取常用语
     private void getCyy() {
-        String sdStr = "http://www.court-service.example/ydba-bs//request.shtml";
+        String sdStr = "https://www.court-service.example/ydba-bs//request.shtml";
         Map<String, String> params = new HashMap<>();
         params.put("lbtype", "cyylist");
 
@@ -615,7 +615,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
         content = etSuggestion.getText().toString();
         params.put("spyj", content);
 
-        String urlPath = "http://www.court-service.example/ydba-bs//request.shtml";
+        String urlPath = "https://www.court-service.example/ydba-bs//request.shtml";
         httpRequst(urlPath, "savesp", params, 333333);
 
 
@@ -684,7 +684,7 @@ public class DspFdsyspYc extends BaseActivity implements View.OnClickListener {
 
     private void getCyyWh() {
         //常用语意见
-        String sdStr = "http://www.court-service.example/ydba-bs//request.shtml";
+        String sdStr = "https://www.court-service.example/ydba-bs//request.shtml";
         Map<String, String> params = new HashMap<>();
 
         params.put("lbtype", "cyywhlist");

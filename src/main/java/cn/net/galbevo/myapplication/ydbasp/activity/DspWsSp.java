@@ -183,7 +183,7 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
         map.put("lcid",lcid);
         map.put("spid",spid);
         map.put("ajbs",ajbs);
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","getSpxx",map,123);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","getSpxx",map,123);
     }
     private void initViews(){
         getData2(lcid,spid,ajbs);
@@ -286,14 +286,14 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
         map.put("lcid",lcid);
         map.put("spid",spid);
         map.put("ajbs",ajbs);
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","getSpxx",map,789);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","getSpxx",map,789);
     }
     //获取下一节点信息
     private void getNode() {
         Map<String, String> map = new HashMap<>();
         map.put("lcid",dblcid);
         map.put("nodeid",dbnodeid);
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","getLcNextNodes",map,3333);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","getLcNextNodes",map,3333);
     }
     //得到下一级审批人
     private void getSpr() {
@@ -301,14 +301,14 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
         map.put("lcid",lcid);
         map.put("spjdid",sprid);
         map.put("sqrid",sqr);
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","getNextUserList",map,33333);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","getNextUserList",map,33333);
     }
 
     //拿到常用语数据
     private void getCyy() {
         Map<String, String> map = new HashMap<>();
         map.put("lbtype", "cyylist");
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","getLbList", map, 6);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","getLbList", map, 6);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
         map.put("currNodeid", dbnodeid);
         map.put("currNodeName", dbnodename);
         map.put("nextParamsVal", nextParamsVal);
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","savesp", map, 333333);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","savesp", map, 333333);
     }
     //  改变背景色的方法
     private void setBackgroundAlpha(float bgAlpha) {
@@ -681,7 +681,7 @@ public class DspWsSp extends BaseActivity implements View.OnClickListener{
     private void getCyyWh() {
         Map<String, String> map = new HashMap<>();
         map.put("lbtype", "cyywhlist");
-        httpRequst("http://www.court-service.example/ydba-bs//request.shtml","getLbList", map, 66);
+        httpRequst("https://www.court-service.example/ydba-bs//request.shtml","getLbList", map, 66);
     }
     //弹出常用语的dialog
     private void cyyWindow() {
