@@ -17,6 +17,7 @@ import cn.net.galbevo.myapplication.ydbasp.activity.AjspsqActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.FdsyActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.SelectAjwsActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.SycxbgActivity;
+import cn.net.galbevo.myapplication.ydbasp.activity.WsspSuggestionActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.WsspsqActivity;
 
 import com.galbevo.net.cn.ydba.R;
@@ -145,6 +146,16 @@ public class ApplicationFormsTest {
         String sent = Screens.sent("saveWssp");
         assertTrue(sent, sent.contains("\"wsjlids\":\"WS1,WS3,\"") && sent.contains("\"lcid\":\"CQ_DSP_SPGL_SP_WSSP\"")
                 && sent.contains("\"sprid\":\"U2\"") && sent.contains("\"ngryj\":\"拟同意\""));
+    }
+
+    @Test
+    public void aSubmittedDocumentOpinionIsShownWhenItsEditorReopens() {
+        WsspSuggestionActivity editor = Screens.start(WsspSuggestionActivity.class);
+        ((EditText) editor.findViewById(R.id.etSuggestion)).setText("拟同意，报庭长审批");
+        editor.findViewById(R.id.tvSubmit).performClick();
+        Screens.next(editor, WsspsqActivity.class);
+        WsspSuggestionActivity again = Screens.start(WsspSuggestionActivity.class);
+        assertEquals("拟同意，报庭长审批", ((EditText) again.findViewById(R.id.etSuggestion)).getText().toString());
     }
 
     @Test

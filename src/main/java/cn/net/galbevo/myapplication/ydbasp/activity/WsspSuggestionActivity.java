@@ -54,7 +54,7 @@ public class WsspSuggestionActivity extends BaseActivity implements View.OnClick
         tvSubmit = (TextView) findViewById(R.id.tvSubmit);
         edSuggestion = (EditText) findViewById(R.id.etSuggestion);
         //读取保存的内容
-        SharedPreferences suggestionPreferences = getSharedPreferences("suggestionwssp2", 0);
+        SharedPreferences suggestionPreferences = getSharedPreferences("suggestionwssp", 0);
         String suggestionsj = suggestionPreferences.getString("content", "");
         edSuggestion.setText(suggestionPreferences.getString("content", ""));
 
