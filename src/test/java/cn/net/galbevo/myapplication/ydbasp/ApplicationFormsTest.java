@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.net.galbevo.myapplication.ydbasp.activity.AjspsqActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.FdsyActivity;
+import cn.net.galbevo.myapplication.ydbasp.activity.FdsySuggestionActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.SelectAjwsActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.SycxbgActivity;
 import cn.net.galbevo.myapplication.ydbasp.activity.WsspSuggestionActivity;
@@ -149,13 +150,20 @@ public class ApplicationFormsTest {
     }
 
     @Test
-    public void aSubmittedDocumentOpinionIsShownWhenItsEditorReopens() {
+    public void aSubmittedOpinionIsShownWhenItsEditorReopens() {
         WsspSuggestionActivity editor = Screens.start(WsspSuggestionActivity.class);
         ((EditText) editor.findViewById(R.id.etSuggestion)).setText("拟同意，报庭长审批");
         editor.findViewById(R.id.tvSubmit).performClick();
         Screens.next(editor, WsspsqActivity.class);
         WsspSuggestionActivity again = Screens.start(WsspSuggestionActivity.class);
         assertEquals("拟同意，报庭长审批", ((EditText) again.findViewById(R.id.etSuggestion)).getText().toString());
+
+        FdsySuggestionActivity fdsy = Screens.start(FdsySuggestionActivity.class);
+        ((EditText) fdsy.findViewById(R.id.etSuggestion)).setText("同意延长");
+        fdsy.findViewById(R.id.tvSubmit).performClick();
+        Screens.next(fdsy, FdsyActivity.class);
+        FdsySuggestionActivity fdsyAgain = Screens.start(FdsySuggestionActivity.class);
+        assertEquals("同意延长", ((EditText) fdsyAgain.findViewById(R.id.etSuggestion)).getText().toString());
     }
 
     @Test

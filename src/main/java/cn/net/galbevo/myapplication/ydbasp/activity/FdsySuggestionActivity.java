@@ -56,7 +56,7 @@ public class FdsySuggestionActivity extends BaseActivity implements View.OnClick
 		tvCyywh=(TextView)findViewById(R.id.tvCyywh);
 		tvSubmit=(TextView)findViewById(R.id.tvSubmit);
 		edSuggestion =(EditText)findViewById(R.id.etSuggestion) ;
-		SharedPreferences sp2 =getSharedPreferences("suggestionfdsy2",MODE_PRIVATE);
+		SharedPreferences sp2 =getSharedPreferences("suggestionfdsy",MODE_PRIVATE);
 
 		String sug2 = sp2.getString("content","");
 
