@@ -65,8 +65,10 @@ public class WsftTest {
     public void loadMoreAddsTheNextPage() {
         BackEnd.reply("zxft_list", "{\"Pagecount\":2,\"rows\":[{\"jlid\":\"JL1\",\"state\":\"2\"}]}");
         BackEnd.reply("zxft_list[page=2]", "{\"Pagecount\":2,\"rows\":[{\"jlid\":\"JL2\",\"state\":\"2\"}]}");
-        ListView list = open().findViewById(R.id.lvWsft);
+        ListView list = Robolectric.buildActivity(WsftActivity.class).setup().get().findViewById(R.id.lvWsft);
+        // the first page is in before the resume's refresh asks for it again, so that refresh ends last
         Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        YsTesting.idle();
         YsTesting.loadMore(list);
         Wait.until(() -> YsTesting.rows(list).getCount() == 2);
         assertEquals("JL2", ((Wsftxx) YsTesting.rows(list).getItem(1)).getJlid());
