@@ -63,8 +63,11 @@ public class VehicleRequestTest {
         Wait.until(() -> "2".equals(Office.sent("ydbg_SpdSpxxList", "type")));
         list.findViewById(R.id.cgtab).performClick();
         Wait.until(() -> "0".equals(Office.sent("ydbg_SpdSpxxList", "type")));
-        listView.getAdapter().getView(0, null, listView).performClick();
-        assertEquals("2", shadowOf(list).getNextStartedActivity().getStringExtra("iscreate"));
+        // the rows learn their tab from its answer; a draft tapped after that opens for editing
+        Wait.until(() -> {
+            listView.getAdapter().getView(0, null, listView).performClick();
+            return "2".equals(shadowOf(list).getNextStartedActivity().getStringExtra("iscreate"));
+        });
     }
 
     @Test
