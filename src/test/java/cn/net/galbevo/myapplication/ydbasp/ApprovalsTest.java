@@ -20,6 +20,7 @@ import cn.net.galbevo.myapplication.ydbasp.activity.DspSycxbgsp;
 import cn.net.galbevo.myapplication.ydbasp.activity.DspWsSp;
 
 import com.galbevo.net.cn.ydba.R;
+import com.galbevo.testing.Reached;
 import com.galbevo.testing.Wait;
 
 import org.junit.Before;
@@ -28,15 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.BackEnd;
 
@@ -124,24 +117,8 @@ public class ApprovalsTest {
 
     @Test
     public void anExtensionIsDecidedOverHttpsAsTheListIsAsked() {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() { // sees the server of each request the app makes
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri.toString());
-                return Collections.singletonList(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
-        });
-        try {
-            decide(open(request("法定事由审批", ",\"yckcsxxx\":{\"lxmc\":\"延长\"}"), DspFdsyspYc.class), 1, 2);
-        } finally {
-            ProxySelector.setDefault(system);
-        }
-        assertTrue(asked.toString(), asked.contains("https://www.court-service.example/") && !asked.contains("http://www.court-service.example/"));
+        String asked = Reached.during(() -> decide(open(request("法定事由审批", ",\"yckcsxxx\":{\"lxmc\":\"延长\"}"), DspFdsyspYc.class), 1, 2)).toString();
+        assertTrue(asked, asked.contains("https://www.court-service.example/") && !asked.contains("http://www.court-service.example/"));
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.galbevo.net.cn.ys.wdts.WdtsActivity;
 import com.galbevo.net.cn.ys.wsjf.WsjfListActivity;
 import com.galbevo.net.cn.ys.wsla.WslaListActivity;
 import com.galbevo.net.cn.ys.zxsw.ZxswActivity;
+import com.galbevo.testing.Reached;
 import com.galbevo.testing.Wait;
 import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.style.IOSStyle;
@@ -56,10 +57,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -67,7 +64,6 @@ import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 
@@ -315,27 +311,12 @@ public class PortalTest {
 
     @Test
     public void ticketCheckGoesToThePortalOverHttps() {
-        List<URI> reached = new CopyOnWriteArrayList<>();
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                reached.add(uri);
-                return system.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        List<URI> reached = Reached.during(() -> {
             MainActivity main = launch();
             loggedIn("1");
             main.findViewById(R.id.llWyla).performClick();
             next(main, WslaListActivity.class);
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+        });
         // the client asks for the route to the server by scheme and host, the socket by "socket://"
         assertEquals("https://portal.example/", reached.stream().filter(u -> u.getScheme().startsWith("http")).findFirst().get().toString());
     }
