@@ -379,6 +379,20 @@ public class FinanceTest {
     }
 
     @Test
+    public void personnelReimbursementTotalsEachRowsOwnAmount() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'r1','model':{'nodeId':'OA_CWGL_GRJFBX_NGRFQSQ'},"
+                + "'spdModel':{'functionName':'人员经费报销'},'modelLm':{},'spdDataJson':[],"
+                + "'listkm':[{'kmmc':'基本工资','bcysje':'300'},{'kmmc':'津贴','bcbxje':'120'}]}}"));
+        Intent intent = new Intent().putExtra("id", "r1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL");
+        RyjfFaQiBaoXiaoActivity form = Robolectric.buildActivity(RyjfFaQiBaoXiaoActivity.class, intent).setup().get();
+        ListView rows = form.findViewById(R.id.lvRyjfbx);
+        Wait.until(() -> Office.rows(rows) == 2);
+        // a row with a budget and no amount yet counts 0; one with an amount and no budget counts it
+        rows.getAdapter().getView(1, null, rows);
+        assertEquals("120.00", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
+    }
+
+    @Test
     public void personnelReimbursementTakesOnlyAmountsWithinTheBudget() {
         BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'r1','model':{'nodeId':'OA_CWGL_GRJFBX_NGRFQSQ'},"
                 + "'spdModel':{'functionName':'人员经费报销'},'modelLm':{},'spdDataJson':[],'listkm':[{'kmmc':'基本工资','bcysje':'300'}]}}"));

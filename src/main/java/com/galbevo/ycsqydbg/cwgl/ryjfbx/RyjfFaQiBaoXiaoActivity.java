@@ -637,7 +637,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
                 double num = 0;
                 for (int i = 0; i < listKms.size(); i++) {
                     double m=0.0;
-                    if (listKms.get(i).getBcysje()==null || "".equals(listKms.get(i).getBcysje())){
+                    if (listKms.get(i).getBcbxje()==null || "".equals(listKms.get(i).getBcbxje())){
                         m=0.0;
                     }else {
                         m=Double.parseDouble(listKms.get(i).getBcbxje());
