@@ -1,6 +1,7 @@
 package com.galbevo.ycsqydbg.cwgl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -390,6 +391,28 @@ public class FinanceTest {
         // a row with a budget and no amount yet counts 0; one with an amount and no budget counts it
         rows.getAdapter().getView(1, null, rows);
         assertEquals("120.00", ((TextView) form.findViewById(R.id.tvBxjeXx)).getText().toString());
+    }
+
+    @Test
+    public void personnelReimbursementSendsWhatTheHandlerPicked() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'r1','taskId':'t1',"
+                + "'model':{'nodeId':'OA_CWGL_GRJFBX_BL','moduleCode':'OA_FUN_CWGL'},'spdModel':{'functionName':'人员经费报销'},"
+                + "'modelLm':{},'spdDataJson':[{'spdKey':'yspj_input','spdValue':'3'}],'listkm':[]}}"));
+        BackEnd.reply("ydbg_XptzSelect", Office.json("{'data':[{'text':'转账','val':'js2'}]}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'fail'}"));
+        Intent intent = new Intent().putExtra("id", "r1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL");
+        RyjfFaQiBaoXiaoActivity form = Robolectric.buildActivity(RyjfFaQiBaoXiaoActivity.class, intent).setup().get();
+        TextView payment = form.findViewById(R.id.tvJsfs);
+        Wait.until(payment::isEnabled);
+        payment.performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Office.pick(0);
+        ((TextView) form.findViewById(R.id.tvPjhm)).setText("P001");
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_editSaveSpd") != null);
+        String data = Office.sent("ydbg_editSaveSpd", "spdData");
+        assertTrue(data, data.contains("\"spdKey\":\"cwgljsfsbm_select\",\"spdValue\":\"js2\"")
+                && data.contains("\"spdKey\":\"cwglpjhm_input\",\"spdValue\":\"P001\""));
     }
 
     @Test

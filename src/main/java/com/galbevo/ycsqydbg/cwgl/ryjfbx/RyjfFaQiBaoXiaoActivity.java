@@ -260,6 +260,15 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
             workSwXxModle.getModelLm().setHtje(etHtje.getText().toString());
             workSwXxModle.getModelLm().setCckzfje(etCckzfje.getText().toString());
             workSwXxModle.getModelLm().setLjzfje(etLjzfje.getText().toString());
+            workSwXxModle.getModelLm().setCwhsmc(tvCwhs.getText().toString());
+            workSwXxModle.getModelLm().setCwhsbm(cwhsbm);
+            workSwXxModle.getModelLm().setCwhshzjedx(tvHzjeDx.getText().toString());
+            workSwXxModle.getModelLm().setCwhshzjexx(tvHzjeXx.getText().toString());
+            workSwXxModle.getModelLm().setJsfsmc(tvJsfs.getText().toString());
+            workSwXxModle.getModelLm().setJsfsbm(jsfsbm);
+            workSwXxModle.getModelLm().setPjhm(tvPjhm.getText().toString());
+            workSwXxModle.getModelLm().setSfyhdzbm(tvSfyhdzbm);
+            workSwXxModle.getModelLm().setSfyhdzmc(tvSfyhdz.getText().toString());
             tvSaveNext.setEnabled(false);
             tvSaveNext.setText("提交中");
             saveSpdxx();
