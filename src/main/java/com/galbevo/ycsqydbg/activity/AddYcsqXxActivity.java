@@ -703,6 +703,7 @@ public class AddYcsqXxActivity extends BaseActivity implements View.OnClickListe
      */
     public void saveSpYj() {
         String eidtViewString = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, eidtViewString);
         saveSpdxx();
     }

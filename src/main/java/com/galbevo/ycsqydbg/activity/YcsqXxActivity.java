@@ -392,6 +392,7 @@ public class YcsqXxActivity extends BaseActivity implements View.OnClickListener
 
     public void saveSpYj(){
         String spyj=spdSpyjView.getEidtViewString();
+        spyjListModle=new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle,spyjListModle,spyj);
         saveSpdxx();
     }

@@ -640,6 +640,7 @@ public class AddApplicationForRepairActivity extends BaseActivity implements Vie
         // The typed opinion is merged into workSwXxModle before saveSpdxx serializes it, so this
         // order matters.
         String spyj = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, spyj);
         saveSpdxx();
     }

@@ -365,6 +365,7 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
         // The opinion must be merged into workSwXxModle before saveSpdxx serialises it, or the
         // typed text would not be sent.
         String spyjMsg = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, spyjMsg);
         saveSpdxx();
     }

@@ -803,6 +803,7 @@ public class AddHolidayFifthActivity extends BaseActivity implements View.OnClic
      */
     public void saveSpYj() {
         String strspdcode = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, strspdcode);
         saveSpdxx();
     }

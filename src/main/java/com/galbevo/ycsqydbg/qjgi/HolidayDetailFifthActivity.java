@@ -468,6 +468,7 @@ public class HolidayDetailFifthActivity extends BaseActivity implements View.OnC
      */
     public void saveSpYj() {
         String jsonString = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, jsonString);
         saveSpdxx();
     }

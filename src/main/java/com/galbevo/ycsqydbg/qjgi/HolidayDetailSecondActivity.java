@@ -526,6 +526,7 @@ public class HolidayDetailSecondActivity extends BaseActivity implements
         String spyjtext = spdSpyjView.getEidtViewString();//用来获取输入的信息的
 
         // The opinion text has to be written into the model before saveSpdxx serializes it.
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, spyjtext);
         saveSpdxx();
     }

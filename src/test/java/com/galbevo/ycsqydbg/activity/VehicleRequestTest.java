@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -159,6 +160,24 @@ public class VehicleRequestTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("db9", next.getStringExtra("dbid"));
+    }
+
+    @Test
+    public void approvalSavesTheOpinionTypedOnTheForm() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'s9','taskId':'t9','nodeModel':{'sftxspyj':1,'nodeid':'OA_CLGL_YCSQ_BMSP'},"
+                + "'spdModel':{'spyjType':1},'model':{'bt':'到县法院开庭','nodeId':'OA_CLGL_YCSQ_BMSP','spdCode':'OA_SPD_CLGL_YCSQ'},'spdDataJson':[],"
+                + "'flowNodeList':[{'nodeid':'OA_CLGL_YCSQ_BMSP','sort':2,'spyjList':[]},{'spyjList':[]},{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'fail'}"));
+        Intent intent = new Intent().putExtra("id", "s9").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CLGL")
+                .putExtra("taskid", "t9").putExtra("nodeid", "OA_CLGL_YCSQ_BMSP");
+        YcsqXxActivity form = Robolectric.buildActivity(YcsqXxActivity.class, intent).setup().get();
+        Wait.until(() -> ((TextView) form.findViewById(R.id.tvBt)).length() > 0);
+        ((TextView) form.findViewById(R.id.spdspyj).findViewById(R.id.editText)).setText("同意");
+        form.findViewById(R.id.tvSave).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_editSaveSpd") != null);
+        JsonObject opinion = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "spyjModel"), JsonObject.class);
+        assertTrue(opinion.toString(), Html.fromHtml(opinion.get("spyj").getAsString(), Html.FROM_HTML_MODE_LEGACY).toString().contains("同意"));
+        assertEquals("OA_CLGL_YCSQ_BMSP", opinion.get("spyjNodeId").getAsString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -30,6 +31,8 @@ import com.galbevo.ycsqydbg.cwgl.ryjfbx.RyjfFaQiBaoXiaoActivity;
 import com.galbevo.ycsqydbg.cwgl.ryjfys.AddRyjfysXxActivity;
 import com.galbevo.ycsqydbg.model.WorkSwXxModle;
 import com.galbevo.ycsqydbg.util.CalculateCcbx;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +152,25 @@ public class FinanceTest {
         amount.setText("600");
         assertEquals("", amount.getText().toString());
         assertEquals("0.0", total.getText().toString());
+    }
+
+    @Test
+    public void partyBudgetSavesTheOpinionTypedOnTheForm() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'d1','taskId':'t1','nodeModel':{'sftxspyj':1,'nodeid':'OA_CWGL_DWJQTYSLC_BMSP'},"
+                + "'spdModel':{'spyjType':1},'model':{'nodeId':'OA_CWGL_DWJQTYSLC_BMSP','moduleCode':'OA_FUN_CWGL'},"
+                + "'spdDataJson':[{'spdKey':'mccjry_input','spdValue':'张明'},{'spdKey':'jbrdh_input','spdValue':'13800000001'}],"
+                + "'modelLm':{'kssj':'2026-11-02','jssj':'2026-11-04','hjjexx':'200'},'listkm':[{'kmmc':'党建活动','kmid':'k1','ysxmmc':'学习','bcysje':'200'}],"
+                + "'flowNodeList':[{'nodeid':'OA_CWGL_DWJQTYSLC_BMSP','sort':2,'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'fail'}"));
+        Intent intent = new Intent().putExtra("id", "d1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CWGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CWGL_DWJQTYSLC_BMSP").putExtra("iscreate", "2");
+        AddDangWeiQunTuanXxActivity form = Robolectric.buildActivity(AddDangWeiQunTuanXxActivity.class, intent).setup().get();
+        Wait.until(() -> ((TextView) form.findViewById(R.id.tvKssj)).length() > 0);
+        ((TextView) form.findViewById(R.id.spdspyj).findViewById(R.id.editText)).setText("同意");
+        form.findViewById(R.id.tvSave).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_editSaveSpd") != null);
+        String opinion = new Gson().fromJson(Office.sent("ydbg_editSaveSpd", "spyjModel"), JsonObject.class).get("spyj").getAsString();
+        assertEquals("同意", Html.fromHtml(opinion, Html.FROM_HTML_MODE_LEGACY).toString().trim());
     }
 
     @Test

@@ -616,6 +616,7 @@ public class AddCcbxXxActivity extends BaseActivity implements View.OnClickListe
     public void saveSpYj() {
 
         String spyj = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, spyj);
         saveSpdxx();
     }

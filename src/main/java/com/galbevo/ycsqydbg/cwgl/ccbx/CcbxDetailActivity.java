@@ -393,6 +393,7 @@ public class CcbxDetailActivity extends BaseActivity implements View.OnClickList
 
     public void saveSpYj() {
         String id = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, id);
         saveSpdxx();
     }

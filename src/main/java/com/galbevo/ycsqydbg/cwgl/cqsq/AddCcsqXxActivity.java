@@ -1157,6 +1157,7 @@ public class AddCcsqXxActivity extends BaseActivity implements View.OnClickListe
      */
     public void saveSpYj() {
         String spdSpyj = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, spdSpyj);
         saveSpdxx();
     }

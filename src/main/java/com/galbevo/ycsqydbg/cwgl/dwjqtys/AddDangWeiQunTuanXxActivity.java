@@ -827,6 +827,7 @@ public class AddDangWeiQunTuanXxActivity extends BaseActivity implements View.On
     public void saveSpYj(){
         String inputData = spdSpyjView.getEidtViewString();
 
+        spyjListModle=new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle,spyjListModle,inputData);
         saveSpdxx();
     }

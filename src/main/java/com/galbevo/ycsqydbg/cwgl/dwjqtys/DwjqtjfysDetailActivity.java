@@ -421,6 +421,7 @@ public class DwjqtjfysDetailActivity extends BaseActivity implements View.OnClic
         // The opinion text is merged into the model and spyjListModle before the shared save path
         // sends them.
         String content = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, content);
         saveSpdxx();
 

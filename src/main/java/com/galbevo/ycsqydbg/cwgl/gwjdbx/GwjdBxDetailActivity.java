@@ -354,6 +354,7 @@ public class GwjdBxDetailActivity  extends BaseActivity implements View.OnClickL
 
     public void saveSpYj(){
         String eidtViewString=spdSpyjView.getEidtViewString();
+        spyjListModle=new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle,spyjListModle,eidtViewString);
         saveSpdxx();
     }

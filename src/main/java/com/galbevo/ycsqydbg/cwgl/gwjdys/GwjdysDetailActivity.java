@@ -442,6 +442,7 @@ public class GwjdysDetailActivity extends BaseActivity implements View.OnClickLi
     public void saveSpYj() {
         // The typed opinion is merged into the model first, then the full form is saved.
         String spyjstr = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, spyjstr);
         saveSpdxx();
     }

@@ -370,6 +370,7 @@ public class HyfysDetailActivity extends BaseActivity implements View.OnClickLis
     public void saveSpYj() {
         String yjnr = spdSpyjView.getEidtViewString();
         //保存审批意见
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, yjnr);
         saveSpdxx();
     }

@@ -881,6 +881,7 @@ public class AddPxfXxActivity extends BaseActivity implements View.OnClickListen
      */
     public void saveSpYj() {
         String yijianjson = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, yijianjson);
         saveSpdxx();
     }

@@ -705,6 +705,7 @@ public class AddQiTaJingFeiXxActivity extends BaseActivity implements OnClickLis
     public void saveSpYj() {
 
         String string = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, string);
 
         saveSpdxx();

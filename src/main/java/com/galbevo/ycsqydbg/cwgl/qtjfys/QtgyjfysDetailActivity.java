@@ -352,6 +352,7 @@ public class QtgyjfysDetailActivity  extends BaseActivity implements View.OnClic
     public void saveSpYj() {
         // The opinion is copied into the model before saveSpdxx serialises it.
         String eidtViewString = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, eidtViewString);
         saveSpdxx();
     }

@@ -302,6 +302,7 @@ public class RyjfFaQiBaoXiaoActivity extends BaseActivity implements View.OnClic
      */
     public void saveSpYj(){
         String msg = spdSpyjView.getEidtViewString();
+        spyjListModle=new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle,spyjListModle,msg);
         saveSpdxx();
     }

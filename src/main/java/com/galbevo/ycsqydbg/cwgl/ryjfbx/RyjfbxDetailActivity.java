@@ -417,6 +417,7 @@ public class RyjfbxDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void saveSpYj() {
         String str = spdSpyjView.getEidtViewString();
+        spyjListModle = new WorkSwXxModle.FlowNodeListModle.SpyjListModle();
         SpyjHelpUtil.spyjsaveData(workSwXxModle, spyjListModle, str);
         saveSpdxx();
     }
