@@ -347,6 +347,12 @@ public class ApplicationForRepairActivity extends BaseActivity implements View.O
             setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "shyy_textarea", etShyy.getText().toString());
             setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "bz_textarea", etBeiZhu.getText().toString());
         }
+        // The dispatcher id goes under both bmddr_input and bmddr_select, as on the car-use form.
+        if ("OA_CLGL_YCSQ_CGDD".equals(workSwXxModle.getModel().getNodeId())) {
+            setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "clddr_input", diaoDuRen);
+            setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "bmddr_input", diaoDuRenID);
+            setSpDataJsonModle(workSwXxModle.getSpdDataJson(), "bmddr_select", diaoDuRenID);
+        }
         // Runs before the Gson calls below, so anything it writes into workSwXxModle is part of
         // the request.
         SpdDataZhUtils.saveSpdXx(workSwXxModle);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbevo.testing.Wait;
@@ -15,8 +17,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackEnd;
 
@@ -61,5 +65,26 @@ public class RepairRequestTest {
         assertEquals("c1", values.get("cphid_select").getAsString());
         assertEquals("800", values.get("ysje_input").getAsString());
         assertEquals("渝A12345", model.get("column8").getAsString());
+    }
+
+    @Test
+    public void dispatchSendsTheDispatcherPicked() {
+        BackEnd.reply("ydbg_inDetialSpdPage", Office.json("{'data':{'spdid':'x1','taskId':'t1','nodeModel':{'sftxspyj':0},"
+                + "'model':{'bt':'渝A12345 保养','nodeId':'OA_CLGL_YCSQ_CGDD','nodeName':'车管调度'},'spdModel':{'functionName':'车辆维修'},"
+                + "'spdDataJson':[],'flowNodeList':[{'spyjList':[]}]}}"));
+        BackEnd.reply("ydbg_findDdrList", Office.json("{'data':[{'id':'u0005','fullname':'赵调度'}]}"));
+        BackEnd.reply("ydbg_editSaveSpd", Office.dataAsText("{'status':'fail'}"));
+        Intent intent = new Intent().putExtra("id", "x1").putExtra("type", "1").putExtra("modulecode", "OA_FUN_CLGL")
+                .putExtra("taskid", "t1").putExtra("nodeid", "OA_CLGL_YCSQ_CGDD");
+        ApplicationForRepairActivity form = Robolectric.buildActivity(ApplicationForRepairActivity.class, intent).setup().get();
+        Wait.until(() -> ((TextView) form.findViewById(R.id.tvTitle)).length() > 0);
+        form.findViewById(R.id.tvDiaoDuRen).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        ListView dispatchers = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        dispatchers.getAdapter().getView(0, null, dispatchers).findViewById(R.id.tvDiaoDuRen).performClick();
+        form.findViewById(R.id.tvSaveNext).performClick();
+        Wait.until(() -> BackEnd.last("ydbg_editSaveSpd") != null);
+        String data = Office.sent("ydbg_editSaveSpd", "spdData");
+        assertTrue(data, data.contains("\"spdKey\":\"bmddr_select\",\"spdValue\":\"u0005\""));
     }
 }
