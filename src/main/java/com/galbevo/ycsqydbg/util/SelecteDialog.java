@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevo.ycsqydbg.R;
 
@@ -13,7 +14,7 @@ import com.galbevo.ycsqydbg.R;
  * Dialog with an address list and an add button. Touching outside does not close it.
  */
 public class SelecteDialog extends Dialog {
-    private ListView lvAddress;
+    private RecyclerView lvAddress;
     private Button btnAddAddress;
 
     /**
@@ -55,7 +56,7 @@ public class SelecteDialog extends Dialog {
 
     private void initView() {
         btnAddAddress = (Button) findViewById(R.id.btnAddAddress);
-        lvAddress = (ListView) findViewById(R.id.lvAddrss);
+        lvAddress = (RecyclerView) findViewById(R.id.lvAddrss);
     }
 
 

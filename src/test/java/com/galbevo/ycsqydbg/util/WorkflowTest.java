@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -169,6 +170,15 @@ public class WorkflowTest {
         assertEquals(JdSpdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("false", next.getStringExtra("startFlow"));
         assertEquals("y10", next.getStringExtra("spyjId"));
+    }
+
+    @Test
+    public void addressDialogOpensAndAsksToAdd() {
+        boolean[] asked = {false};
+        SelecteDialog dialog = new SelecteDialog(Robolectric.buildActivity(Activity.class).setup().get()).setOnClickBottomListener(() -> asked[0] = true);
+        dialog.show();
+        dialog.findViewById(R.id.btnAddAddress).performClick();
+        assertTrue(asked[0]);
     }
 
     @Test
