@@ -484,10 +484,10 @@ public class MeetingControlHelper extends BaseMeetingHelper<MeetingControlObserv
 
         int bizCode = meetingInfo.getBizCode();
 
-        YLogHelper.logIGet(TAG, "getMobileShareDisabled ", " result: " + meetingInfo.getBizCode() + ",msg " + meetingInfo.getMessage() + ",getMobileShareDisabled " + meetingInfo.getData().getMobileShareDisabled());
         if (bizCode != 900200) {
             return false;
         }
+        YLogHelper.logIGet(TAG, "getMobileShareDisabled ", " result: " + meetingInfo.getBizCode() + ",msg " + meetingInfo.getMessage() + ",getMobileShareDisabled " + meetingInfo.getData().getMobileShareDisabled());
         return meetingInfo.getData().getMobileShareDisabled();
     }
 
