@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -38,8 +39,8 @@ public class CircleImageView extends AppCompatImageView {
 
     /** Shows the text on the disc instead of an image. */
     public void setDefaultText(String text) {
-        mDefaultText = text;
         setImageDrawable(null);
+        mDefaultText = text;
         invalidate();
     }
 
@@ -51,6 +52,12 @@ public class CircleImageView extends AppCompatImageView {
     public void setImageResource(int resId) {
         mDefaultText = null;
         super.setImageResource(resId);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        mDefaultText = null;
+        super.setImageDrawable(drawable);
     }
 
     @Override
