@@ -313,6 +313,18 @@ public class CaseListTest {
     }
 
     @Test
+    public void dishonestDebtorRowsShowTheClosingDateBesideTheFilingDate() {
+        BackEnd.reply("zxydba_sp_sxrmd_list", "{\"pageCount\":1,\"rows\":[{\"id\":\"S1\",\"xm\":\"王一\",\"larq\":\"2024-01-02\",\"jarq\":\"2024-03-04\"}]}");
+        com.elroren.excutecase.activity.SxbzxrListActivity a =
+                Robolectric.buildActivity(com.elroren.excutecase.activity.SxbzxrListActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2024-03-04", ((TextView) row.findViewById(R.id.tvJarq)).getText().toString());
+        assertEquals("2024-01-02", ((TextView) row.findViewById(R.id.tvPbrq)).getText().toString());
+    }
+
+    @Test
     public void highConsumptionListSortsByTheTappedDate() throws Exception {
         BackEnd.reply("zxydba_spxgmd_xxsj_list", "{\"pageCount\":1,\"rows\":[{\"jlid\":\"J1\",\"xm\":\"王一\",\"larq\":\"2024-01-02\"}]}");
         com.elroren.excutecase.activity.XzgxfListActivity a =

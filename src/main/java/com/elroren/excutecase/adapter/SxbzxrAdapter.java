@@ -65,7 +65,7 @@ public class SxbzxrAdapter extends BaseAdapter {
         hodler.tvSxr.setText(list.get(position).getXm());
         hodler.tvAhqc.setText(list.get(position).getAhqc());
         hodler.tvLbmc.setText(list.get(position).getZtmc());
-        hodler.tvJarq.setText(list.get(position).getLarq());
+        hodler.tvJarq.setText(list.get(position).getJarq());
         hodler.tvPbrq.setText(list.get(position).getLarq());
 
         return convertView;

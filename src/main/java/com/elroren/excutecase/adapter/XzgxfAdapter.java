@@ -66,7 +66,7 @@ public class XzgxfAdapter extends BaseAdapter {
         hodler.tvAhqc.setText(list.get(i).getAh());
         // tvLbmc is filled from getXzzt and tvAhqc from getAh.
         hodler.tvLbmc.setText(list.get(i).getXzzt());
-        hodler.tvJarq.setText(list.get(i).getLarq());
+        hodler.tvJarq.setText(list.get(i).getJarq());
         hodler.tvPbrq.setText(list.get(i).getLarq());
 
         return view;
