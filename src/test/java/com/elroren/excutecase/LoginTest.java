@@ -150,6 +150,22 @@ public class LoginTest {
     }
 
     @Test
+    public void updateWhoseDownloadFailsCanBeAskedForAgain() throws Exception {
+        grantAll(RuntimeEnvironment.getApplication());
+        BackEnd.reply("app_version", "{\"tAppXtVersion\":{\"versioncode\":\"999\",\"zt\":\"1\",\"wjlj\":\"/apk\",\"wj\":\"ydba.apk\"}}");
+        // a file stands where the update's folder goes, so the download can't be saved
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "ydzxba").createNewFile();
+        Splash2Activity a = Robolectric.buildActivity(Splash2Activity.class).setup().get();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView ok = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvOk);
+        ok.performClick();
+        Wait.until(() -> "下载失败！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.VISIBLE, ok.getVisibility());
+        assertEquals("确认", ok.getText().toString());
+        assertNull(next(a));
+    }
+
+    @Test
     public void programStartOpensTheLogin() {
         Application app = RuntimeEnvironment.getApplication();
         grantAll(app);

@@ -134,6 +134,8 @@ public class Splash2Activity extends BaseActivity {
                     break;
                 case DOWNLOAD_MESSAGE_FAIL_CODE:
                     Toast.makeText(mActivity, "下载失败！", Toast.LENGTH_SHORT).show();
+                    mActivity.tvOk.setText("确认");
+                    mActivity.tvOk.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
