@@ -188,9 +188,8 @@ public class ZjjhGalleryActivity extends BaseActivity {
                 pdfView.setLayoutParams(params);
                 MyHttpCliet cliet=new MyHttpCliet(container.getContext());
                 Map<String, Object> map=new HashMap<>();
-                // The PDF request is keyed by the record id, which is the same for every item in
-                // the list.
-                map.put("id",recordId);
+                // The PDF request is keyed by this item's id, like the image URL above.
+                map.put("id",zjjhs.get(position).getId());
                 cliet.httpGetFile(MyHttpDataHelp.httpFileUrl, "zxft_getPdf", map, new UploadDownloadlistener() {
                     @Override
                     public void onStartDownLoad() {
@@ -215,7 +214,7 @@ public class ZjjhGalleryActivity extends BaseActivity {
                         });
 
                     }
-                },"dzsd.pdf");
+                },"dzsd"+position+".pdf");
                 return page;
             }
             return new View(container.getContext());

@@ -63,4 +63,15 @@ public class ZjjhTest {
         Wait.until(() -> pager.getViewPager().getChildCount() == 2);
         assertTrue(pager.getViewPager().getChildAt(1) instanceof ImageView);
     }
+
+    @Test
+    public void galleryPdfPagesAskForTheirOwnFiles() {
+        YsTesting.backEnd();
+        BackEnd.reply("zjjh_wjList", "{\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/起诉状.pdf\"},{\"id\":\"W2\",\"wjlj\":\"zj/证据目录.pdf\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjjhGalleryActivity.class).putExtra("id", "Z1");
+        Robolectric.buildActivity(ZjjhGalleryActivity.class, intent).setup();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "zxft_getPdf".equals(r.busiCode)).count() == 2);
+        String asked = BackEnd.requests().toString();
+        assertTrue(asked, asked.contains("\"id\":\"W1\"") && asked.contains("\"id\":\"W2\""));
+    }
 }
