@@ -54,6 +54,19 @@ public class ZjjhTest {
     }
 
     @Test
+    public void filesLoadTheNextPage() {
+        YsTesting.backEnd();
+        BackEnd.reply("zjjh_wjList", "{\"Pagecount\":2,\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/起诉状.pdf\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjjhWjListActivity.class).putExtra("id", "Z1");
+        ZjjhWjListActivity a = Robolectric.buildActivity(ZjjhWjListActivity.class, intent).setup().get();
+        ListView list = a.findViewById(R.id.listview);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        YsTesting.loadMore(list);
+        Wait.until(() -> YsTesting.rows(list).getCount() == 2);
+        assertTrue(BackEnd.last("zjjh_wjList").parameters.contains("\"page\":\"2\""));
+    }
+
+    @Test
     public void galleryPagesAWordFileAndAnUppercaseImage() {
         YsTesting.backEnd();
         BackEnd.reply("zjjh_wjList", "{\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/证据.doc\"},{\"id\":\"W2\",\"wjlj\":\"zj/照片.JPG\"}]}");
