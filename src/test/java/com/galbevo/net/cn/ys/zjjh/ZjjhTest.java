@@ -54,6 +54,19 @@ public class ZjjhTest {
     }
 
     @Test
+    public void filesLoadTheNextPage() {
+        YsTesting.backEnd();
+        BackEnd.reply("zjjh_wjList", "{\"Pagecount\":2,\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/起诉状.pdf\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjjhWjListActivity.class).putExtra("id", "Z1");
+        ZjjhWjListActivity a = Robolectric.buildActivity(ZjjhWjListActivity.class, intent).setup().get();
+        ListView list = a.findViewById(R.id.listview);
+        Wait.until(() -> YsTesting.rows(list) != null && YsTesting.rows(list).getCount() == 1);
+        YsTesting.loadMore(list);
+        Wait.until(() -> YsTesting.rows(list).getCount() == 2);
+        assertTrue(BackEnd.last("zjjh_wjList").parameters.contains("\"page\":\"2\""));
+    }
+
+    @Test
     public void galleryPagesAWordFileAndAnUppercaseImage() {
         YsTesting.backEnd();
         BackEnd.reply("zjjh_wjList", "{\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/证据.doc\"},{\"id\":\"W2\",\"wjlj\":\"zj/照片.JPG\"}]}");
@@ -62,5 +75,16 @@ public class ZjjhTest {
         RollPagerView pager = a.findViewById(R.id.roll_view_pager);
         Wait.until(() -> pager.getViewPager().getChildCount() == 2);
         assertTrue(pager.getViewPager().getChildAt(1) instanceof ImageView);
+    }
+
+    @Test
+    public void galleryPdfPagesAskForTheirOwnFiles() {
+        YsTesting.backEnd();
+        BackEnd.reply("zjjh_wjList", "{\"rows\":[{\"id\":\"W1\",\"wjlj\":\"zj/起诉状.pdf\"},{\"id\":\"W2\",\"wjlj\":\"zj/证据目录.pdf\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjjhGalleryActivity.class).putExtra("id", "Z1");
+        Robolectric.buildActivity(ZjjhGalleryActivity.class, intent).setup();
+        Wait.until(() -> BackEnd.requests().stream().filter(r -> "zxft_getPdf".equals(r.busiCode)).count() == 2);
+        String asked = BackEnd.requests().toString();
+        assertTrue(asked, asked.contains("\"id\":\"W1\"") && asked.contains("\"id\":\"W2\""));
     }
 }
